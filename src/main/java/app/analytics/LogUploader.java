@@ -1,0 +1,67 @@
+package app.analytics;
+
+import com.mb.library.app.App;
+import com.CalleTo.CalleTo.ProtocalProcess.Api.LogResponse;
+
+import device.DeviceUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import service.BaseRetrofitService;
+
+/**
+ * Process-wide singleton that posts batches of impression logs.
+ */
+public class LogUploader extends BaseRetrofitService {
+
+    /**
+     * volatile is required so the double-checked lock below never hands another thread a partly
+     * constructed instance.
+     */
+    private static volatile LogUploader instance;
+    private final a_2 disposables = new a_2();
+    private final LogApi api;
+
+    private LogUploader() {
+        api = getRetrofit(true).b(LogApi.class);
+    }
+
+    public static LogUploader getInstance() {
+        if (instance == null) {
+            synchronized (LogUploader.class) {
+                if (instance == null) {
+                    instance = new LogUploader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void uploadLogs(JSONArray data) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("data", data);
+            // uuid is "i", then epoch seconds, then the device id. For example, 1234567890 ms with
+            // device id X gives "i1234567X".
+            jsonObject.put("uuid", "i" + System.currentTimeMillis() / 1000 + DeviceUtils.getDeviceId(App.getAppContext()));
+        } catch (JSONException e) {
+            // If an exception is caught here, the body is still sent with whatever keys were put.
+            e.printStackTrace();
+        }
+        String s = jsonObject.toString();
+        Disposable disposable = api.postImpression(BaseRetrofitService.toRequestBody(s)).F(xh.a_2.b())
+                .w(oh.b.c())
+                .C(response -> {
+                    handleResponse(response);
+                }, Throwable::printStackTrace);
+        disposables.b(disposable);
+    }
+
+    private static void handleResponse(LogResponse response) throws Throwable {
+    }
+}

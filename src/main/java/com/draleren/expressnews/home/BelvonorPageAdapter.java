@@ -1,0 +1,45 @@
+package com.draleren.expressnews.home;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Page i shows fragments[i] titled titles[i].
+ */
+public class BelvonorPageAdapter extends FragmentStatePagerAdapter {
+
+    private List<BelvonorListFragment> fragments;
+    private List<String> titles;
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    /**
+     * titles needs an entry for every index that fragments has.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
+    }
+
+    protected BelvonorPageAdapter() {
+        super(null);
+    }
+
+}

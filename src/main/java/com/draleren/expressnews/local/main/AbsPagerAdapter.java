@@ -1,0 +1,84 @@
+package com.draleren.expressnews.local.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import com.culiu.mhvp.core.OuterScroller;
+import com.culiu.mhvp.core.b_2;
+import com.culiu.mhvp.core.d;
+
+import java.util.ArrayList;
+
+public class AbsPagerAdapter
+  extends FragmentPagerAdapter
+  implements d
+{
+  boolean refreshOnChange = false;
+  ArrayList<Fragment> fragments;
+  ArrayList<CharSequence> titles;
+  private OuterScroller outerScroller;
+  
+  protected AbsPagerAdapter()
+  {
+    super(null);
+  }
+  
+  public void a(OuterScroller scroller) {
+    outerScroller = scroller;
+  }
+  
+  public Object instantiateItem(ViewGroup container, int position)
+  {
+    // Every fragment in fragments must implement b_2, or this cast throws ClassCastException.
+    b_2 item = (b_2)super.instantiateItem(container, position);
+    if (outerScroller != null) {
+      item.a(outerScroller, position);
+    }
+    return item;
+  }
+  
+  public CharSequence getPageTitle(int position)
+  {
+    try
+    {
+      // A null or short titles list gives an empty title instead of an exception.
+      if (position < titles.size()) {
+        return (CharSequence)titles.get(position);
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return "";
+  }
+  
+
+
+  public int getCount()
+  {
+    if (fragments == null) {
+      return 0;
+    }
+    return fragments.size();
+  }
+  
+
+  /**
+   * position must be inside fragments, because there is no bounds check here.
+   */
+  public final Fragment getItem(int position) {
+    return (Fragment)fragments.get(position);
+  }
+  
+  public int getItemPosition(Object object)
+  {
+    if (refreshOnChange) {
+      // -2 is POSITION_NONE. With refreshOnChange set, notifyDataSetChanged recreates every page
+      // instead of keeping it.
+      return -2;
+    }
+    return super.getItemPosition(object);
+  }
+}

@@ -1,0 +1,98 @@
+package com.draleren.expressnews.local.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.culiu.mhvp.core.OuterScroller;
+import com.culiu.mhvp.core.b_2;
+import com.culiu.mhvp.core.d;
+import com.culiu.mhvp.core.tabs.com.astuetz.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+
+public class AbsStatePagerAdapter
+        extends FragmentStatePagerAdapter
+        implements d, PagerSlidingTabStrip.c
+{
+    boolean refreshOnChange = false;
+    ArrayList<Fragment> fragments;
+
+    ArrayList<CharSequence> titles;
+    int[] tabIconResIds;
+    private OuterScroller outerScroller;
+
+    protected AbsStatePagerAdapter()
+    {
+        super(null);
+    }
+
+    public void a(OuterScroller scroller) {
+        outerScroller = scroller;
+    }
+
+    public Object instantiateItem(ViewGroup container, int position)
+    {
+        // Every fragment in fragments must implement b_2, or this cast throws ClassCastException.
+        b_2 item = (b_2)super.instantiateItem(container, position);
+        if (outerScroller != null) {
+            item.a(outerScroller, position);
+        }
+        return item;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        try {
+            // A null or short titles list gives an empty title instead of an exception.
+            if (position < titles.size()) {
+                return (CharSequence)titles.get(position);
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    public int a(int position) {
+        try {
+            // Returns 0, meaning no icon, when tabIconResIds is null or has no entry for this
+            // position.
+            if (position < tabIconResIds.length) {
+                return tabIconResIds[position];
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public int getCount()
+    {
+        if (fragments == null) {
+            return 0;
+        }
+        return fragments.size();
+    }
+
+
+
+    public final Fragment getItem(int position) {
+        return (Fragment)fragments.get(position);
+    }
+
+    public int getItemPosition(Object object)
+    {
+        if (refreshOnChange) {
+            // -2 is POSITION_NONE. With refreshOnChange set, notifyDataSetChanged removes each
+            // page and builds it again.
+            return -2;
+        }
+        return super.getItemPosition(object);
+    }
+}

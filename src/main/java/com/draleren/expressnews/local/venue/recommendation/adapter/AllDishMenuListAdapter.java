@@ -1,0 +1,130 @@
+package com.draleren.expressnews.local.venue.recommendation.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.BusinessDish;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.DishPictureItem;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.bumptech.glide.e.h;
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.i;
+import com.belvonor.android.R;
+import com.mb.library.utils.image.ImageUrlUtils;
+import com.draleren.expressnews.photo.BelvonorImagePreviewAct;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one image tile per dish, with an optional name and like-count bar. setDishList does not
+ * notify the adapter, so callers must refresh it themselves.
+ */
+public class AllDishMenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
+    private Context context;
+    private h requestOptions;
+    private LayoutHelper layoutHelper = null;
+    private ArrayList<BusinessDish> dishList = new ArrayList<>();
+
+    public AllDishMenuListAdapter(Context context, LayoutHelper layoutHelper) {
+        this.layoutHelper = layoutHelper;
+        this.context = context;
+        this.requestOptions = new h().a(R.drawable.deal_placeholder).c(R.drawable.deal_placeholder).a(i.NORMAL).g();
+    }
+
+    /**
+     * The passed list is kept by reference. A null list is allowed, and getItemCount then reports
+     * 0.
+     */
+    public void setDishList(ArrayList<BusinessDish> dishList) {
+        this.dishList = dishList;
+    }
+
+    @Override // com.alibaba.android.vlayout.DelegateAdapter.Adapter
+    public int getItemCount() {
+        ArrayList<BusinessDish> arrayList = this.dishList;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    /**
+     * The preview screen gets the list through a static field, not the intent. Only the start
+     * position and a type tag travel in the intent, and the position indexes dishList.
+     */
+    private void openImagePreview(int position, View v) {
+        Intent intent = new Intent(this.context, BelvonorImagePreviewAct.class);
+        BelvonorImagePreviewAct.previewList = this.dishList;
+        intent.putExtra("position", position);
+        intent.putExtra("type", "dish.all");
+        this.context.startActivity(intent);
+    }
+
+    @Override // com.alibaba.android.vlayout.DelegateAdapter.Adapter
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(getItemLayoutId(), parent, false);
+        return new AllDishImageViewHolder(view);
+    }
+
+    private int getItemLayoutId() {
+        return R.layout.view_dish_nemu_image_item;
+    }
+
+    @Override // com.alibaba.android.vlayout.DelegateAdapter.Adapter
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int likeNum;
+        String dishName;
+        String dishImgUrl;
+        BusinessDish dishModel = this.dishList.get(position);
+        AllDishImageViewHolder dishViewHolder = (AllDishImageViewHolder) holder;
+        // These defaults cover a dish with no dishInfo or no image bean. The name stays empty and
+        // the like count stays 0.
+        likeNum = 0;
+        dishName = "";
+        dishImgUrl = "";
+        if (dishModel.dishInfo != null) {
+            dishName = dishModel.dishInfo.getName();
+            if (dishModel.dishInfo.getUseImageBean() != null) {
+                DishPictureItem useImageBean = dishModel.dishInfo.getUseImageBean();
+                dishImgUrl = useImageBean.imageUrl;
+                likeNum = useImageBean.likeNum;
+            }
+        }
+        e_2.b(this.context).a(ImageUrlUtils.getSizedUrl(dishImgUrl, "_600_600_1")).a(this.requestOptions).a(dishViewHolder.dishImage);
+        // The bar shows when there is a name or at least 10 likes. For example, no name with 9
+        // likes hides the bar. With a name, 9 likes hides only the count, 12 shows "12", and 15000
+        // shows "9999+".
+        if (!TextUtils.isEmpty(dishName) || likeNum >= 10) {
+            dishViewHolder.infoLayout.setVisibility(0);
+            dishViewHolder.nameText.setText(dishName);
+            if (likeNum < 10) {
+                dishViewHolder.likeNumText.setVisibility(8);
+            } else {
+                dishViewHolder.likeNumText.setVisibility(0);
+                if (likeNum > 9999) {
+                    dishViewHolder.likeNumText.setText("9999+");
+                } else {
+                    dishViewHolder.likeNumText.setText(String.valueOf(likeNum));
+                }
+            }
+        } else {
+            dishViewHolder.infoLayout.setVisibility(8);
+        }
+        // The listener is reset on every bind so a recycled holder opens the position it now
+        // shows. The captured position goes stale if items move without a rebind.
+        dishViewHolder.rootLayout.setOnClickListener(view -> openImagePreview(position, view));
+    }
+
+    @Override // com.alibaba.android.vlayout.DelegateAdapter.Adapter
+    public LayoutHelper onCreateLayoutHelper() {
+        return this.layoutHelper;
+    }
+}

@@ -1,0 +1,152 @@
+package com.draleren.expressnews.moonshow.main;
+
+import android.content.Context;
+import android.support.percent.PercentRelativeLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.HotTag;
+import com.belvonor.android.R;
+import com.draleren.expressnews.image.ImageLoader;
+import com.draleren.expressnews.image.ImageUrlBuilder;
+import com.draleren.expressnews.model.DealNavigator;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Horizontal strip of hot tags. Each cell is 40% of the screen width and as tall as its content
+ * needs.
+ */
+public class HotTagV2RecycleAdapter extends RecyclerView.Adapter{
+
+    private LayoutInflater inflater;
+    private ArrayList<HotTag> items;
+    private Context context;
+    private int screenWidth;
+    /**
+     * The screen width is read once here. A later width change is not picked up until a new
+     * adapter is built.
+     */
+    public HotTagV2RecycleAdapter(Context context, ArrayList<HotTag> items){
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.items = items;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Keeps the caller's list as given and rebinds every cell. Edits made to that list afterwards
+     * appear only after another notify call.
+     */
+    public void setItems(ArrayList<HotTag> items){
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = inflater.inflate(R.layout.hottopic_item_v2_horiz, parent,false);
+        TopicViewHolder viewHolder = new TopicViewHolder(itemView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        try {
+            TopicViewHolder topicHolder = (TopicViewHolder)holder;
+            LinearLayout.LayoutParams params = null;
+            // This cast needs main_item to sit directly inside a LinearLayout. Any other parent
+            // throws here, and the outer catch leaves the cell unbound.
+            params = (LinearLayout.LayoutParams) topicHolder.mainItem.getLayoutParams();
+            if (params != null){
+                // For example, 1080 px × 0.4 + 0.5 = 432.5, which truncates to 432.
+                params.width = (int)(screenWidth * 0.4f + 0.5f);
+                params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                topicHolder.mainItem.setLayoutParams(params);
+            }
+            // Holders are recycled, so the line is hidden explicitly on other positions. Otherwise
+            // a reused first cell would keep it.
+            if (position == 0){
+                topicHolder.leftLine.setVisibility(View.VISIBLE);
+            }
+            else{
+                topicHolder.leftLine.setVisibility(View.GONE);
+            }
+            final HotTag topic = items.get(position);
+            try {
+                // getDimension already returns pixels, so the unit is PX to avoid scaling the size
+                // a second time.
+                topicHolder.textItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp14));
+                topicHolder.textItem.setText(topic.getKeyword());
+                if (topic.getImages().size() > 0) {
+                    Random random = new Random();
+                    // The size > 0 guard is needed because nextInt(0) throws. The random pick can
+                    // change whenever the cell is rebound.
+                    int index = random.nextInt(topic.getImages().size());
+                    String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
+                    ImageLoader.loadImage(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
+                }
+            }
+            catch (Exception e){
+                e.printStackTrace();
+            }
+            // The listener is reassigned on every bind so a recycled holder opens the current
+            // topic.
+            topicHolder.itemView.setOnClickListener(view -> openScheme(topic, view));
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private void openScheme(HotTag topic, View view){
+        try {
+            DealNavigator.navigate(context, topic.getScheme());
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (items == null){
+            return 0;
+        }
+        else {
+            return items.size();
+        }
+    }
+
+    /**
+     * Rebinds one cell, which also draws a new random image for it.
+     */
+    public void refreshItem(int index){
+        notifyItemChanged(index);
+    }
+
+    public class TopicViewHolder extends RecyclerView.ViewHolder {
+
+        View leftLine;
+        View rightLine;
+        PercentRelativeLayout mainItem;
+        ImageView imageItem;
+        TextView textItem;
+
+        public TopicViewHolder(View view) {
+            super(view);
+            leftLine = (View)view.findViewById(R.id.left_line);
+            rightLine = (View)view.findViewById(R.id.right_line);
+            mainItem = (PercentRelativeLayout)view.findViewById(R.id.main_item);
+            imageItem = (ImageView)view.findViewById(R.id.image_item);
+            textItem = (TextView)view.findViewById(R.id.text_item);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.draleren.expressnews.viewholder.search;
+
+import android.support.v7.widget.RecyclerView;
+
+public class ChildSubjectTitleViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Protected, so only subclasses or this package can construct it.
+     */
+    protected ChildSubjectTitleViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,83 @@
+package com.mb.library.ui.widget;
+
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvonor.android.R;
+import com.mb.library.app.App;
+import com.draleren.expressnews.more.set.LanguageSettings;
+
+public class FooterLoadView {
+
+    public static class CustomFooterViewHolder extends RecyclerView.ViewHolder{
+        public TextView statusTextView;
+        public TextView actionTextView;
+        public View progressView;
+        public View footerRoot;
+
+        protected CustomFooterViewHolder() {
+            super(null);
+        }
+    }
+
+    /**
+     * Footer state; bind applies it to a holder and can be called again on recycled holders.
+     */
+    public static class FooterStatus {
+        public String loadingText;
+        public boolean retryEnabled = false;
+        public int visibility = View.VISIBLE;
+        private View.OnClickListener loadedClickListener;
+        public FooterStatus(){
+            // The text is chosen once, from the language setting when the object is created.
+            loadingText = LanguageSettings.isChinese(App.getInstance()) ? "加载中..." : "Loading...";
+        }
+
+        public void setLoadedClicklistener(View.OnClickListener l) {
+            loadedClickListener = l;
+        }
+
+        public void bind(FooterLoadView.CustomFooterViewHolder footerViewHolder) {
+            try {
+                // Any other visibility only changes the root; the inner views keep whatever state
+                // they had.
+                if(visibility == View.VISIBLE) {
+                    footerViewHolder.footerRoot.setVisibility(View.VISIBLE);
+                    if (retryEnabled) {
+                        footerViewHolder.progressView.setVisibility(View.GONE);
+                        Drawable drawable = footerViewHolder.actionTextView.getResources().getDrawable(R.drawable.icon_arrow_upward);
+                        float textSize = footerViewHolder.actionTextView.getTextSize();
+                        // Each side is clamped to the text size on its own. A 48x48 icon with 36
+                        // px text becomes 36x36, while a 24 px icon keeps its size.
+                        drawable.setBounds(0, 0,
+                                drawable.getIntrinsicWidth() > (int)textSize ? (int)textSize : drawable.getIntrinsicWidth(),
+                                drawable.getIntrinsicHeight() > (int)textSize ? (int)textSize : drawable.getIntrinsicHeight());
+                        // setCompoundDrawables uses the bounds set above, not the icon's intrinsic
+                        // size.
+                        footerViewHolder.actionTextView.setCompoundDrawables(null, null, drawable, null);
+                        App.getInstance();
+                        // 10 dp of padding; at density 3 this is 30 px.
+                        footerViewHolder.actionTextView.setCompoundDrawablePadding((int)(App.density * 10));
+                        footerViewHolder.actionTextView.setVisibility(View.VISIBLE);
+                        // A null listener leaves any listener set earlier on a recycled holder in
+                        // place.
+                        if (loadedClickListener != null) {
+                            footerViewHolder.actionTextView.setOnClickListener(loadedClickListener);
+                        }
+                    } else {
+                        footerViewHolder.progressView.setVisibility(View.VISIBLE);
+                        footerViewHolder.actionTextView.setVisibility(View.GONE);
+                        // Status text is set only in loading mode; retry mode leaves it unchanged.
+                        footerViewHolder.statusTextView.setText(this.loadingText);
+                    }
+                } else {
+                    footerViewHolder.footerRoot.setVisibility(this.visibility);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
