@@ -2,7 +2,7 @@ package com.draleren.expressnews.rank;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.rank.RankCategory;
 import com.belvonor.android.R;

@@ -1,8 +1,8 @@
 package com.draleren.expressnews.singleproduct;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.CalleTo.CalleTo.ProtocalProcess.api.ugc.UgcApi;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ugc.UgcBeans;

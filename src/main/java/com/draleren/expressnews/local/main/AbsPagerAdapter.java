@@ -1,7 +1,7 @@
 package com.draleren.expressnews.local.main;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.culiu.mhvp.core.OuterScroller;

@@ -1,8 +1,8 @@
 package com.draleren.expressnews.moonshow.main;
 
 import android.content.Context;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

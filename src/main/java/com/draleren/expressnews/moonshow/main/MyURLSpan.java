@@ -2,8 +2,8 @@ package com.draleren.expressnews.moonshow.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;

@@ -1,9 +1,9 @@
 package com.draleren.expressnews.moonshow.main;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.percent.PercentRelativeLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.percentlayout.widget.PercentRelativeLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package com.draleren.expressnews.search.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.search.SearchKeyItem;

@@ -3,9 +3,9 @@ package com.draleren.expressnews.shoppingguide.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Product.SimpleProduct;

@@ -1,6 +1,6 @@
 package com.draleren.expressnews.viewholder.search;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class ChildSubjectViewHolder extends RecyclerView.ViewHolder {
 

@@ -1,6 +1,6 @@
 package com.belvonor.android.widge.rv.mul;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.belvonor.android.widge.rv.CommonAdapter;
