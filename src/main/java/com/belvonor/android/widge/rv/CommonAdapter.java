@@ -25,12 +25,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     public abstract void convert(ViewHolder holder, T item);
 
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = ViewHolder.create(context, parent, layoutId);
         // The parent of the first created holder is kept. It is then passed to the item listener
         // callbacks.

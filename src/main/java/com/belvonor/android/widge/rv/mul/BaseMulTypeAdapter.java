@@ -19,7 +19,7 @@ public class BaseMulTypeAdapter<T extends MultiTypeItem> extends CommonAdapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class BaseMulTypeAdapter<T extends MultiTypeItem> extends CommonAdapter{
         }
     }
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (this.parent == null) {
             this.parent = parent;
         }
