@@ -1,0 +1,9 @@
+package com.mb.library.utils.text;
+
+public class StringUtils {
+
+    /** True for null, "" and text of blanks only. */
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}
