@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.AbTestInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.ApiResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.BaseApiTracker;
-import com.draleren.expressnews.more.set.AppSettings;
+import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.user.UserSession;
 
 import network.EmptyCallback;
 import network.RequestCallback;
-import network.ServerConfig;
+import com.CalleTo.base.ServerConfig;
 
 import request.JsonRequest;
 
@@ -168,12 +168,12 @@ public class AnalyticsTracker extends BaseApiTracker {
         if (value == null) {
             value = new ArrayMap<>();
         }
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             value.put("userId", UserSession.getUserId());
         }
         // Because lang is always added, value is never empty and the "value" key is always
         // present.
-        value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+        value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
         // value is stored by reference before data and extra are added to it. Those later puts
         // still appear in the output because the JSONObject is built only after them.
         putIfNotEmpty("value", value, map);
@@ -277,11 +277,11 @@ public class AnalyticsTracker extends BaseApiTracker {
         map.put("name", name);
 
         Map<String, Object> value = new ArrayMap<>();
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             value.put("userId", UserSession.getUserId());
         }
         value.put("dealId", dealId);
-        value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+        value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
         value.put("fromPage", fromPage);
         value.put("fromObj", fromObj);
         value.put("itemId", itemId);
@@ -304,10 +304,10 @@ public class AnalyticsTracker extends BaseApiTracker {
             json.put("className", className);
             json.put("name", "event");
             JSONObject value = new JSONObject();
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
-            value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+            value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
             value.put("id", id);
             value.put("fromPage", "home_list");
             // A null biz_code counts as not "deal", so fromObj becomes "ad" and the data block is
@@ -353,10 +353,10 @@ public class AnalyticsTracker extends BaseApiTracker {
             json.put("className", "fr.hot_deal");
             json.put("name", "deal_ad_click");
 
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
-            value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+            value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
 
             value.put("data", data);
 
@@ -381,10 +381,10 @@ public class AnalyticsTracker extends BaseApiTracker {
         try {
             json.put("className", "fr.deal");
             json.put("name", "event");
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
-            value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+            value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
 
             value.put("data", data);
             if (abTestInfo!=null) {
@@ -415,13 +415,13 @@ public class AnalyticsTracker extends BaseApiTracker {
         JSONObject json = new JSONObject();
         try {
             JSONObject value = new JSONObject();
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
             value.put("dealId", dealId);
             // This method, logDealLeadinClick and logUgcEvent send "ch" for Chinese. The other
             // events send "cn".
-            value.put("lang", AppSettings.isChineseLanguage(context) ? "ch" : "en");
+            value.put("lang", LanguageSettings.isChinese(context) ? "ch" : "en");
             value.put("fromPage", fromPage);
             value.put("fromObj", fromObj);
             value.put("itemId", itemId);
@@ -443,10 +443,10 @@ public class AnalyticsTracker extends BaseApiTracker {
             json.put("className", "fr.hot_deal");
             json.put("name", "deal_leadin_click");
             JSONObject value = new JSONObject();
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId(context));
             }
-            value.put("lang", AppSettings.isChineseLanguage(context) ? "ch" : "en");
+            value.put("lang", LanguageSettings.isChinese(context) ? "ch" : "en");
             value.put("dealId", dealId);
             value.put("fromPage", fromPage);
             value.put("fromObj", fromObj);
@@ -475,7 +475,7 @@ public class AnalyticsTracker extends BaseApiTracker {
             json.put("className", className);
             json.put("name", uuid);
             JSONObject value = new JSONObject();
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
             if (!TextUtils.isEmpty(biz_code)) {
@@ -483,7 +483,7 @@ public class AnalyticsTracker extends BaseApiTracker {
             }
             value.put("id", id);
             value.put("platform", "Android");
-            value.put("lang", AppSettings.isChineseLanguage(context) ? "ch" : "en");
+            value.put("lang", LanguageSettings.isChinese(context) ? "ch" : "en");
             value.put("fromPage", fromPage);
             value.put("fromObj", fromObj);
             json.put("value", value);
@@ -507,10 +507,10 @@ public class AnalyticsTracker extends BaseApiTracker {
             json.put("className", "fr.search_analysis");
             json.put("name", "deal_click");
             JSONObject value = new JSONObject();
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
-            value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+            value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
             value.put("fromPage", "deal_detail");
             value.put("fromObj", position);
             JSONObject data = new JSONObject();
@@ -601,10 +601,10 @@ public class AnalyticsTracker extends BaseApiTracker {
             json.put("className", "fr.hot_deal");
             json.put("name", "local_ad_click");
             JSONObject value = new JSONObject();
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
-            value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+            value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
 
             value.put("id", id);
             value.put("type", type);
@@ -639,10 +639,10 @@ public class AnalyticsTracker extends BaseApiTracker {
             json.put("className", "fr.hot_deal");
             json.put("name", "event");
             JSONObject value = new JSONObject();
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 value.put("userId", UserSession.getUserId());
             }
-            value.put("lang", AppSettings.isChineseLanguage() ? "cn" : "en");
+            value.put("lang", LanguageSettings.isChinese() ? "cn" : "en");
 
             value.put("id", id);
             value.put("fromPage", "home_list");

@@ -6,7 +6,9 @@ import com.CalleTo.CalleTo.ProtocalProcess.Api.LogResponse;
 import device.DeviceUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.disposables.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,11 +26,11 @@ public class LogUploader extends BaseRetrofitService {
      * constructed instance.
      */
     private static volatile LogUploader instance;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final LogApi api;
 
     private LogUploader() {
-        api = getRetrofit(true).b(LogApi.class);
+        api = getRetrofit(true).create(LogApi.class);
     }
 
     public static LogUploader getInstance() {
@@ -54,12 +56,12 @@ public class LogUploader extends BaseRetrofitService {
             e.printStackTrace();
         }
         String s = jsonObject.toString();
-        Disposable disposable = api.postImpression(BaseRetrofitService.toRequestBody(s)).F(xh.a_2.b())
-                .w(oh.b.c())
-                .C(response -> {
+        Disposable disposable = api.postImpression(BaseRetrofitService.toRequestBody(s)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     handleResponse(response);
                 }, Throwable::printStackTrace);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private static void handleResponse(LogResponse response) throws Throwable {

@@ -41,7 +41,7 @@ import com.mb.library.ui.core.internal.PhotoSelectCallback;
 import com.mb.library.log.AppLog;
 import com.mb.library.utils.PermissionUtils;
 import com.mb.library.utils.ViewTreeUtils;
-import com.mb.library.utils.file.CacheFiles;
+import com.mb.library.utils.cache.CacheFiles;
 import com.mb.library.utils.image.ImageCompressor;
 import com.task.executor.ThreadUtils;
 import com.draleren.expressnews.album.adapter.AlbumAdapter;

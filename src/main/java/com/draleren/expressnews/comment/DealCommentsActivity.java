@@ -71,12 +71,12 @@ import com.mb.library.utils.ClipboardUtils;
 import com.mb.library.utils.LevelUpPopup;
 import com.mb.library.utils.RewardToast;
 import com.mb.library.utils.ShareAction;
-import com.mb.library.utils.SizeUtils;
+import com.mb.library.utils.DisplayUtils;
 import com.mb.library.utils.ToastUtil;
 import com.mb.library.utils.ViewTreeUtils;
 import com.mb.library.utils.device.DeviceUtils;
 import com.mb.library.utils.share.ShareAppChecker;
-import com.draleren.expressnews.album.util.DisplayUtil;
+import com.mb.library.utils.DisplayUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.analytics.AnalyticsEvent;
 import com.draleren.expressnews.dealdetail.CommentReply;
@@ -234,13 +234,13 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                     reportShare(ActionTracker.ACTION_SHARE, "wechatfriend");
                     // A fresh time-based id is stored before every Wechat share, for both the
                     // friend and the moments targets.
-                    App.wxTransactionId = "WX" + System.currentTimeMillis();
+                    App.wxShareTransaction = "WX" + System.currentTimeMillis();
                     shareViaWechat(false);
                     break;
                 case 1:
                     /* 微信分享朋友圈 */
                     reportShare(ActionTracker.ACTION_SHARE, "wechat");
-                    App.wxTransactionId = "WX" + System.currentTimeMillis();
+                    App.wxShareTransaction = "WX" + System.currentTimeMillis();
                     shareViaWechat(true);
                     break;
                 case 2:
@@ -340,7 +340,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 .a(R.drawable.deal_placeholder)
                 .c(R.drawable.deal_placeholder)
                 .b(R.drawable.deal_placeholder))
-                .a(new com.bumptech.glide.load.c.a.u(SizeUtils.dp2px(this, 4)));
+                .a(new com.bumptech.glide.load.c.a.u(DisplayUtils.dp2px(this, 4)));
 
         Intent dealIntent = getIntent();
         // May be null when the extra is missing. All later checks use TextUtils.equals or a
@@ -666,7 +666,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             headerView.setVisibilities(View.GONE, View.VISIBLE);
             headerView.setItemOnClick(view -> onPostAwardClick(view));
             headerView.setType(commentType);
-            headerView.setHorizontalPadding(DisplayUtil.dp2px(15.0F), DisplayUtil.dp2px(15.0F));
+            headerView.setHorizontalPadding(DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(15.0F));
             headerView.bindData(orderShowLottery);
         }
 
@@ -674,7 +674,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         // 17 is Gravity.CENTER.
         emptyLayout.setGravity(17);
         this.emptyView = new TextView(this);
-        this.emptyView.setHeight(DisplayUtil.dp2px(68.0F));
+        this.emptyView.setHeight(DisplayUtils.dp2px(68.0F));
         this.emptyView.setText("暂时还没有评论，快来抢沙发吧");
         this.emptyView.setTextSize(15.0F);
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 + 1).
@@ -691,7 +691,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         this.footerLayout.applyStyle();
         this.stickyListView.b(this.footerLayout);
         TextView footer = new TextView(this);
-        footer.setHeight(DisplayUtil.dp2px(28.0F));
+        footer.setHeight(DisplayUtils.dp2px(28.0F));
         this.stickyListView.b(footer);
         // The adapter holds displayItems itself, which is why rebuildDisplayItems must refill that
         // same list.
@@ -777,7 +777,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 // The first layout pass reports an old height of 0. The keyboard flag is only
                 // written for a real change between two measured heights.
                 if (h > 0 && oldh > 0) {
-                    LanguageSettings.setKeyboardShowing(getApplicationContext(), Boolean.valueOf(false));
+                    LanguageSettings.setInputShowing(getApplicationContext(), Boolean.valueOf(false));
                 }
             }
         });
@@ -826,14 +826,14 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             headerView.setVisibilities(View.GONE, View.VISIBLE);
             headerView.setItemOnClick(view -> onOnlyPostAwardClick(view));
             headerView.setType(commentType);
-            headerView.setHorizontalPadding(DisplayUtil.dp2px(15.0F), DisplayUtil.dp2px(15.0F));
+            headerView.setHorizontalPadding(DisplayUtils.dp2px(15.0F), DisplayUtils.dp2px(15.0F));
             headerView.bindData(orderShowLottery);
         }
 
         LinearLayout emptyLayout = new LinearLayout(this);
         emptyLayout.setGravity(17);
         this.onlyPostEmptyView = new TextView(this);
-        this.onlyPostEmptyView.setHeight(DisplayUtil.dp2px(68.0F));
+        this.onlyPostEmptyView.setHeight(DisplayUtils.dp2px(68.0F));
         this.onlyPostEmptyView.setText("暂时还没有评论，快来抢沙发吧");
         this.onlyPostEmptyView.setTextSize(15.0F);
         this.onlyPostEmptyView.setGravity(81);
@@ -850,7 +850,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         this.onlyPostFooter.showNoMoreData();
         this.onlyPostListView.b(this.onlyPostFooter);
         TextView footer = new TextView(this);
-        footer.setHeight(DisplayUtil.dp2px(28.0F));
+        footer.setHeight(DisplayUtils.dp2px(28.0F));
         this.onlyPostListView.b(footer);
         this.onlyPostAdapter = new CommentListAdapter(this, this.commentType, this.onlyPostItems, this);
         this.onlyPostAdapter.replyOnClick = this;
@@ -940,7 +940,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         switch(v.getId()) {
             case R.id.edit_comment_layout:
                 this.toggleKeyboard(0);
-                LanguageSettings.setKeyboardShowing(getApplicationContext(), Boolean.valueOf(false));
+                LanguageSettings.setInputShowing(getApplicationContext(), Boolean.valueOf(false));
                 reopenInputAfterResult = false;
                 break;
             case R.id.imagebtn_back:
@@ -2127,7 +2127,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 Intent intent1 = new Intent(this, LoginActivity.class);
                 this.startActivityForResult(intent1, 101);
             } else {
-                LanguageSettings.setKeyboardShowing(getApplicationContext(), Boolean.valueOf(false));
+                LanguageSettings.setInputShowing(getApplicationContext(), Boolean.valueOf(false));
                 // submitting is set before the request so that the success and failure callbacks
                 // can clear it.
                 this.submitting = true;

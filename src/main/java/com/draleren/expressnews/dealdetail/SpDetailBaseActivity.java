@@ -44,7 +44,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.CommentRow;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.share.ShareInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.params.ListParams;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardInfo;
-import com.CalleTo.common.config.ServerEnvironment;
+import com.CalleTo.base.ServerConfig;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
@@ -243,8 +243,8 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 		ripPosition = intent.getStringExtra("rip_position");
 		ripValue = intent.getStringExtra("rip_value");
 
-		// The second argument is true whenever App.environment is not RELEASE.
-		cacheDb = CacheDb.getInstance(getApplicationContext(), ServerEnvironment.RELEASE != App.environment);
+		// The second argument is true whenever App.envType is not RELEASE.
+		cacheDb = CacheDb.getInstance(getApplicationContext(), ServerConfig.EnvType.RELEASE != App.envType);
 
 		startLoading(0);
 		applyDarkTitleBar();
@@ -2486,7 +2486,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 		String buyUrl = dealDetail.convertedProductUrl;
 		String itemId = String.valueOf(dealDetail.spId);
 		String dealId = String.valueOf(dealDetail.dealId);
-		String title = LanguageSettings.preferChineseTitle() ? dealDetail.titleCn : dealDetail.titleEn;
+		String title = LanguageSettings.isChinese() ? dealDetail.titleCn : dealDetail.titleEn;
 		String coupon = dealDetail.dealSummary;
 		String eventName = "buy-dm-spdetail-instantbuybutton";
 		if (type == 1) {

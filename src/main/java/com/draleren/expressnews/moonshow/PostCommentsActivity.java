@@ -603,7 +603,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
          rewardToast = null;
       }
       // Both conditions must hold, or no level-up toast is shown.
-      if (!ViewTreeUtils.isActivityAlive(this) && !isFinishing()) {
+      if (!ViewTreeUtils.isDestroyed(this) && !isFinishing()) {
          new LevelUpToast(stickyListView.getRootView(), reward.getNewLevelName()).show();
       }
    }

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.ItemDivider;
-import com.mb.library.utils.ClipboardUtil;
+import com.mb.library.utils.ClipboardUtils;
 import com.draleren.expressnews.model.DealNavigator;
 
 import java.net.URLEncoder;
@@ -262,7 +262,7 @@ public class SchemeManagerActivity extends SlideBackAppCompatActivity implements
         }
 
         private boolean copyScheme(String scheme, View v) {
-            ClipboardUtil.copyToClipboard(SchemeManagerActivity.this,scheme,"复制成功\n"+scheme);
+            ClipboardUtils.copy(SchemeManagerActivity.this,scheme,"复制成功\n"+scheme);
             return false;
         }
 

@@ -31,7 +31,7 @@ import com.belvonor.android.R;
 import com.mb.library.app.App;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.ItemDivider;
-import com.mb.library.utils.ClipboardUtil;
+import com.mb.library.utils.ClipboardUtils;
 import com.mb.library.utils.cache.CacheUtils;
 import com.mb.library.utils.codec.BytesCodec;
 import com.mb.library.utils.device.PackageHelper;
@@ -328,7 +328,7 @@ public class ServerManagerActivity extends SlideBackAppCompatActivity implements
         }
 
         private boolean copyServerUrl(ServerItem item, View v) {
-            ClipboardUtil.copyToClipboard(ServerManagerActivity.this,item.url,"复制成功\n"+item.url);
+            ClipboardUtils.copy(ServerManagerActivity.this,item.url,"复制成功\n"+item.url);
             return false;
         }
 

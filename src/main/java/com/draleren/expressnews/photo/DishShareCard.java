@@ -20,7 +20,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.local.recommendation.DishShareD
 import com.belvonor.base.widget.FixedAspectRatioImageView;
 import com.mb.library.app.App;
 
-import config.ServerConfig;
+import com.CalleTo.base.ServerConfig;
 import fr.com.belvonor.android.R;
 import fr.com.belvonor.android.R.id;
 import image.ImageViewUtils;
@@ -39,7 +39,7 @@ public class DishShareCard extends ShareCardBase<DishShareData> {
         // A null or empty share URL is replaced by a default page for the business. Non-release
         // environments build it on ServerConfig.getHost(), and release uses a fixed template.
         if (TextUtils.isEmpty(shareUrl)) {
-            if (ServerConfig.Environment.RELEASE != App.serverEnvironment) {
+            if (ServerConfig.EnvType.RELEASE != App.envType) {
                 shareUrl = context.getString(R.string.dish_share_url_default_debug, ServerConfig.getHost(), businessId);
             } else {
                 shareUrl = context.getString(R.string.dish_share_url_default_release, businessId);

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import comment.HotComment;
-import config.ServerConfig;
-import display.DisplayUtil;
+import com.CalleTo.base.ServerConfig;
+import com.mb.library.utils.DisplayUtils;
 import emoji.EmojiHelper;
 import format.TimeFormatter;
 import fr.com.belvonor.android.R;
-import imageloader.ImageLoader;
+import com.draleren.expressnews.image.ImageLoader;
 import pictures.ImagePicsHelper;
 import qrcode.QrCodeEncoder;
 import user.Author;
@@ -79,8 +79,8 @@ public class HotBestCommentsShareCard extends ShareCardBase<HotComment> {
     public HotBestCommentsShareCard(Context context, ShareCardBase.Callback callback) {
         super(context, callback);
         EmojiHelper.init(context);
-        commentTextWidth = DisplayUtil.dp2px(15);
-        replyTextWidth = DisplayUtil.dp2px(13);
+        commentTextWidth = DisplayUtils.dp2px(15);
+        replyTextWidth = DisplayUtils.dp2px(13);
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
@@ -275,7 +275,7 @@ public class HotBestCommentsShareCard extends ShareCardBase<HotComment> {
             }
             dealDescText.setText(sb);
 
-            ImageLoader.loadImage(context, R.drawable.deal_placeholder, dealPicImage, dealInfo.imgUrl);
+            ImageLoader.load(context, R.drawable.deal_placeholder, dealPicImage, dealInfo.imgUrl);
 
             // An empty or "0" comment count shows the label instead of a number.
             if (TextUtils.isEmpty(dealInfo.nComment) || "0".equals(dealInfo.nComment)) {
@@ -300,7 +300,7 @@ public class HotBestCommentsShareCard extends ShareCardBase<HotComment> {
     public static String buildShareUrl(Context context, String dishId, String dealUrl, String platform) {
         StringBuilder sb = new StringBuilder();
         // Any environment other than RELEASE uses the debug template with the current host.
-        if (ServerConfig.Environment.RELEASE != App.serverEnvironment) {
+        if (ServerConfig.EnvType.RELEASE != App.envType) {
             sb.append(context.getString(R.string.deal_share_url_default_debug, ServerConfig.getHost()));
         } else {
             sb.append(context.getString(R.string.deal_share_url_default_release));

@@ -492,7 +492,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
                     tagAdapter.setHotKeywords(tagKeywords);
                     refreshKeywordList();
                     if (!loadHistory()) {
-                        loadingStateView.showTip(R.drawable.belvonor_empty, LanguageSettings.isChineseLocale(activity) ? "还没有信息，随便逛逛" : "No Data");
+                        loadingStateView.showTip(R.drawable.belvonor_empty, LanguageSettings.isChinese(activity) ? "还没有信息，随便逛逛" : "No Data");
                     }
                 }
                 break;
@@ -512,7 +512,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
 
                     if (postItems.isEmpty()) {
                         loadingStateView.showTip(R.drawable.belvonor_empty,
-                                LanguageSettings.isChineseLocale(activity) ? "还没有信息，随便逛逛" : "No Data");
+                                LanguageSettings.isChinese(activity) ? "还没有信息，随便逛逛" : "No Data");
                     }
                 }
                 break;
@@ -607,7 +607,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
 
                     if (historyItems == null || historyItems.size() <= 0) {
                         loadingStateView.showTip(R.drawable.belvonor_empty,
-                                LanguageSettings.isChineseLocale(activity) ? "还没有信息，随便逛逛" : "No Data");
+                                LanguageSettings.isChinese(activity) ? "还没有信息，随便逛逛" : "No Data");
                     }
                 }
                 break;

@@ -123,7 +123,7 @@ public class SecondHandFragment extends BaseSimpleFragment
      */
     private void readCache() {
         try {
-            byte[] data = CacheFiles.read(CacheFiles.CACHE_DIR + "BBS_FORUM");
+            byte[] data = CacheFiles.readBytes(CacheFiles.cacheDir + "BBS_FORUM");
             if (data != null) {
                 try {
                     String hot = new String(data, "utf-8");
@@ -278,7 +278,7 @@ public class SecondHandFragment extends BaseSimpleFragment
     }
 
     private boolean hasCache() {
-        return CacheFiles.exists(CacheFiles.CACHE_DIR + "BBS_FORUM");
+        return CacheFiles.exists(CacheFiles.cacheDir + "BBS_FORUM");
     }
 
     /**

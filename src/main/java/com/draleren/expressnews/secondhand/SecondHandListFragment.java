@@ -273,7 +273,7 @@ public class SecondHandListFragment extends BaseListFragment {
 		if (!toastShown) {
 			toastShown = true;
 			try{
-				Toast.makeText(getActivity(), ErrorMessages.parse(msg.obj), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), ErrorMessages.getMessage(msg.obj), Toast.LENGTH_SHORT).show();
 
 			}
 			catch (Exception e){

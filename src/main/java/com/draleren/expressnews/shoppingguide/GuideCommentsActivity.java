@@ -737,8 +737,8 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
                     newComment.setId(guide.getId());
                     Author author = new Author();
                     author.setName("android客户端");
-                    if (UserSession.isLoggedIn() && !TextUtils.isEmpty(UserSession.getNickname())) {
-                        author.setName(UserSession.getNickname());
+                    if (UserSession.isLoggedIn() && !TextUtils.isEmpty(UserSession.getUserName())) {
+                        author.setName(UserSession.getUserName());
                     }
                     if (!TextUtils.isEmpty(UserSession.getAvatar())) {
                         author.setAvatar(UserSession.getAvatar());

@@ -460,9 +460,9 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
         utmParam.typeId = "0";
         shareInfo.setUtmParams(utmParam);
 
-        // The receiver acts only when shareTag equals App.wxShareTag at broadcast time.
+        // The receiver acts only when shareTag equals App.wxShareTransaction at broadcast time.
         shareTag = "WX" + System.currentTimeMillis();
-        App.wxShareTag = shareTag;
+        App.wxShareTransaction = shareTag;
         showSharePopup();
     }
 
@@ -550,14 +550,14 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
 
     /**
      * Registered on LocalBroadcastManager in findViews and unregistered in onDestroy. Broadcasts
-     * are ignored when shareTag is empty or another screen has since changed App.wxShareTag.
+     * are ignored when shareTag is empty or another screen has since changed App.wxShareTransaction.
      */
     class ShareResultReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
 
             if ("com.tencent.wxop.share.success".equals(intent.getAction())) {
-                if (!TextUtils.isEmpty(shareTag) && shareTag.equals(App.wxShareTag)) {
+                if (!TextUtils.isEmpty(shareTag) && shareTag.equals(App.wxShareTransaction)) {
                     if (null != shareInfo) {
                         ShareAction shareAction = new ShareAction(hostActivity, smartRefreshLayout, shareInfo);
                         shareAction.perform();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import toast.ToastUtil;
+import com.mb.library.utils.ToastUtil;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Api.User.BindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.User.LoginResponse;
@@ -29,7 +29,7 @@ import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.EditTextWithDeleteButton;
 import com.mb.library.ui.widget.EmailAutoCompleteEditText;
 import com.mb.library.ui.widget.TabPageIndicator;
-import com.draleren.expressnews.more.set.AppSettings;
+import com.draleren.expressnews.more.set.LanguageSettings;
 
 import crypto.StringEncryptor;
 
@@ -42,7 +42,7 @@ import java.util.Arrays;
 
 import codec.ByteCodec;
 
-import utils.DisplayUtils;
+import com.mb.library.utils.DisplayUtils;
 import utils.RsaEncryptor;
 
 import message.MessageCountEvent;
@@ -233,7 +233,7 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
      * label, because the toggle is about to show it.
      */
     private int getPasswordToggleTextRes() {
-        if (AppSettings.isChinese(this)) {
+        if (LanguageSettings.isChinese(this)) {
             return passwordHidden ? R.string.user_hide_password_str : R.string.user_show_password_str;
         }
         return passwordHidden ? R.string.en_user_hide_password_str : R.string.en_user_show_password_str;
@@ -243,7 +243,7 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
      * The array order must match pageViews in setupViews: register first, then login.
      */
     private ArrayList<String> getBindTabNames() {
-        String[] tabs = getResources().getStringArray(AppSettings.isChinese(this)
+        String[] tabs = getResources().getStringArray(LanguageSettings.isChinese(this)
                 ? R.array.list_bind_tab_name
                 : R.array.en_list_bind_tab_name);
         return new ArrayList<>(Arrays.asList(tabs));

@@ -21,7 +21,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.log.AdRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.push.ActivityListTask;
 import com.CalleTo.core.ProtocolCallback;
 import com.CalleTo.core.SimpleProtocolCallback;
-import com.CalleTo.core.config.ServerEnvironment;
+import com.CalleTo.base.ServerConfig;
 import com.belvonor.android.R;
 import com.mb.library.app.App;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
@@ -292,8 +292,8 @@ public class DebugModeActivity extends SlideBackAppCompatActivity implements Inp
      * debug, sysout and toast settings are turned off before the screen closes.
      */
     private void resetDebugSettings() {
-        App.serverEnvironment = ServerEnvironment.RELEASE;
-        LanguageSettings.setServerEnvironment(DebugModeActivity.this, App.serverEnvironment);
+        App.envType = ServerConfig.EnvType.RELEASE;
+        LanguageSettings.setEnvType(DebugModeActivity.this, App.envType);
         LanguageSettings.setDebugMode(DebugModeActivity.this, false);
         LanguageSettings.setSysoutEnabled(DebugModeActivity.this, false);
         updateSysoutState();

@@ -56,10 +56,10 @@ public class EditUserInfoActivity extends SlideBackAppCompatActivity {
     }
 
     private void refreshUserInfo() {
-        String nickName = UserSession.getNickname(this);
+        String nickName = UserSession.getUserName(this);
         nicknameText.setText(nickName);
-        String userIconUrl = UserSession.getAvatarUrl(this);
-        ImageLoader.display(this, R.drawable.account_avatar, avatarView, userIconUrl);
+        String userIconUrl = UserSession.getAvatar(this);
+        ImageLoader.load(this, R.drawable.account_avatar, avatarView, userIconUrl);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class EditUserInfoActivity extends SlideBackAppCompatActivity {
                 UserSession.saveUserInfo(userInfoResponse.getResponseData().getUserInfo());
 
                 final int resImageId = R.drawable.account_avatar;
-                ImageLoader.display(this, resImageId, avatarView, userInfoResponse.getResponseData().getUserInfo().getAvatar());
+                ImageLoader.load(this, resImageId, avatarView, userInfoResponse.getResponseData().getUserInfo().getAvatar());
 
                 String tips = LanguageSettings.isChinese(this) ? "头像修改成功" : "Update Success";
                 Toast.makeText(this, tips, Toast.LENGTH_SHORT).show();

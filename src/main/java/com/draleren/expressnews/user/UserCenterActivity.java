@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b9.AppLogger;
+import com.mb.library.log.AppLog;
 
-import bf.ToastUtil;
+import com.mb.library.utils.ToastUtil;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Api.ApiResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.Push.PushTokenSender;
@@ -31,7 +31,7 @@ import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.CircleImageView;
 import com.mb.library.ui.widget.ConfirmDialog;
 import com.draleren.expressnews.local.payment.activity.ManageCardsActivity;
-import com.draleren.expressnews.more.set.AppSettings;
+import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.push.WapStoreAct;
 import com.draleren.expressnews.push.PushChannelUtil;
 
@@ -51,7 +51,7 @@ import m0.ThirdPartyAccount;
 
 import org.bouncycastle.util.encoders.Base64;
 
-import t9.DisplayUtils;
+import com.mb.library.utils.DisplayUtils;
 import t9.FeatureFlags;
 
 import t0.TokenUtil;
@@ -60,9 +60,9 @@ import wc.NavigationHelper;
 
 import j2.EventBus;
 
-import oh.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import pb.ImageLoader;
+import com.draleren.expressnews.image.ImageLoader;
 
 /**
  * Account settings screen: profile (avatar, nickname, account email), third-party bindings,
@@ -151,8 +151,8 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 if (userResponse != null) {
                     if (userResponse.isSuccess() && userResponse.getResponseData() != null && userResponse.getResponseData().getUserInfo() != null) {
                         UserSession.saveUserInfo(userResponse.getResponseData().getUserInfo());
-                        ImageLoader.display(this, R.drawable.account_avatar, avatarImage, userResponse.getResponseData().getUserInfo().getAvatar());
-                        ToastUtil.show(AppSettings.isChinese(this) ? "头像修改成功" : "Update Success");
+                        ImageLoader.load(this, R.drawable.account_avatar, avatarImage, userResponse.getResponseData().getUserInfo().getAvatar());
+                        ToastUtil.show(LanguageSettings.isChinese(this) ? "头像修改成功" : "Update Success");
                     } else {
                         ToastUtil.show(userResponse.getTips());
                     }
@@ -311,7 +311,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 findViewById(R.id.qq_Layout).setVisibility(View.GONE);
                 findViewById(R.id.facebook_Layout).setVisibility(View.GONE);
             }
-            if (AppSettings.isWechatBindHidden()) {
+            if (LanguageSettings.isWechatBindHidden()) {
                 findViewById(R.id.layout_wechat_bind).setVisibility(View.GONE);
             } else {
                 findViewById(R.id.layout_wechat_bind).setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         } else {
             layoutAddressesAndCreditCard.setVisibility(View.VISIBLE);
 
-            storeUrl = AppSettings.getStoreUrl(this);
+            storeUrl = LanguageSettings.getStoreUrl(this);
             View layoutAddressesManagement = findViewById(R.id.layout_addresses_management);
             if (TextUtils.isEmpty(storeUrl)) {
                 layoutAddressesManagement.setVisibility(View.GONE);
@@ -402,9 +402,9 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
             }
         };
         dialog.setType(8);
-        dialog.setMessage(AppSettings.isChinese(this) ? "确定要登出账号吗？" : "Are you sure you want to sign out?");
-        dialog.setPositiveText(AppSettings.isChinese(this) ? "确认" : "OK");
-        dialog.setNegativeText(AppSettings.isChinese(this) ? "取消" : "Cancel");
+        dialog.setMessage(LanguageSettings.isChinese(this) ? "确定要登出账号吗？" : "Are you sure you want to sign out?");
+        dialog.setPositiveText(LanguageSettings.isChinese(this) ? "确认" : "OK");
+        dialog.setNegativeText(LanguageSettings.isChinese(this) ? "取消" : "Cancel");
         dialog.show();
     }
 
@@ -431,7 +431,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         } else {
             UserSession.clear(this);
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("loginstatechange"));
-            ToastUtil.show(AppSettings.isChineseLanguage() ? "退出成功" : "Logout Success");
+            ToastUtil.show(LanguageSettings.isChinese() ? "退出成功" : "Logout Success");
             finish();
         }
     }
@@ -443,7 +443,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         // With a translucent status bar the title bar grows by the status bar height and is padded
         // by the same amount. For example, a 72 px status bar and a 144 px title bar give a 216 px
         // bar with 72 px top padding.
-        if (DisplayUtils.hasTranslucentStatusBar(this)) {
+        if (DisplayUtils.isImmersiveEnabled(this)) {
             View titleBarArea = findViewById(R.id.title_bar);
             titleBarArea.getLayoutParams().height = getStatusBarHeight() + getResources().getDimensionPixelSize(R.dimen.title_bar_height);
             titleBarArea.setPadding(0, getStatusBarHeight(), 0, 0);
@@ -468,7 +468,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         // Disposed in onDestroy. Events arrive on the main thread but onRxEvent does nothing with
         // them.
         eventSubscription = EventBus.getInstance().events()
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRxEvent,
                         Throwable::printStackTrace);
     }
@@ -509,7 +509,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
      * sent when no token is stored.
      */
     private void registerPush() {
-        final String token = AppSettings.getPushToken();
+        final String token = LanguageSettings.getPushToken();
         if (!TextUtils.isEmpty(token)) {
             String type;
             if (PushChannelUtil.isFcmAvailable(this, true)) {
@@ -566,13 +566,13 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
      */
     private void activateAccount() {
         if (FeatureFlags.isEmailManagementEnabled(this)) {
-            NavigationHelper.openWebPage("注册邮箱管理", AppSettings.getEmailManageUrl(this), this);
+            NavigationHelper.openWebPage("注册邮箱管理", LanguageSettings.getEmailManageUrl(this), this);
         } else {
             if (userResponse != null
                     && userResponse.getResponseData() != null
                     && userResponse.getResponseData().getUserInfo() != null && userResponse.getResponseData().getUserInfo().getStatus() != null) {
                 if (userResponse.getResponseData().getUserInfo().getStatus().equalsIgnoreCase("active")) {
-                    ToastUtil.show(AppSettings.isChinese(this) ? "您的账号已经激活" : "Your accounts is already activated");
+                    ToastUtil.show(LanguageSettings.isChinese(this) ? "您的账号已经激活" : "Your accounts is already activated");
                 } else {
                     openActivateEmail("active");
                 }
@@ -633,7 +633,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         StringBuilder sb = new StringBuilder();
         sb.append(author.getEmail());
         if (!author.getStatus().equalsIgnoreCase("active")) {
-            sb.append(AppSettings.isChinese(this) ? " (未激活)" : " (not activated)");
+            sb.append(LanguageSettings.isChinese(this) ? " (未激活)" : " (not activated)");
         }
 
         return sb.toString();
@@ -644,9 +644,9 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
      */
     private void showLocalUserInfo() {
         accountText.setText(UserSession.getAccount(this));
-        nicknameText.setText(UserSession.getNickname(this));
+        nicknameText.setText(UserSession.getUserName(this));
         String avatar = UserSession.getAvatar(this);
-        ImageLoader.display(this, R.drawable.account_avatar, avatarImage, avatar);
+        ImageLoader.load(this, R.drawable.account_avatar, avatarImage, avatar);
     }
 
     private void handleUserInfoResponse() {
@@ -671,17 +671,17 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
 
     private void updateUserInfoViews(Author info) {
         if (info == null) {
-            AppLogger.debug(TAG, "updateUI , info == null");
+            AppLog.debug(TAG, "updateUI , info == null");
             return;
         }
         accountText.setText(formatEmailLabel(info));
         nicknameText.setText(info.getName());
-        ImageLoader.display(this, R.drawable.account_avatar, avatarImage, info.getAvatar());
+        ImageLoader.load(this, R.drawable.account_avatar, avatarImage, info.getAvatar());
 
         ArrayList<ThirdPartyAccount> thirdList = info.getThirdPartyAccounts();
         // Resets every row first, so a binding missing from the new list shows as unbound again.
         resetThirdPartyViews();
-        final String disconnectText = AppSettings.isChinese(this) ? "已绑定" : "Disconnect";
+        final String disconnectText = LanguageSettings.isChinese(this) ? "已绑定" : "Disconnect";
         for (ThirdPartyAccount thirdPartyAccount : thirdList) {
             if (thirdPartyAccount.getType().equals(ThirdPartyAccount.ThirdPartyType.TYPE_QQ)) {
                 qqIcon.setSelected(true);
@@ -691,7 +691,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 if (!TextUtils.isEmpty(thirdPartyAccount.getNickname())) {
                     qqText.setText(thirdPartyAccount.getNickname());
                 } else {
-                    qqText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_qq_text : R.string.en_user_lib_account_qq_text);
+                    qqText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_qq_text : R.string.en_user_lib_account_qq_text);
                 }
             } else if (thirdPartyAccount.getType().equals(ThirdPartyAccount.ThirdPartyType.TYPE_WECHAT)) {
                 wechatIcon.setSelected(true);
@@ -701,7 +701,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 if (!TextUtils.isEmpty(thirdPartyAccount.getNickname())) {
                     wechatText.setText(thirdPartyAccount.getNickname());
                 } else {
-                    wechatText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_wechat_text : R.string.en_user_lib_account_wechat_text);
+                    wechatText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_wechat_text : R.string.en_user_lib_account_wechat_text);
                 }
             } else if (thirdPartyAccount.getType().equals(ThirdPartyAccount.ThirdPartyType.TYPE_SINA)) {
                 sinaIcon.setSelected(true);
@@ -711,7 +711,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 if (!TextUtils.isEmpty(thirdPartyAccount.getNickname())) {
                     sinaText.setText(thirdPartyAccount.getNickname());
                 } else {
-                    sinaText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_sina_text : R.string.en_user_lib_account_sina_text);
+                    sinaText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_sina_text : R.string.en_user_lib_account_sina_text);
                 }
             } else if (thirdPartyAccount.getType().equals(ThirdPartyAccount.ThirdPartyType.TYPE_FACEBOOK)) {
                 facebookIcon.setSelected(true);
@@ -721,7 +721,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 if (!TextUtils.isEmpty(thirdPartyAccount.getNickname())) {
                     facebookText.setText(thirdPartyAccount.getNickname());
                 } else {
-                    facebookText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_facebook_text : R.string.en_user_lib_account_facebook_text);
+                    facebookText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_facebook_text : R.string.en_user_lib_account_facebook_text);
                 }
             } else if (thirdPartyAccount.getType().equals(ThirdPartyAccount.ThirdPartyType.TYPE_MOBILE)) {
                 mobileIcon.setSelected(true);
@@ -790,7 +790,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
      * next updateUserInfoViews.
      */
     private void resetThirdPartyViews() {
-        final String connectText = AppSettings.isChinese(this) ? "绑定" : "Connect";
+        final String connectText = LanguageSettings.isChinese(this) ? "绑定" : "Connect";
         mobileIcon.setSelected(false);
         sinaIcon.setSelected(false);
         qqIcon.setSelected(false);
@@ -810,10 +810,10 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         bindWechatButton.setText(connectText);
         bindQqButton.setText(connectText);
         bindSinaButton.setText(connectText);
-        sinaText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_sina_text : R.string.en_user_lib_account_sina_text);
-        qqText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_qq_text : R.string.en_user_lib_account_qq_text);
-        wechatText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_wechat_text : R.string.en_user_lib_account_wechat_text);
-        facebookText.setText(AppSettings.isChinese(this) ? R.string.user_lib_account_facebook_text : R.string.en_user_lib_account_facebook_text);
+        sinaText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_sina_text : R.string.en_user_lib_account_sina_text);
+        qqText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_qq_text : R.string.en_user_lib_account_qq_text);
+        wechatText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_wechat_text : R.string.en_user_lib_account_wechat_text);
+        facebookText.setText(LanguageSettings.isChinese(this) ? R.string.user_lib_account_facebook_text : R.string.en_user_lib_account_facebook_text);
         mobileText.setText(getString(R.string.mobile_number));
         bindMobileButton.setText(connectText);
     }
@@ -839,8 +839,8 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 };
                 dialog.setType(8);
                 dialog.setMessage("确定解除账号绑定？");
-                dialog.setPositiveText(AppSettings.isChinese(this) ? "确认" : "OK");
-                dialog.setNegativeText(AppSettings.isChinese(this) ? "取消" : "Cancel");
+                dialog.setPositiveText(LanguageSettings.isChinese(this) ? "确认" : "OK");
+                dialog.setNegativeText(LanguageSettings.isChinese(this) ? "取消" : "Cancel");
                 dialog.show();
             } else {
                 if (TextUtils.equals(type, ThirdPartyAccount.ThirdPartyType.TYPE_MOBILE)) {
@@ -972,7 +972,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
             userResponse.getResponseData().setUserInfo(info);
         }
         updateUserInfoViews(info);
-        ToastUtil.show(AppSettings.isChinese(this) ? "绑定成功" : "Connected");
+        ToastUtil.show(LanguageSettings.isChinese(this) ? "绑定成功" : "Connected");
     }
 
     @Override
@@ -981,7 +981,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
             userResponse.getResponseData().setUserInfo(info);
         }
         updateUserInfoViews(info);
-        ToastUtil.show(AppSettings.isChinese(this) ? "解除绑定成功" : "Disconnected");
+        ToastUtil.show(LanguageSettings.isChinese(this) ? "解除绑定成功" : "Disconnected");
     }
 
     @Override

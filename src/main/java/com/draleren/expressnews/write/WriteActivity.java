@@ -288,7 +288,7 @@ public class WriteActivity extends SlideBackAppCompatActivity {
 			rewardToast = null;
 		}
 
-		if(!ViewTreeUtils.isActivityDestroyed(this) && !isFinishing()){
+		if(!ViewTreeUtils.isDestroyed(this) && !isFinishing()){
 			LevelUpTip levelUpTip = new LevelUpTip(inputEdit.getRootView(),rewardInfo.getNewLevelName());
 			levelUpTip.show();
 		}
@@ -484,7 +484,7 @@ public class WriteActivity extends SlideBackAppCompatActivity {
 			rewardToast = null;
 		}
 
-		if(!ViewTreeUtils.isActivityDestroyed(this) && !isFinishing()){
+		if(!ViewTreeUtils.isDestroyed(this) && !isFinishing()){
 			LevelUpTip levelUpTip = new LevelUpTip(inputEdit.getRootView(),rewardInfo.getNewLevelName());
 			levelUpTip.show();
 		}

@@ -234,7 +234,7 @@ public class LocalDealRVAdapter extends BaseRecyclerAdapter<FavoriteDealItem> {
         // NumberFormatException.
         holder.timeView.setText(TimeUtils.formatTime(Long.parseLong(deal.time) * 1000, LanguageSettings.isChinese(context)));
         holder.shareNumView.setText((deal.shareUserCount) + "");
-        ImageLoader.displayImage(context, R.drawable.deal_placeholder, holder.iconView, deal.imgUrl);
+        ImageLoader.load(context, R.drawable.deal_placeholder, holder.iconView, deal.imgUrl);
 
         // Holders are recycled, so each branch sets visibility and colours explicitly rather than
         // relying on layout defaults.
@@ -371,7 +371,7 @@ public class LocalDealRVAdapter extends BaseRecyclerAdapter<FavoriteDealItem> {
             holder.goodNumView.setVisibility(View.GONE);
         }
         holder.shareNumView.setText(String.valueOf(localDeal.shareUserCount));
-        ImageLoader.displayImage(context, R.drawable.deal_placeholder, holder.iconView, localDeal.imgUrl);
+        ImageLoader.load(context, R.drawable.deal_placeholder, holder.iconView, localDeal.imgUrl);
 
         if (!TextUtils.isEmpty(localDeal.title)) {
             holder.nameView.setVisibility(View.VISIBLE);

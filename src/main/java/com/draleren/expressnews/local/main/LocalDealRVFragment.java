@@ -316,7 +316,7 @@ public class LocalDealRVFragment extends BaseRecycleViewFragment implements OnLo
      * The file read and JSON parse run off the UI thread. Results come back through message 6.
      */
     private void loadLocalDealsAsync() {
-        TaskExecutor.getExecutor().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
 
             @Override
             public void run() {
@@ -332,7 +332,7 @@ public class LocalDealRVFragment extends BaseRecycleViewFragment implements OnLo
     private void loadDealsFromCache() {
         //if cache data
         byte[] dbbyte = null;
-        dbbyte = CacheFiles.readBytes(CacheFiles.CACHE_DIR + "dl_local_list_file_"+cityId+"_" + sortOrder);
+        dbbyte = CacheFiles.readBytes(CacheFiles.cacheDir + "dl_local_list_file_"+cityId+"_" + sortOrder);
         String desString = null;
         List<FavoriteDealItem> dealsLocal = null;
         try {
@@ -443,7 +443,7 @@ public class LocalDealRVFragment extends BaseRecycleViewFragment implements OnLo
     }
 
     private boolean hasCachedDeals() {
-        return CacheFiles.exists(CacheFiles.CACHE_DIR + "dl_local_list_file_"+cityId+"_" + sortOrder);
+        return CacheFiles.exists(CacheFiles.cacheDir + "dl_local_list_file_"+cityId+"_" + sortOrder);
     }
 
     /**
@@ -585,7 +585,7 @@ public class LocalDealRVFragment extends BaseRecycleViewFragment implements OnLo
                     //save cache
                     if (page == 1 && (cachedDeals != null && cachedDeals.size() > 0)) {
                         String cacheDeals = JSON.toJSONString(cachedDeals);
-                        CacheFiles.writeBytes(CacheFiles.CACHE_DIR, "dl_local_list_file_"+cityId+"_" + sortOrder, cacheDeals.getBytes());
+                        CacheFiles.writeBytes(CacheFiles.cacheDir, "dl_local_list_file_"+cityId+"_" + sortOrder, cacheDeals.getBytes());
                     }
                 }
 

@@ -82,7 +82,7 @@ public class UserHeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             case 1:
                 UserViewHolder userViewHolder = (UserViewHolder)holder;
                 final Author uAuthor = (Author)items.get(position);
-                ImageLoader.loadImage(context, R.drawable.account_avatar, userViewHolder.icon,uAuthor.getAvatar());
+                ImageLoader.load(context, R.drawable.account_avatar, userViewHolder.icon,uAuthor.getAvatar());
                 userViewHolder.icon.setOnClickListener(view -> onItemClick(uAuthor,view));
                 break;
             case 2:

@@ -71,7 +71,7 @@ public class HotTagRecycleAdapter extends RecyclerView.Adapter{
                     // bind means a rebound cell can show a different image.
                     int index = random.nextInt(topic.getImages().size());
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
-                    ImageLoader.loadImage(context, R.drawable.deal_placeholder, topicHolder.imageItem, loadUrl);
+                    ImageLoader.load(context, R.drawable.deal_placeholder, topicHolder.imageItem, loadUrl);
                 }
             }
             catch (Exception e){

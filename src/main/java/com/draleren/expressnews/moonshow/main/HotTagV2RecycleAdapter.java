@@ -91,7 +91,7 @@ public class HotTagV2RecycleAdapter extends RecyclerView.Adapter{
                     // change whenever the cell is rebound.
                     int index = random.nextInt(topic.getImages().size());
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
-                    ImageLoader.loadImage(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
+                    ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
                 }
             }
             catch (Exception e){

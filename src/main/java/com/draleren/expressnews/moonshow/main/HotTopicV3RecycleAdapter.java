@@ -80,7 +80,7 @@ public class HotTopicV3RecycleAdapter extends RecyclerView.Adapter {
                     // The random pick can change whenever the cell is rebound.
                     int index = random.nextInt(topic.getImages().size());
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
-                    ImageLoader.loadImage(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
+                    ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

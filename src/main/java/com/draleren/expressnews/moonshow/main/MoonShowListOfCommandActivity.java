@@ -15,7 +15,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShow;
 import com.CalleTo.CalleTo.ProtocalProcess.request.BaseResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.response.CommentListResponse;
-import com.CalleTo.common.config.BuildMode;
+import com.CalleTo.common.config.BuildType;
 import com.belvonor.android.R;
 import com.mb.library.app.App;
 import com.mb.library.ui.core.internal.PhotoCountCallback;
@@ -272,7 +272,7 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 
 	@Override
 	public void onReplyClick(int index) {
-		if (BuildMode.RELEASE != App.buildMode) {
+		if (BuildType.RELEASE != App.buildType) {
 			System.out.println("index :" + index);
 		}
 		if(UserSession.isLoggedIn()){

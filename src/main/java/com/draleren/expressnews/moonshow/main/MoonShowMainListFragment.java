@@ -160,7 +160,7 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
         try {
             AppLog.debug(TAG, "getDataFromCache");
             String pathCached = CacheFiles.cacheDir + "msl_mypostfavoritelist_" + userId;
-            byte[] data_ = CacheFiles.read(pathCached);
+            byte[] data_ = CacheFiles.readBytes(pathCached);
             String json = data_ != null ? new String(data_, "utf-8") : null;
             MoonShowListResponse rslt = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, MoonShowListResponse.class);
             if (rslt != null && rslt.getResponseData() != null) {
@@ -444,7 +444,7 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
     public void onResume() {
         super.onResume();
         if (headerHelper != null) {
-            headerHelper.setLanguage(LanguageSettings.getLanguage(this.activity));
+            headerHelper.setLanguage(LanguageSettings.getLanguageCode());
         }
     }
 

@@ -43,7 +43,7 @@ import com.mb.library.ui.widget.SharePopup;
 import com.mb.library.ui.widget.user.follow.FollowClickListener;
 import com.mb.library.utils.ViewTreeUtils;
 import com.mb.library.utils.time.TimeUtils;
-import com.draleren.expressnews.album.util.DisplayUtils;
+import com.mb.library.utils.DisplayUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.image.ImageLoader;
 import com.draleren.expressnews.kol.view.MayLikeUserView;
@@ -211,7 +211,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
             boolean showFollow = false;
             // Rule: the follow button is hidden on the user's own items. In the "recommend" tab
             // every branch leaves it hidden. All other tabs show it.
-            if (UserSession.isLoggedIn() && author.getId().equals(UserSession.getCurrentUserId())) {
+            if (UserSession.isLoggedIn() && author.getId().equals(UserSession.getUserId())) {
                 showFollow = false;
             } else {
                 if ("recommend".equals(tabType)) {
@@ -637,7 +637,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
                 case R.id.moonshow_share:
                     if (article.getCanShare()) {
                         // This is a global per-share id and is overwritten by each share.
-                        App.shareTransactionId = "WX" + System.currentTimeMillis();
+                        App.wxShareTransaction = "WX" + System.currentTimeMillis();
                         // This replaces the adapter's field, so getShareData() returns the most
                         // recent share.
                         shareData = new ShareInfo();

@@ -156,14 +156,14 @@ public class PostsHotRVAdapter extends RecyclerView.Adapter {
                     holder.timeText.setText(TimeFormatter.formatTime(post.getPublishedTime() * 1000L, LanguageSettings.isChinese(context)));
                     // Guides use their single cover image with mode 1. Other types use the first
                     // of their images with mode 2.
-                    String imageUrl = ImageUrlBuilder.buildThumbnailUrl(post.image.getUrl(), 320, 1);
-                    ImageLoader.loadWithPlaceholder(context, R.drawable.deal_placeholder, holder.image, imageUrl);
+                    String imageUrl = ImageUrlBuilder.buildUrl(post.image.getUrl(), 320, 1);
+                    ImageLoader.load(context, R.drawable.deal_placeholder, holder.image, imageUrl);
                 } else {
                     holder.markIcon.setVisibility(View.INVISIBLE);
                     holder.infoText.setText(post.getDescription());
                     holder.timeText.setText(TimeFormatter.formatTime(post.getPublishedTime() * 1000L, LanguageSettings.isChinese(context)));
-                    String imageUrl = ImageUrlBuilder.buildThumbnailUrl(((ImageInfo) post.getImages().get(0)).getUrl(), 320, 2);
-                    ImageLoader.loadWithPlaceholder(context, R.drawable.deal_placeholder, holder.image, imageUrl);
+                    String imageUrl = ImageUrlBuilder.buildUrl(((ImageInfo) post.getImages().get(0)).getUrl(), 320, 2);
+                    ImageLoader.load(context, R.drawable.deal_placeholder, holder.image, imageUrl);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

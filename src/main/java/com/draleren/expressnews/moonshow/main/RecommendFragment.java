@@ -331,7 +331,7 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
 
         Activity activity = getActivity();
         // The popup runs 1500 ms later, by which time the activity may be finishing or destroyed.
-        if (activity != null && !ViewTreeUtils.isActivityDestroyed(activity) && !activity.isFinishing()) {
+        if (activity != null && !ViewTreeUtils.isDestroyed(activity) && !activity.isFinishing()) {
             new LevelUpPopup(contentView.getRootView(), rewardInfo.getNewLevelName()).display();
         }
     }

@@ -18,7 +18,7 @@ import com.belvonor.android.R;
 import com.mb.library.app.App;
 import com.mb.library.ui.core.internal.OnDmItemClickListener;
 import com.mb.library.ui.widget.user.view.AvatarWidget;
-import com.mb.library.utils.ScreenUtils;
+import com.mb.library.utils.DisplayUtils;
 import com.draleren.expressnews.image.ImageLoader;
 import com.draleren.expressnews.image.ImageUrlBuilder;
 
@@ -147,11 +147,11 @@ public class ShoppingGuideV2RVAdapter extends RecyclerView.Adapter {
         // Guides use their cover image, and other types use their first image. With no images,
         // imageUrl stays null and is still passed to the loader.
         if ("guide".equals(guide.contentType)) {
-            imageUrl = ImageUrlBuilder.buildUrl(guide.image.getUrl(), ScreenUtils.getScreenWidth(context), 0, 3);
+            imageUrl = ImageUrlBuilder.buildUrl(guide.image.getUrl(), DisplayUtils.getScreenWidth(context), 0, 3);
         } else if (guide.getImages() != null && guide.getImages().size() > 0) {
-            imageUrl = ImageUrlBuilder.buildUrl(((ImageInfo) guide.getImages().get(0)).getUrl(), ScreenUtils.getScreenWidth(context), 0, 3);
+            imageUrl = ImageUrlBuilder.buildUrl(((ImageInfo) guide.getImages().get(0)).getUrl(), DisplayUtils.getScreenWidth(context), 0, 3);
         }
-        ImageLoader.loadWithOptions(context, holder.image, imageUrl, requestOptions);
+        ImageLoader.load(context, holder.image, imageUrl, requestOptions);
 
 
     }

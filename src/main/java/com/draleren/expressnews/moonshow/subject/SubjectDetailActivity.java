@@ -349,7 +349,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 				// Only the send action is consumed. Other editor actions return false and keep
 				// their default handling.
 				if (actionId == EditorInfo.IME_ACTION_SEND) {
-					if (UserSession.checkLoggedIn(SubjectDetailActivity.this
+					if (UserSession.isLoggedIn(SubjectDetailActivity.this
 							.getApplication())) {
 						sendComment();
 					} else {
@@ -667,7 +667,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 									.currentTimeMillis());
 							Author author = new Author();
 							if (UserSession.isLoggedIn()) {
-								author.setAvatar(UserSession.getUserAvatar());
+								author.setAvatar(UserSession.getAvatar());
 								author.setId(UserSession.getUserId());
 								author.setName(UserSession.getUserName());
 							} else {
@@ -719,7 +719,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 		// ShareResultReceiver acts only while the two still match, so only this screen's latest
 		// share counts.
 		this.shareTag = "WX" + System.currentTimeMillis();
-		App.shareTransaction = shareTag;
+		App.wxShareTransaction = shareTag;
 		switch (v.getId()) {
 		case R.id.send_btn:
 			if (UserSession.isLoggedIn()) {
@@ -1110,8 +1110,8 @@ public class SubjectDetailActivity extends BaseListActivity implements
 		currentUser.setAvatar(UserSession
 				.getAvatar(getApplicationContext()));
 		currentUser
-				.setId(UserSession.getId(getApplicationContext()));
-		currentUser.setName(UserSession.getName(getApplicationContext()));
+				.setId(UserSession.getUserId(getApplicationContext()));
+		currentUser.setName(UserSession.getUserName(getApplicationContext()));
 
 		if (!isIncrement) {
 			int size = users.size();
@@ -1398,7 +1398,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 			if ("com.tencent.wxop.share.success".equals(intent
 					.getAction())) {
 				if (!TextUtils.isEmpty(shareTag)) {
-					if (shareTag.equals(App.shareTransaction)) {
+					if (shareTag.equals(App.wxShareTransaction)) {
 						if (shareContent != null) {
 							ShareAction shareAction = new ShareAction(
 									SubjectDetailActivity.this, listView,

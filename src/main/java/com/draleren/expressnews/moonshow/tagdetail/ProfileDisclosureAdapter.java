@@ -84,7 +84,7 @@ public class ProfileDisclosureAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         profileDisclosureViewHolder.storeText.setText(storeName);
         profileDisclosureViewHolder.timeDivider.setVisibility(View.GONE);
-        String lastDays = TimeUtils.getRemainingDays(data.expirationTime);
+        String lastDays = TimeUtils.getDaysLeft(data.expirationTime);
         if (lastDays != null) {
             profileDisclosureViewHolder.expireText.setVisibility(View.VISIBLE);
             String days;
@@ -99,7 +99,7 @@ public class ProfileDisclosureAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         profileDisclosureViewHolder.commentText.setText(data.nComment);
-        String coverUrl = ImageUrlBuilder.build(data.imgUrl, 320, 2);
+        String coverUrl = ImageUrlBuilder.buildUrl(data.imgUrl, 320, 2);
         ImageLoader.load(context, R.drawable.deal_placeholder, profileDisclosureViewHolder.dealImage, coverUrl);
 
         profileDisclosureViewHolder.favText.setText(data.favNums);

@@ -179,9 +179,9 @@ public class TagListActivity extends BaseListActivity implements AbsListView.OnS
 		if(newItems.size() < 10){
 			setNoMoreData();
 			if(items.isEmpty()){
-				footerView.setEmpty(LanguageSettings.isChineseLocale(this) ? "没有数据" : "No Datas");
+				footerView.setEmpty(LanguageSettings.isChinese(this) ? "没有数据" : "No Datas");
 			}else{
-				if(LanguageSettings.isChineseLocale(this))
+				if(LanguageSettings.isChinese(this))
 					footerView.setEmpty("数据加载完毕");
 				else
 					footerView.setEmpty(this.getResources().getString(R.string.belvonor_command_loaded_tips_en));

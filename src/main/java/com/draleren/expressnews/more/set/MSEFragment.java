@@ -397,7 +397,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                             Toast.makeText(context, "分享成功！", Toast.LENGTH_LONG).show();
                         }
                         try {
-                            if (UserSession.isLogin() && !TextUtils.isEmpty(result.getNewLevelName())) {
+                            if (UserSession.isLoggedIn() && !TextUtils.isEmpty(result.getNewLevelName())) {
                                 // After 1.5 s, a non-empty level name with a logged-in user swaps
                                 // the reward popup for the level-up popup. Otherwise any reward
                                 // popup is dismissed after the same delay.
@@ -432,7 +432,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
         }
 
         Activity activity = this.getActivity();
-        if (activity != null && !ViewTreeUtils.isActivityDead(activity) &&
+        if (activity != null && !ViewTreeUtils.isDestroyed(activity) &&
                 !activity.isFinishing()) {
             LevelUpPopup levelUpPopup = new LevelUpPopup(this.rootView.getRootView(), result.getNewLevelName());
             levelUpPopup.show();

@@ -38,7 +38,10 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 自定义接收器
@@ -59,10 +62,10 @@ public class MyReceiver extends BroadcastReceiver {
                 LogUtils.log("[MyReceiver] 接收Registration Id : " + regId);
                 // The id is saved even when empty. It is sent to the server only when it is
                 // non-empty and a user is logged in.
-                LanguageSettings.saveRegistrationId(regId);
+                LanguageSettings.setPushToken(regId);
 
                 // send the Registration Id to the server
-                if (!TextUtils.isEmpty(regId) && UserSession.isLogin()) {
+                if (!TextUtils.isEmpty(regId) && UserSession.isLoggedIn()) {
                     ProcessUserInfo process4 = new ProcessUserInfo(App.getInstance());
                     process4.registerPushToken("jpush", regId, registerCallback, "request_fcm_token_register");
 
@@ -124,11 +127,11 @@ public class MyReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(pushMessage.image)) {
 
             // load the image off the main thread, then post the notification with it as large icon
-            f_2.a(pushMessage.image)
-                    .b(image -> loadBitmap(context, image))
-                    .b(rx.g.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a((rx.b.b<Bitmap>) bitmap -> MyReceiver.this.setLargeIconAndPost(builder, context, pushMessage, bitmap));
+            Observable.just(pushMessage.image)
+                    .map(image -> loadBitmap(context, image))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Action1<Bitmap>) bitmap -> MyReceiver.this.setLargeIconAndPost(builder, context, pushMessage, bitmap));
         } else {
             postNotification(context, pushMessage, builder);
         }
@@ -218,7 +221,7 @@ public class MyReceiver extends BroadcastReceiver {
                 NotificationChannel notificationChannel;
                 if (pushMessage.ring && LanguageSettings.isSoundEnabled(context)) {
 
-                    if (pushMessage.vibrate && LanguageSettings.isVibrateOn()) {
+                    if (pushMessage.vibrate && LanguageSettings.isVibrationEnabled(context)) {
                         // dm_01 means sound with vibration, dm_02 means sound only, and dm_03 is
                         // low importance with no sound, vibration or badge.
                         soundChannel = "dm_01";
@@ -282,14 +285,14 @@ public class MyReceiver extends BroadcastReceiver {
                 // The message flags say what the push asks for, and the user's sound and vibrate
                 // settings narrow that. With both settings off, the notification is posted silent.
                 if (pushMessage.ring && pushMessage.vibrate) {
-                    if (LanguageSettings.isSoundEnabled(context) && LanguageSettings.isVibrateEnabled(context)) {
+                    if (LanguageSettings.isSoundEnabled(context) && LanguageSettings.isVibrationEnabled(context)) {
                         notification.defaults = Notification.DEFAULT_ALL;
                         notification.vibrate = pattern;
                     } else if (LanguageSettings.isSoundEnabled(context)) {
                         if (pushMessage.ring) {
                             notification.defaults = Notification.DEFAULT_SOUND;
                         }
-                    } else if (LanguageSettings.isVibrateEnabled(context)) {
+                    } else if (LanguageSettings.isVibrationEnabled(context)) {
                         if (pushMessage.vibrate) {
                             notification.defaults = Notification.DEFAULT_VIBRATE;
                             notification.vibrate = pattern;
@@ -302,7 +305,7 @@ public class MyReceiver extends BroadcastReceiver {
                         notification.defaults = Notification.DEFAULT_SOUND;
                     }
                 } else if (pushMessage.vibrate) {
-                    if (LanguageSettings.isVibrateEnabled(context) && pushMessage.vibrate) {
+                    if (LanguageSettings.isVibrationEnabled(context) && pushMessage.vibrate) {
                         notification.defaults = Notification.DEFAULT_VIBRATE;
                         notification.vibrate = pattern;
                     }

@@ -85,7 +85,7 @@ public class ExchangeSuccessActivity extends SlideBackAppCompatActivity {
 			startActivity(intent);
 		} else if (id == R.id.copy_exchange_btn) {
 			// This copies prizeCode, which is "" when the intent carried no code.
-			ClipboardUtils.copyToClipboard(this, prizeCode,
+			ClipboardUtils.copy(this, prizeCode,
 					LanguageSettings.isChinese(this) ? "已复制" : "Copied");
 		}
 	}

@@ -29,7 +29,7 @@ import fr.com.belvonor.android.R;
 import image.ImageUrlUtils;
 import model.CoronaVirusInfo;
 import qrcode.QrCodeUtils;
-import util.DisplayUtils;
+import com.mb.library.utils.DisplayUtils;
 import util.FeatureFlags;
 
 public class CoronaVirusMapShareActivity extends GenerateAndSharePhotoActivity {

@@ -73,12 +73,12 @@ public class RelativeGuideListAdapter extends BaseRecyclerAdapter<MoonShowInfo> 
             name = "";
         }
         myHolder.authorName.setText(name);
-        ImageLoader.loadImage(context, R.drawable.account_avatar, myHolder.avatar, avatarUrl);
+        ImageLoader.load(context, R.drawable.account_avatar, myHolder.avatar, avatarUrl);
 
         myHolder.favoriteCount.setText(String.valueOf(moonShowInfo.getFavoriteNum()));
         // The cover is requested at width 640 with height left as 0.
         String imgUrl = ImageUrlBuilder.buildUrl(moonShowInfo.image.getUrl(), 640, 0, 3);
-        ImageLoader.loadImage(context, R.drawable.image_placeholder_f6f5f4, myHolder.image, imgUrl);
+        ImageLoader.load(context, R.drawable.image_placeholder_f6f5f4, myHolder.image, imgUrl);
     }
 
     private void onItemClick(int position, View v) {

@@ -172,7 +172,7 @@ public class PreviewArticleFragment extends BaseSimpleFragment {
                 }
             }
         }
-        ImageLoader.displayImage(context,
+        ImageLoader.load(context,
                 R.drawable.deal_placeholder,
                 coverImage,
                 coverImagePath);

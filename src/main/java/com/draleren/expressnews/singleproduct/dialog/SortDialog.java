@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belvonor.android.R;
-import com.mb.library.utils.LogUtil;
+import com.mb.library.utils.LogUtils;
 
 /**
  * 排序dialog
@@ -52,7 +52,7 @@ public class SortDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(context, R.layout.dialog_sort, null);
-        LogUtil.log("进入 onCreate...... ");
+        LogUtils.log("进入 onCreate...... ");
 
         final Window window = getWindow();
         window.setWindowAnimations(R.style.bottom_menu_animation);

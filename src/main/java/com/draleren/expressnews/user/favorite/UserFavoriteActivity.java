@@ -121,7 +121,7 @@ public class UserFavoriteActivity extends SlideBackAppCompatActivity implements 
 		super.onResume();
 		// viewPager is null if onCreate threw before assigning it. Tab 0 is then highlighted.
 		updateTabColors(viewPager!=null?viewPager.getCurrentItem():0);
-		if(LanguageSettings.isChineseLanguage()){
+		if(LanguageSettings.isChinese()){
 			onLanguageChinese();
 		}else{
 			onLanguageEnglish();

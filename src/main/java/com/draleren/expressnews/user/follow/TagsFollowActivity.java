@@ -169,7 +169,7 @@ public class TagsFollowActivity extends SlideBackAppCompatActivity implements Ab
             titleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
             ViewGroup.LayoutParams lp = titleBar.getLayoutParams();
             if (lp != null) {
-                lp.height = DisplayUtils.dpToPx(47.5f);
+                lp.height = DisplayUtils.dp2px(47.5f);
                 titleBar.setLayoutParams(lp);
             }
         }

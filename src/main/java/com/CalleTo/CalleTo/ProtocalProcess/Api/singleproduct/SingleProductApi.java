@@ -6,7 +6,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import ph.i_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,110 +26,110 @@ public interface SingleProductApi {
      * 首页加载配置项
      */
     @GET("/api/deal-sp/v2/area/home/order")
-    i_2<HomeOrderResponse> loadHomeOrder(@Header("x-dm-ab-scene") String scene);
+    Observable<HomeOrderResponse> loadHomeOrder(@Header("x-dm-ab-scene") String scene);
 
     /**
      * 获取入口配置
      */
     @GET("/api/deal-sp/v2/area/entrances")
-    i_2<EntrancesResponse> loadEntrances();
+    Observable<EntrancesResponse> loadEntrances();
 
     /**
      * 推荐类型Sp List
      */
     @GET("/api/deal-sp/v2/area/recommend-list")
-    i_2<SpListResponse> loadRecommendList(@Header("x-dm-ab-scene") String scene, @QueryMap Map<String, Object> params);
+    Observable<SpListResponse> loadRecommendList(@Header("x-dm-ab-scene") String scene, @QueryMap Map<String, Object> params);
 
     /**
      * 猜你喜欢Sp List
      */
     @GET("/api/deal-sp/v2/area/guessLike-spList")
-    i_2<SpListResponse> loadGuessLikeSps(@QueryMap Map<String, Object> params);
+    Observable<SpListResponse> loadGuessLikeSps(@QueryMap Map<String, Object> params);
 
     /**
      * 相似Sp List
      */
     @GET("/api/deal-sp/v2/area/{spId}/similar")
-    i_2<SpListResponse> loadSimilarSps(@Path("spId") String spId, @QueryMap Map<String, Object> params);
+    Observable<SpListResponse> loadSimilarSps(@Path("spId") String spId, @QueryMap Map<String, Object> params);
 
     /**
      * 历史Sp List
      */
     @GET("/api/deal-sp/v2/area/history-spList")
-    i_2<SpListResponse> loadHistorySps(@QueryMap Map<String, Object> params);
+    Observable<SpListResponse> loadHistorySps(@QueryMap Map<String, Object> params);
 
     /**
      * 偏好Sp List
      */
     @GET("/api/deal-sp/v2/area/preference-spList")
-    i_2<SpListResponse> loadPreferenceSps(@QueryMap Map<String, Object> params);
+    Observable<SpListResponse> loadPreferenceSps(@QueryMap Map<String, Object> params);
 
     /**
      * 查看聚合页基本信息
      */
     @GET("/api/deal-sp/v2/area/{aggId}/aggInfo")
-    i_2<AggInfoResponse> loadAggInfo(@Path("aggId") String aggId);
+    Observable<AggInfoResponse> loadAggInfo(@Path("aggId") String aggId);
 
     /**
      * 聚合页筛选列表
      */
     @GET("/api/deal-sp/v2/area/agg/filter/list")
-    i_2<AggFilterListResponse> loadAggFilterList(@QueryMap Map<String, Object> params);
+    Observable<AggFilterListResponse> loadAggFilterList(@QueryMap Map<String, Object> params);
 
     /**
      * 获取筛选条件
      */
     @GET("/api/deal-sp/v2/area/filter-conditions")
-    i_2<FilterConditionsResponse> loadFilterConditions(@QueryMap Map<String, Object> params);
+    Observable<FilterConditionsResponse> loadFilterConditions(@QueryMap Map<String, Object> params);
 
     /**
      * 根据条件获取Sp列表
      */
     @GET("/api/deal-sp/v2/area/conditions-spList")
-    i_2<SpListResponse> loadConditionsSps(@QueryMap Map<String, Object> params);
+    Observable<SpListResponse> loadConditionsSps(@QueryMap Map<String, Object> params);
 
     /**
      * 根据条件查询条数
      */
     @GET("/api/deal-sp/v2/area/conditions-spList-count")
-    i_2<ConditionsSpCountResponse> loadConditionsSpCount(@QueryMap Map<String, Object> params);
+    Observable<ConditionsSpCountResponse> loadConditionsSpCount(@QueryMap Map<String, Object> params);
 
     /**
      * 自动标签数据
      */
     @GET("/api/deal-sp/v3/area/auto-tag/info")
-    i_2<TagSpInfoResponse> loadAutoTagInfo(@QueryMap Map<String, Object> params);
+    Observable<TagSpInfoResponse> loadAutoTagInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 自定义标签数据
      */
     @GET("/api/deal-sp/v3/area/tag-info/user-defined")
-    i_2<UserDefinedTagInfoResponse> loadUserDefinedTagInfo(@QueryMap Map<String, Object> params);
+    Observable<UserDefinedTagInfoResponse> loadUserDefinedTagInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 获取Tag聚合下的单品信息
      */
     @GET("/api/deal-sp/v2/area/tag/agg/sp/info")
-    i_2<TagSpInfoResponse> loadTagAggSpInfo(@QueryMap Map<String, Object> params);
+    Observable<TagSpInfoResponse> loadTagAggSpInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 获取Single详情相关Sp列表
      */
     @GET("/api/deal-sp/v2/area/{spId}/details-sps")
-    i_2<SpDetailsSpsResponse> loadDetailSps(@Path("spId") String spId, @QueryMap Map<String, Object> params);
+    Observable<SpDetailsSpsResponse> loadDetailSps(@Path("spId") String spId, @QueryMap Map<String, Object> params);
 
     /**
      * 获取Single的基本信息
      */
     @GET("/api/deal-sp/v2/area/{spId}/details")
-    i_2<SpDetailResponse> loadSpDetails(@Path("spId") String spId, @QueryMap Map<String, Object> params);
+    Observable<SpDetailResponse> loadSpDetails(@Path("spId") String spId, @QueryMap Map<String, Object> params);
 
 
     /**
      * 根据url获取Single的信息
      */
     @GET("/api/sp/v1/oc/info/by-url")
-    i_2<SpDetailResponse> loadSpInfoByUrl(@Query("url") String url);
+    Observable<SpDetailResponse> loadSpInfoByUrl(@Query("url") String url);
 
 
     //————————————  收藏相关 ————————————-
@@ -138,7 +138,7 @@ public interface SingleProductApi {
      * 收藏某个Single
      */
     @POST("/api/sp/v1/oc/sp/collect")
-    i_2<SpDetailResponse> collectSp(@Body RequestBody body);
+    Observable<SpDetailResponse> collectSp(@Body RequestBody body);
 
     /**
      * Sends the caller's RequestBody unchanged, so the caller sets the content type, because
@@ -147,7 +147,7 @@ public interface SingleProductApi {
      * carries.
      */
     @POST("/api/sp/v1/oc/sp/update")
-    i_2<SpDetailResponse> updateSp(@Body RequestBody  body);
+    Observable<SpDetailResponse> updateSp(@Body RequestBody  body);
 
 
 
@@ -157,7 +157,7 @@ public interface SingleProductApi {
      * rather than item details.
      */
     @PUT("/api/deal-sp/v2/area/add-favorite/{spId}")
-    i_2<LogResponse> addFavorite(@Path("spId") String spId, @Body RequestBody body);
+    Observable<LogResponse> addFavorite(@Path("spId") String spId, @Body RequestBody body);
 
 
 
@@ -165,19 +165,19 @@ public interface SingleProductApi {
      * 替换检查
      */
     @GET("/api/sp/v1/oc/sp/replace/check")
-    i_2<SpDetailResponse> checkReplace(@Query("spId") String spId);
+    Observable<SpDetailResponse> checkReplace(@Query("spId") String spId);
 
     /**
      * 分类热门榜单
      */
     @GET("/api/deal-sp/v3/area/category-hot/list")
-    i_2<CategoryHotListResponse> loadCategoryHotList(@QueryMap Map<String, Object> params);
+    Observable<CategoryHotListResponse> loadCategoryHotList(@QueryMap Map<String, Object> params);
 
     /**
      * 热品榜
      */
     @GET("/api/deal-sp/v3/area/surges")
-    i_2<SpListResponse> loadSurges(@QueryMap Map<String, Object> params);
+    Observable<SpListResponse> loadSurges(@QueryMap Map<String, Object> params);
 
 
 }

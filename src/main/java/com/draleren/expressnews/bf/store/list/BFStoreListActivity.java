@@ -79,7 +79,7 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
 
     private boolean isCacheEnabled() {
         // Only the presence of the cache file decides whether the cached list is loaded.
-        return CacheFiles.exists(CacheFiles.CACHE_DIR + "bf_store_list");
+        return CacheFiles.exists(CacheFiles.cacheDir + "bf_store_list");
     }
 
     @Override
@@ -189,7 +189,7 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
     }
 
     private void startBackgroundLoad() {
-        TaskExecutor.getExecutor().execute(() -> loadStoresInBackground());
+        TaskExecutor.getInstance().execute(() -> loadStoresInBackground());
     }
 
     private void loadStoresInBackground() {
@@ -202,7 +202,7 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
      */
     private void loadStoresFromCache() {
         try {
-            byte[] cacheData = CacheFiles.readBytes(CacheFiles.CACHE_DIR + "bf_store_list");
+            byte[] cacheData = CacheFiles.readBytes(CacheFiles.cacheDir + "bf_store_list");
             String cacheString = null;
             if (cacheData != null) {
                 cacheString = new String(cacheData, "utf-8");
@@ -259,7 +259,7 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
     @Override
     protected void initTopTitleView() {
         topTitleView.setLeftImageRes(R.drawable.title_icon_back_pink);
-        if (LanguageSettings.isChineseLanguage(BFStoreListActivity.this)) {
+        if (LanguageSettings.isChinese(BFStoreListActivity.this)) {
             topTitleView.setCenterText("商家广告下载");
         } else {
             topTitleView.setCenterText("Stores");

@@ -497,7 +497,7 @@ public class MayYouLikeAdapter extends BaseRecyclerAdapter<FeedItem> {
             holder.timeView.setVisibility(View.VISIBLE);
             // deal.time holds epoch seconds and is multiplied by 1000 for milliseconds. A
             // non-numeric value throws and is logged by the caller's try.
-            holder.timeView.setText(DateFormatter.formatTime(Long.parseLong(deal.time) * 1000, LanguageSettings.getLanguage(context)));
+            holder.timeView.setText(DateFormatter.formatTime(Long.parseLong(deal.time) * 1000, LanguageSettings.getLanguageCode()));
         } else {
             holder.timeView.setVisibility(View.GONE);
         }

@@ -356,7 +356,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
         //缓存分类 类目
         String cateJson = JSON.toJSONString(categories);
         if (!TextUtils.isEmpty(cateJson)) {
-            CacheFiles.writeFile(CacheFiles.CACHE_DIR, "local_cate_list_file", cateJson.getBytes());
+            CacheFiles.writeBytes(CacheFiles.cacheDir, "local_cate_list_file", cateJson.getBytes());
             if (!com.yanzhenjie.permission.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 CacheFiles.writeInternal(context, "local_cate_list_file", cateJson);
             }
@@ -365,7 +365,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
         //缓存专题
         String scenesJson = JSON.toJSONString(scenes);
         if (!TextUtils.isEmpty(scenesJson)) {
-            CacheFiles.writeFile(CacheFiles.CACHE_DIR, "local_scence_list_file", scenesJson.getBytes());
+            CacheFiles.writeBytes(CacheFiles.cacheDir, "local_scence_list_file", scenesJson.getBytes());
             if (!com.yanzhenjie.permission.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 CacheFiles.writeInternal(context, "local_scence_list_file", scenesJson);
             }

@@ -28,7 +28,7 @@ import com.belvonor.base.util.NetworkUtil;
 import com.mb.library.ui.activity.BaseSimpleFragment;
 import com.mb.library.ui.adapter.DmDelegateAdapter;
 import com.mb.library.ui.widget.CustomLoadingBar;
-import com.draleren.expressnews.album.util.DisplayUtil;
+import com.mb.library.utils.DisplayUtils;
 import com.draleren.expressnews.local.venue.VenueAnalytics;
 import com.draleren.expressnews.local.venue.recommendation.adapter.AllDishMenuListAdapter;
 
@@ -355,7 +355,7 @@ public class AllDishMenuListFragment extends BaseSimpleFragment {
         // width.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
         layoutHelper.setAutoExpand(false);
-        int margin = DisplayUtil.dp2px(3);
+        int margin = DisplayUtils.dp2px(3);
         layoutHelper.setPadding(0,margin,0,0);
         layoutHelper.setHGap(margin);
         layoutHelper.setVGap(margin);

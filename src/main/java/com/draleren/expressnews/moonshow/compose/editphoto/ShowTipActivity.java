@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.ImageTag;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowImage;
 import com.belvonor.android.R;
-import com.mb.library.utils.LogUtil;
+import com.mb.library.utils.LogUtils;
 import com.draleren.expressnews.moonshow.MoonShowBaseActivity;
 import com.draleren.expressnews.moonshow.tipview.TipImageView;
 
@@ -25,7 +25,7 @@ public class ShowTipActivity extends MoonShowBaseActivity {
 		setContentView(R.layout.moonshow_activity_show_tag);
 		// Comes back null when the extra is absent, and the view then receives null.
 		moonShowImage = (MoonShowImage)this.getIntent().getSerializableExtra("image");
-		LogUtil.log(logTag, "image : " + moonShowImage);
+		LogUtils.log(logTag, "image : " + moonShowImage);
 		TipImageView tipImageView = (TipImageView) findViewById(R.id.st_tip_image_view);
 		tipImageView.setMoonShowImage(moonShowImage);
 		tipImageView.setTagViewListener((tagView, tagInfo) -> {

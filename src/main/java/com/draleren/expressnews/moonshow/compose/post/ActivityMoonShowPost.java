@@ -43,7 +43,7 @@ import com.mb.library.ui.widget.CustomLoadingBar;
 import com.mb.library.ui.widget.dialog.ActionSheetBuilder;
 import com.mb.library.utils.ToastUtil;
 import com.mb.library.utils.device.DeviceUtils;
-import com.mb.library.utils.file.CacheFiles;
+import com.mb.library.utils.cache.CacheFiles;
 import com.mb.library.utils.locale.LocaleUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.analytics.AnalyticsEvent;
@@ -211,7 +211,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
 
    @Override
    protected void onNewIntent(Intent intent) {
-      AppLog.log(logTag, "onNewIntent : " + intent);
+      AppLog.debug(logTag, "onNewIntent : " + intent);
 
       super.onNewIntent(intent);
       setIntent(intent);
@@ -584,7 +584,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
 
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-      AppLog.log(logTag, "onActivityResult : " + requestCode + ", " + resultCode + ", " + data);
+      AppLog.debug(logTag, "onActivityResult : " + requestCode + ", " + resultCode + ", " + data);
 
       super.onActivityResult(requestCode, resultCode, data);
 

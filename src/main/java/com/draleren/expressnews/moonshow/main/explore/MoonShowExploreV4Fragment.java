@@ -60,7 +60,7 @@ import com.mb.library.ui.widget.LoadingViewHelper;
 import com.mb.library.ui.widget.XPtrClassicFrameLayout;
 import com.mb.library.utils.LevelUpPopup;
 import com.mb.library.utils.RewardDialog;
-import com.mb.library.utils.ScreenUtils;
+import com.mb.library.utils.DisplayUtils;
 import com.mb.library.utils.ShareAction;
 import com.mb.library.utils.ViewTreeUtils;
 import com.mb.library.utils.prefs.SharedPrefUtils;
@@ -511,7 +511,7 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
 
     private void buildBannerAdapter() {
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
-        double screenWidth = ScreenUtils.getScreenWidth(getResources());
+        double screenWidth = DisplayUtils.getScreenWidth(getResources());
         // The banner is full width (-1) with a height of 0.36 of the screen width, truncated to
         // int. For example, 1080 px gives 388.
         VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager.LayoutParams(-1, (int) (screenWidth * 0.36));

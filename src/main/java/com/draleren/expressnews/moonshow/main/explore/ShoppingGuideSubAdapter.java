@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.belvonor.android.R;
 import com.mb.library.ui.adapter.BaseSubAdapter;
 import com.mb.library.ui.widget.DmDividerItemDecoration;
-import com.mb.library.utils.ScreenUtils;
+import com.mb.library.utils.DisplayUtils;
 import com.mb.library.utils.ViewUtils;
 import com.draleren.expressnews.moonshow.main.ShoppingGuideV2RVAdapter;
 import com.draleren.expressnews.viewholder.shoppingguide.ShoppingGuideViewHolder;
@@ -69,7 +69,7 @@ public class ShoppingGuideSubAdapter extends BaseSubAdapter<MoonShowInfo> {
             // 先滚动到靠中间的位置，实现往前滑无限滚动，偏移量为0.06倍的屏幕宽度
             if (mData != null && mData.size() > 0) {
                 int go = mData.size() * 100;
-                int offset = (int)((float)ScreenUtils.getScreenWidth(mContext) * 0.06f);
+                int offset = (int)((float)DisplayUtils.getScreenWidth(mContext) * 0.06f);
                 linearLayoutManager.scrollToPositionWithOffset(go, offset);
             }
 

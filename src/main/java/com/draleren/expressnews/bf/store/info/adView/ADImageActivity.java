@@ -171,7 +171,7 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
         topTitleView.setCenterText((index + 1) + " of " + (images != null ?
                 images.size() : 1));
         topTitleView.setBtnBg(R.drawable.title_btn_press_bg);
-        if (LanguageSettings.isChineseLanguage(this)) {
+        if (LanguageSettings.isChinese(this)) {
             topTitleView.setBtnText("保存");
         } else {
             topTitleView.setBtnText("Save");
@@ -235,7 +235,7 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
             final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
             spinner.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadImage(ADImageActivity.this, imageView, images.get(position).bigImg, requestOptions, new RequestListener<Drawable>() {
+            ImageLoader.load(ADImageActivity.this, imageView, images.get(position).bigImg, requestOptions, new RequestListener<Drawable>() {
                 private void hideLoadingOnFailure(ProgressBar spinner) {
                     spinner.setVisibility(View.GONE);
                 }

@@ -235,7 +235,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
                 if (null != brands) {
                     searchResults.clear();
                     searchResults.addAll(brands);
-                    AppLog.log(logTag, "mDatas : " + searchResults.size());
+                    AppLog.debug(logTag, "mDatas : " + searchResults.size());
                     brandAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -273,7 +273,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
     }
 
     private void searchByName(String keyword) {
-        AppLog.log(logTag, "searchByName : " + keyword);
+        AppLog.debug(logTag, "searchByName : " + keyword);
         searchKeyword = keyword;
 
         // Built for both branches but used only when the keyword is non-empty.
@@ -288,7 +288,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
 
             brandRequest.request(keyword, this, BRAND_SUGGEST);
         } else {
-            AppLog.log(logTag, "searchByName--- : " + keyword);
+            AppLog.debug(logTag, "searchByName--- : " + keyword);
             brandListView.setVisibility(View.VISIBLE);
             headerTitleView.setText(headerTitle);
             brandUsedLayout.setVisibility(View.GONE);

@@ -277,7 +277,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
     }
 
     private void searchByName(String keyword) {
-        AppLog.log(logTag, "searchByName : " + keyword);
+        AppLog.debug(logTag, "searchByName : " + keyword);
         searchKeyword = keyword;
 
         String headerTitle = LanguageSettings.isChinese(this) ? String.format("添加 : “%s”", keyword) : String.format("Add : %s", keyword);
