@@ -1665,7 +1665,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
      * not listed here, and handleMessage ignores 0.
      */
     @Override
-    public void onProtocolSuccess(Object arg0, Object status) {
+    public void onResponse(Object arg0, Object status) {
         Message msg = mHandler.obtainMessage();
         if("loading.hot.comments".equals(status)) {
             this.hotLoading = false;
