@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, for the start command and the tests (not part of the app):
  * a small HTTP server on a free port of 127.0.0.1 (the JDK's com.sun.net.httpserver), with its
- * data in memory, seeded from seed.json beside this file. Each area of the API is one Area class
+ * data in memory, seeded from the JSON files in seed/ beside this file. Each area of the API is one Area class
  * that registers its paths (see AREAS); replies use the envelope the app's BaseResponse parses:
  * {"result":{"code":0,"tips":""},"responseData":...}.
  */
@@ -95,7 +95,7 @@ public final class StandInServer {
         }
     }
 
-    /** The stored data, seeded from seed.json; routes read and change it under synchronized(data). */
+    /** The stored data, seeded from seed/*.json; routes read and change it under synchronized(data). */
     public final JSONObject data;
     final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
     private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
@@ -220,17 +220,22 @@ public final class StandInServer {
         }
     }
 
-    /** seed.json from the class path, else from stubs/server/ of the working directory. */
+    /**
+     * The seed: every stubs/server/seed/*.json of the working directory (one file an area), their
+     * top-level keys merged.
+     */
     private static JSONObject loadSeed() throws IOException {
-        InputStream in = StandInServer.class.getResourceAsStream("/server/seed.json");
-        if (in == null) {
-            in = new FileInputStream(new File("stubs/server/seed.json"));
+        JSONObject seed = new JSONObject();
+        File[] files = new File("stubs/server/seed").listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no stubs/server/seed folder in " + new File("").getAbsolutePath());
         }
-        try {
-            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-        } finally {
-            in.close();
+        for (File file : files) {
+            try (InputStream in = new FileInputStream(file)) {
+                seed.putAll(JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)));
+            }
         }
+        return seed;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
