@@ -1,0 +1,6 @@
+package com.mb.library.ui.core.internal;
+
+/** Asks for the next page. */
+public interface LoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,5 @@
+package com.mb.library.ui.core.internal;
+
+public interface OnFooterTipClickListener {
+    void onFooterTipClick(int type);
+}

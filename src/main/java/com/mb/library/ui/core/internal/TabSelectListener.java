@@ -1,0 +1,5 @@
+package com.mb.library.ui.core.internal;
+
+public interface TabSelectListener {
+    void onTabSelected(int tabId);
+}
