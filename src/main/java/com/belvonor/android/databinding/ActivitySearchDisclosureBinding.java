@@ -64,7 +64,7 @@ public final class ActivitySearchDisclosureBinding implements ViewBinding {
         break missingId;
       }
       // The included title gets its own binding object instead of a plain view.
-      LayoutSearchTitleBinding binding_layoutSearchTitle = LayoutSearchTitleBinding.bindView(viewlayoutSearchTitle);
+      LayoutSearchTitleBinding binding_layoutSearchTitle = LayoutSearchTitleBinding.bind(viewlayoutSearchTitle);
 
       return new ActivitySearchDisclosureBinding((LinearLayout) rootView,
           binding_layoutSearchTitle);

@@ -131,8 +131,7 @@ public final class ActivitySelectUgcListBinding implements ViewBinding {
       if (viewlayoutSearchTitle == null) {
         break missingId;
       }
-      // The title include is wrapped through bindView rather than bind.
-      LayoutSearchTitleBinding binding_layoutSearchTitle = LayoutSearchTitleBinding.bindView(viewlayoutSearchTitle);
+      LayoutSearchTitleBinding binding_layoutSearchTitle = LayoutSearchTitleBinding.bind(viewlayoutSearchTitle);
 
       id = R.id.tv_select_all;
       AppCompatTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);

@@ -74,8 +74,7 @@ public final class ActivitySingleProTagBinding implements ViewBinding {
       if (viewtitleCustomerLayout == null) {
         break missingId;
       }
-      // The title include is wrapped through bindView rather than bind.
-      TitleCustomerLayoutBinding binding_titleCustomerLayout = TitleCustomerLayoutBinding.bindView(viewtitleCustomerLayout);
+      TitleCustomerLayoutBinding binding_titleCustomerLayout = TitleCustomerLayoutBinding.bind(viewtitleCustomerLayout);
 
       return new ActivitySingleProTagBinding((LinearLayout) rootView,
           binding_ptrToRefreshRecycler, binding_titleCustomerLayout);

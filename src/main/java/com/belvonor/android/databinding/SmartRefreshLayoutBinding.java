@@ -44,8 +44,8 @@ public abstract class SmartRefreshLayoutBinding extends ViewDataBinding {
   /**
    * Binds an already inflated view using the default component.
    */
-  public static SmartRefreshLayoutBinding bindView(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static SmartRefreshLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -53,7 +53,7 @@ public abstract class SmartRefreshLayoutBinding extends ViewDataBinding {
    * another binding type comes back.
    */
   @Deprecated
-  public static SmartRefreshLayoutBinding bindWithComponent(@NonNull View view,
+  public static SmartRefreshLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (SmartRefreshLayoutBinding)bind(component, view, R.layout.smart_refresh_layout);
   }
