@@ -3,7 +3,7 @@ package app.analytics;
 import com.mb.library.app.App;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.LogResponse;
 
-import device.DeviceUtils;
+import com.mb.library.utils.device.DeviceUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;

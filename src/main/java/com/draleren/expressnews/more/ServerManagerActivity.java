@@ -34,7 +34,7 @@ import com.mb.library.ui.widget.ItemDivider;
 import com.mb.library.utils.ClipboardUtils;
 import com.mb.library.utils.cache.CacheUtils;
 import com.mb.library.utils.codec.BytesCodec;
-import com.mb.library.utils.device.PackageHelper;
+import com.mb.library.utils.device.AppInfo;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.user.UserSession;
 
@@ -124,11 +124,11 @@ public class ServerManagerActivity extends SlideBackAppCompatActivity implements
 
         String url = "";
         try {
-            if ("ca.com.belvonor.android".equals(PackageHelper.currentPackage(getApplicationContext()))) {
+            if ("ca.com.belvonor.android".equals(AppInfo.getPackageName(getApplicationContext()))) {
                 url = CacheUtils.caUrlPrefix + FavoriteRequest.CONFIG_PATH;
-            } else if ("au.com.belvonor.android".equals(PackageHelper.currentPackage(getApplicationContext())) ||
-                    "uk.co.com.belvonor.android".equals(PackageHelper.currentPackage(getApplicationContext())) ||
-                    "fr.com.belvonor.android".equals(PackageHelper.currentPackage(getApplicationContext()))) {
+            } else if ("au.com.belvonor.android".equals(AppInfo.getPackageName(getApplicationContext())) ||
+                    "uk.co.com.belvonor.android".equals(AppInfo.getPackageName(getApplicationContext())) ||
+                    "fr.com.belvonor.android".equals(AppInfo.getPackageName(getApplicationContext()))) {
                 url = "";
             } else {
                 url = CacheUtils.defaultUrlPrefix + FavoriteRequest.CONFIG_PATH;
@@ -373,7 +373,7 @@ public class ServerManagerActivity extends SlideBackAppCompatActivity implements
     }
 
     /**
-     * A new address is typed DEBUG and matched by exact text. The whole urlSet is saved, including
+     * A new address is typed CUSTOM_URL, as it reloads, and matched by exact text. The whole urlSet is saved, including
      * the release and customUrls entries; on reload those are skipped as already present. apply()
      * writes asynchronously.
      */
@@ -382,7 +382,7 @@ public class ServerManagerActivity extends SlideBackAppCompatActivity implements
         if (!TextUtils.isEmpty(newUrl)) {
             if (!urlSet.contains(newUrl)) {
                 urlSet.add(newUrl);
-                servers.add(new ServerItem(newUrl, ServerConfig.EnvType.DEBUG));
+                servers.add(new ServerItem(newUrl, ServerConfig.EnvType.CUSTOM_URL));
                 adapter.notifyItemInserted(servers.size() - 1);
                 prefs.edit().putString("K.CUSTOM.URLS", JSON.toJSONString(urlSet)).apply();
             } else {

@@ -13,11 +13,12 @@ import android.text.TextUtils;
 import com.CalleTo.CalleTo.ProtocalProcess.request.notice.DealListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.request.notice.response.MessageCountResponse;
 import com.CalleTo.listener.ResponseListener;
-import com.CalleTo.network.NetworkUtils;
 import com.mb.library.app.App;
+import com.mb.library.utils.net.NetworkUtils;
 import com.mb.library.utils.prefs.PreferenceUtils;
 import com.draleren.expressnews.more.set.LanguageSettings;
-import com.draleren.expressnews.push.intent.PushIntents;
+import com.draleren.expressnews.push.common.PushIntents;
+import com.draleren.expressnews.user.UserSession;
 
 /**
  * Polls the notice counts and rebroadcasts them through LocalBroadcastManager. Polling only starts
@@ -101,14 +102,14 @@ public class NoticeService extends Service implements ResponseListener {
         App app = (App) getApplication();
         // Nothing is requested without a user token or with system notifications off. The skip is
         // silent.
-        if (TextUtils.isEmpty(app.getUserToken())) {
+        if (TextUtils.isEmpty(UserSession.getUserKey(app))) {
             return;
         }
         if (!PushIntents.isNotificationEnabled(this.context)) {
             return;
         }
         String sptimes = PreferenceUtils.getString(this.context, "isFirst.Show.sp.time");
-        new DealListRequest(this).requestMessageCount(app.getUserToken(), sptimes, this, null);
+        new DealListRequest(this).requestMessageCount(UserSession.getUserKey(app), sptimes, this, null);
     }
 
     private void broadcastNoticeCounts() {

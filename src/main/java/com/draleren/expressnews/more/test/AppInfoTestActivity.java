@@ -131,9 +131,9 @@ public class AppInfoTestActivity extends SlideBackAppCompatActivity {
 
         // Every attribute is set on each bind, so the result does not depend on what the view
         // showed before.
-        historyTagView.setOnBindViewDataListener(new me.next.tagview.a_2<SearchKeyItem>() {
+        historyTagView.setOnBindViewDataListener(new me.next.tagview.OnBindViewDataListener<SearchKeyItem>() {
             @Override
-            public void a(View view, SearchKeyItem data) {
+            public void onBindViewData(View view, SearchKeyItem data) {
                 TextView tagTextView = (TextView) view;
                 tagTextView.setText(data.getStr());
                 tagTextView.setTextColor(getResources().getColorStateList(R.color.text_color_66_selector));
@@ -143,18 +143,18 @@ public class AppInfoTestActivity extends SlideBackAppCompatActivity {
             }
         });
         historyTagView.setTags(searchHistoryKeys);
-        historyTagView.setOnTagClickListener(new BelvonorTagView.a_2() {
+        historyTagView.setOnTagClickListener(new BelvonorTagView.OnTagClickListener() {
             @Override
-            public void a(int position) {
+            public void onTagClick(int position) {
                 if (position == -1) {
                     historyTagView.setLines(-1);
                 }
             }
         });
 
-        exploreTagView.setOnBindViewDataListener(new me.next.tagview.a_2<KeywordItem>() {
+        exploreTagView.setOnBindViewDataListener(new me.next.tagview.OnBindViewDataListener<KeywordItem>() {
             @Override
-            public void a(View view, KeywordItem data) {
+            public void onBindViewData(View view, KeywordItem data) {
                 TextView tagTextView = (TextView) view;
                 tagTextView.setText(data.getKeyword());
                 //热门关键词前面要添加一个icon，同时需要设置drawablePadding
@@ -193,9 +193,9 @@ public class AppInfoTestActivity extends SlideBackAppCompatActivity {
             }
         });
         exploreTagView.setTags(searchExploreKeywords);
-        exploreTagView.setOnTagClickListener(new BelvonorTagView.a_2() {
+        exploreTagView.setOnTagClickListener(new BelvonorTagView.OnTagClickListener() {
             @Override
-            public void a(int position) {
+            public void onTagClick(int position) {
                 if (position == -1) {
                     exploreTagView.setLines(-1);
                 }

@@ -2,7 +2,7 @@ package com.draleren.expressnews.push.jpush;
 
 import android.content.Context;
 
-import cn.jpush.android.api.e;
+import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 /**
@@ -16,27 +16,27 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
      * whatever that handling does.
      */
     @Override
-    public void a(Context context, e message) {
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         PushEventDispatcher.getInstance().onNotifyMessageOpened(context, message);
-        super.a(context, message);
+        super.onNotifyMessageOpened(context, message);
     }
 
     @Override
-    public void b(Context context, e message) {
+    public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
         PushEventDispatcher.getInstance().onNotifyMessageDismiss(context, message);
-        super.b(context, message);
+        super.onNotifyMessageDismiss(context, message);
     }
 
     @Override
-    public void c(Context context, e message) {
+    public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         PushEventDispatcher.getInstance().onNotifyMessageArrived(context, message);
-        super.c(context, message);
+        super.onNotifyMessageArrived(context, message);
     }
 
     @Override
-    public void d(Context context, e message) {
+    public void onNotifyMessageShow(Context context, NotificationMessage message) {
         PushEventDispatcher.getInstance().onNotifyMessageShow(context, message);
-        super.d(context, message);
+        super.onNotifyMessageShow(context, message);
     }
 
 }

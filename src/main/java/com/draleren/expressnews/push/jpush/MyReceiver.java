@@ -19,8 +19,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 
+import com.CalleTo.CalleTo.ProtocalProcess.api.push.ActivityListTask;
 import com.CalleTo.CalleTo.ProtocalProcess.base.ProcessResult;
-import com.CalleTo.CalleTo.ProtocalProcess.base.user.ProcessUserInfo;
 import com.CalleTo.callback.ProtocalCallback;
 import com.CalleTo.callback.ProtocalCallbackAdapter;
 import com.belvonor.android.R;
@@ -66,7 +66,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                 // send the Registration Id to the server
                 if (!TextUtils.isEmpty(regId) && UserSession.isLoggedIn()) {
-                    ProcessUserInfo process4 = new ProcessUserInfo(App.getInstance());
+                    ActivityListTask process4 = new ActivityListTask(App.getInstance());
                     process4.registerPushToken("jpush", regId, registerCallback, "request_fcm_token_register");
 
                 }
@@ -161,7 +161,7 @@ public class MyReceiver extends BroadcastReceiver {
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, PushIntents.getNotificationId(),
-                mAlarmSender, 0);
+                mAlarmSender, PendingIntent.FLAG_IMMUTABLE);
 
         String app_name = null;
         // An empty or null title falls back to the app name for the current language, so app_name
