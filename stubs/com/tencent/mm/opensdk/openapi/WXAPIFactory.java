@@ -1,0 +1,23 @@
+/* Stand-in for the WeChat open SDK's WXAPIFactory; see IWXAPI. */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+public class WXAPIFactory {
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(SendMessageToWX.Req req) {
+                return false;
+            }
+        };
+    }
+}
