@@ -19,10 +19,28 @@ public class CustomLoadingBar extends RelativeLayout {
         init(context);
     }
 
+    private ProgressBar progress;
+
     private void init(Context context) {
-        ProgressBar progress = new ProgressBar(context);
+        progress = new ProgressBar(context);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(progress, lp);
+    }
+
+    /** Shows the bar with its progress indicator. */
+    public void showLoading() {
+        setLoadingState(0);
+    }
+
+    /** Hides the bar: the page's content shows. */
+    public void stopLoading() {
+        setLoadingState(GONE);
+    }
+
+    /** 0 loading, 2 nothing to show (the bar stays without its indicator), GONE hidden. */
+    public void setLoadingState(int state) {
+        setVisibility(state == GONE ? GONE : VISIBLE);
+        progress.setVisibility(state == 0 ? VISIBLE : GONE);
     }
 }

@@ -2,17 +2,65 @@ package com.mb.library.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mb.library.ui.core.internal.OnTitleClickListener;
 
 /**
  * Title bar of a screen.
  */
 public class TopTitleView extends RelativeLayout {
+    /** The back button at the left, the title text in the centre and the button at the right. */
+    public ImageView leftView;
+    public TextView centerView;
+    public TextView rightView;
+
+    private OnTitleClickListener titleClickListener;
+
     public TopTitleView(Context context) {
         super(context);
+        init(context);
     }
 
     public TopTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
+        leftView = new ImageView(context);
+        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        left.addRule(ALIGN_PARENT_LEFT);
+        addView(leftView, left);
+        centerView = new TextView(context);
+        LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        center.addRule(CENTER_IN_PARENT);
+        addView(centerView, center);
+        rightView = new TextView(context);
+        LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        right.addRule(ALIGN_PARENT_RIGHT);
+        addView(rightView, right);
+        leftView.setOnClickListener(v -> {
+            if (titleClickListener != null) {
+                titleClickListener.onLeftTitleClick(v);
+            }
+        });
+        centerView.setOnClickListener(v -> {
+            if (titleClickListener != null) {
+                titleClickListener.onCenterTitleClick(v);
+            }
+        });
+        rightView.setOnClickListener(v -> {
+            if (titleClickListener != null) {
+                titleClickListener.onRightTitleClick(v);
+            }
+        });
+    }
+
+    /** Clicks on the left, centre and right parts go to listener. */
+    public void setOnTitleClickListener(OnTitleClickListener listener) {
+        titleClickListener = listener;
     }
 }
