@@ -37,6 +37,7 @@ public final class StandInServer {
     private static final Area[] AREAS = {
             new UserArea(),
             new PushArea(),
+            new BfArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
