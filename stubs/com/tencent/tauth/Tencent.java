@@ -28,4 +28,10 @@ public class Tencent {
         listener.onCancel();
         return true;
     }
+
+    /** Signs in with QQ; with no QQ client it is always a cancel. */
+    public int login(Activity activity, String scope, IUiListener listener) {
+        listener.onCancel();
+        return 0;
+    }
 }

@@ -1,13 +1,14 @@
 /* Stand-in for the WeChat open SDK's SendMessageToWX; see IWXAPI. */
 package com.tencent.mm.opensdk.modelmsg;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
 public class SendMessageToWX {
 
-    public static class Req {
+    public static class Req extends BaseReq {
         public static final int WXSceneSession = 0;
         public static final int WXSceneTimeline = 1;
 
-        public String transaction;
         public WXMediaMessage message;
         public int scene;
     }

@@ -5,10 +5,10 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
     boolean registerApp(String appId);
 
-    boolean sendReq(SendMessageToWX.Req req);
+    boolean sendReq(BaseReq req);
 }

@@ -3,7 +3,7 @@ package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
@@ -15,7 +15,7 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(SendMessageToWX.Req req) {
+            public boolean sendReq(BaseReq req) {
                 return false;
             }
         };

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.UserInfo;
+import com.draleren.expressnews.more.set.LanguageSettings;
 import com.mb.library.app.App;
+import com.mb.library.utils.ToastUtil;
+
+import java.util.regex.Pattern;
 
 /**
  * The logged-in user: login state, the user's id, name, avatar and account, and the session
@@ -87,5 +91,35 @@ public class UserSession {
     /** Logs out: the whole session is dropped. */
     public static void clear(Context context) {
         getPreferences(context).edit().clear().apply();
+    }
+
+    // ---- account input checks: each shows why the input is refused
+
+    private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+
+    public static boolean checkEmail(String email, Context context) {
+        if (email == null || !EMAIL.matcher(email.trim()).matches()) {
+            ToastUtil.show(LanguageSettings.isChinese(context) ? "请输入正确的邮箱" : "Please enter a valid e-mail");
+            return false;
+        }
+        return true;
+    }
+
+    /** 6 to 20 characters. */
+    public static boolean checkPassword(String password, Context context) {
+        if (password == null || password.length() < 6 || password.length() > 20) {
+            ToastUtil.show(LanguageSettings.isChinese(context) ? "密码长度为6-20位" : "The password needs 6 to 20 characters");
+            return false;
+        }
+        return true;
+    }
+
+    /** Not blank, at most 20 characters. */
+    public static boolean checkUserName(String name, Context context) {
+        if (name == null || name.trim().isEmpty() || name.trim().length() > 20) {
+            ToastUtil.show(LanguageSettings.isChinese(context) ? "用户名为1-20个字符" : "The user name needs 1 to 20 characters");
+            return false;
+        }
+        return true;
     }
 }

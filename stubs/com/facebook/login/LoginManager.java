@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Facebook SDK's LoginManager (com.facebook:facebook-login), not served as used
+ * here: the members the app calls. No Facebook app or web sign-in is reached, so every sign-in
+ * reports "cancelled" to the registered callback.
+ */
+package com.facebook.login;
+
+import android.app.Activity;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+
+import java.util.Collection;
+
+public class LoginManager {
+
+    private static final LoginManager INSTANCE = new LoginManager();
+
+    private FacebookCallback<LoginResult> callback;
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callback = callback;
+    }
+
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the WeChat open SDK's SendAuth (sign-in request); see IWXAPI. */
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class SendAuth {
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+    }
+}
