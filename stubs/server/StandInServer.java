@@ -38,6 +38,7 @@ public final class StandInServer {
             new UserArea(),
             new PushArea(),
             new BfArea(),
+            new UserCenterArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

@@ -3,12 +3,16 @@ package com.CalleTo.CalleTo.ProtocalProcess.Api.User;
 import android.content.Context;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Api.ApiResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
 import com.draleren.expressnews.user.BindInfo;
 import com.mb.library.ui.core.internal.ProtocolListener;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import m0.ThirdPartyAccount;
 
 /** The user API of the account screens: the account, its profile, bindings, e-mail and session. */
 public class UserApi extends ProtocolRequest {
@@ -66,6 +70,86 @@ public class UserApi extends ProtocolRequest {
         params.put("type", type);
         params.put("openId", openId);
         post("user/unbind", params, BindResponse.class, listener, extra);
+    }
+
+    /** Removes the account for good. */
+    public void removeAccount(ProtocolListener listener, Object extra) {
+        post("user/remove", null, ApiResponse.class, listener, extra);
+    }
+
+    /** Binds a mobile number (with its country code) to the logged-in account. */
+    public void bindMobile(String countryCode, String number, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("type", ThirdPartyAccount.ThirdPartyType.TYPE_MOBILE);
+        params.put("openId", number);
+        params.put("unionid", countryCode);
+        post("user/bind", params, BindResponse.class, listener, extra);
+    }
+
+    /** The account's saved payment cards. */
+    public void requestCards(ProtocolListener listener, Object extra) {
+        get("payment/cards", null, CardsResponse.class, listener, extra);
+    }
+
+    public void removeCard(String id, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", id);
+        post("payment/cards/remove", params, ApiResponse.class, listener, extra);
+    }
+
+    public static class CardsResponse extends BaseResponse {
+        private Cards responseData;
+
+        public Cards getResponseData() {
+            return responseData;
+        }
+
+        public void setResponseData(Cards responseData) {
+            this.responseData = responseData;
+        }
+    }
+
+    public static class Cards {
+        private List<Card> cards;
+
+        public List<Card> getCards() {
+            return cards;
+        }
+
+        public void setCards(List<Card> cards) {
+            this.cards = cards;
+        }
+    }
+
+    /** A saved card: its brand and the last four digits. */
+    public static class Card {
+        private String id;
+        private String brand;
+        private String last4;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getBrand() {
+            return brand;
+        }
+
+        public void setBrand(String brand) {
+            this.brand = brand;
+        }
+
+        public String getLast4() {
+            return last4;
+        }
+
+        public void setLast4(String last4) {
+            this.last4 = last4;
+        }
     }
 
     /** The fields of a bind screen's login or registration; name, e-mail and password encrypted. */
