@@ -25,6 +25,7 @@ import com.mb.library.app.App;
 import com.mb.library.ui.core.internal.OnTitleClickListener;
 import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.CustomLoadingBar;
+import com.mb.library.ui.widget.EmptyViewHelper;
 import com.mb.library.ui.widget.TopTitleView;
 
 /**
@@ -74,8 +75,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     protected TopTitleView mTitleBar;
     /** The page's loading bar (id custom_loading_bar) when it has one. */
     protected CustomLoadingBar loadingBar;
+    /** The page's empty or tips state, shown over its content. */
+    protected EmptyViewHelper emptyView;
 
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
     private boolean initialized;
     private boolean loading;
     private boolean slideBackEnabled = true;
@@ -90,6 +93,13 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         pageName = getClass().getSimpleName();
         tracker = mTracker = App.getInstance().getTracker();
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    /** The content view is set: the empty state goes over it. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        emptyView = new EmptyViewHelper(this, findViewById(android.R.id.content));
     }
 
     @Override
@@ -374,6 +384,11 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     protected void fetchForums(int type) {
+        executeRequest(type);
+    }
+
+    /** Sends the request of the given type; a screen overrides this or loadComments. */
+    protected void executeRequest(int type) {
         loadComments(type);
     }
 
@@ -498,6 +513,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     public void onDataReceived(Object response, Object extra) {
+        onResult(response, extra);
+    }
+
+    public void onResult(Object response, Object extra) {
         onLoadFinish();
     }
 
@@ -515,6 +534,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     public void onFailure(Object error, Object extra) {
+        onDataError(error, extra);
+    }
+
+    public void onDataError(Object error, Object extra) {
         onLoadFinish();
         handler.obtainMessage(MSG_REQUEST_FAILED, error).sendToTarget();
     }
@@ -608,6 +631,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
 
     /** The page's loading state: its loading bar when it has one, else the progress dialog. */
     protected void showLoading() {
+        loading = true;
         if (loadingBar != null) {
             loadingBar.showLoading();
         } else {
@@ -616,6 +640,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     protected void hideLoading() {
+        loading = false;
         if (loadingBar != null) {
             loadingBar.stopLoading();
         }
@@ -637,8 +662,13 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     public void onClick(View v) {
     }
 
+    /** A row of the page's list was tapped; lists that report AdapterView-style clicks land here. */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        onDmItemClick(position);
+    }
+
+    public void onDmItemClick(int position) {
     }
 
     @Override
