@@ -1,9 +1,17 @@
 package com.draleren.expressnews.more.set;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.text.TextUtils;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Coordinates;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalCity;
 import com.CalleTo.base.ServerConfig;
+import com.alibaba.fastjson.JSON;
 import com.draleren.expressnews.user.UserSession;
 import com.mb.library.app.App;
 
@@ -210,5 +218,104 @@ public class LanguageSettings {
 
     public static void setCustomUrl(Context context, String url) {
         prefs(context).edit().putString("custom_url", url).apply();
+    }
+
+    // ---- local city and location
+
+    /** The city picked in the city list, or null. */
+    public static LocalCity getSelectedCity(Context context) {
+        return readCity(context, "selected_city");
+    }
+
+    public static void saveSelectedCity(Context context, LocalCity city) {
+        saveCity(context, "selected_city", city);
+    }
+
+    public static void clearSelectedCity(Context context) {
+        prefs(context).edit().remove("selected_city").apply();
+    }
+
+    /** The user's own city (an opened city the user picked). */
+    public static void saveUserCity(Context context, LocalCity city) {
+        saveCity(context, "user_city", city);
+    }
+
+    /** The city of the home page's local category, or null. */
+    public static LocalCity getHomeCity(Context context) {
+        return readCity(context, "home_city");
+    }
+
+    public static void saveHomeCity(Context context, LocalCity city) {
+        saveCity(context, "home_city", city);
+    }
+
+    /** The picked city's id, else the default city's. */
+    public static String getSelectedCityId(Context context) {
+        LocalCity city = getSelectedCity(context);
+        return city != null && !TextUtils.isEmpty(city.getId()) ? city.getId() : getDefaultCityId();
+    }
+
+    /** The home city's id, else the user's city's, else "". */
+    public static String getDefaultCityId() {
+        Context context = App.getAppContext();
+        LocalCity city = getHomeCity(context);
+        if (city == null || TextUtils.isEmpty(city.getId())) {
+            city = readCity(context, "user_city");
+        }
+        return city != null && city.getId() != null ? city.getId() : "";
+    }
+
+    /**
+     * The device's last known location from the location service, or null without location
+     * permission or fix. A location found is kept as the location setting.
+     */
+    public static Location getLocation(Context context) {
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) {
+                best = location;
+            }
+        }
+        if (best != null) {
+            prefs(context).edit().putString("location_setting", best.getLatitude() + "," + best.getLongitude()).apply();
+        }
+        return best;
+    }
+
+    /** The last location kept (see getLocation), or null. */
+    public static Coordinates getLocationSetting(Context context) {
+        String value = prefs(context).getString("location_setting", null);
+        if (TextUtils.isEmpty(value)) {
+            return null;
+        }
+        String[] latLon = value.split(",");
+        Coordinates coordinates = new Coordinates();
+        coordinates.setLat(Double.parseDouble(latLon[0]));
+        coordinates.setLon(Double.parseDouble(latLon[1]));
+        return coordinates;
+    }
+
+    /** Where the device is now, else where it was last seen, else null. */
+    public static Coordinates getCoordinates(Context context) {
+        getLocation(context);
+        return getLocationSetting(context);
+    }
+
+    private static LocalCity readCity(Context context, String key) {
+        String json = prefs(context).getString(key, null);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, LocalCity.class);
+    }
+
+    private static void saveCity(Context context, String key, LocalCity city) {
+        prefs(context).edit().putString(key, city == null ? null : JSON.toJSONString(city)).apply();
     }
 }

@@ -1,0 +1,25 @@
+package com.CalleTo.CalleTo.ProtocalProcess.Model.local;
+
+import java.io.Serializable;
+
+/** A local deal, event, activity or guide; counts are text as the server sends them, time in epoch seconds. */
+public class LocalDeal implements Serializable {
+
+    public String dealId;
+    public String title;
+    public String subTitle;
+    public String fullTitle;
+    public String titleEx;
+    public String shortDesc;
+    public String imgUrl;
+    public String time;
+    public String isTop;
+    public String isExpired;
+    public String favNums;
+    public String viewNums;
+    public int shareUserCount;
+    public String nComment;
+    public String buyUrl;
+    public String referUrl;
+    public LocalInfo local;
+}
