@@ -39,6 +39,7 @@ public final class StandInServer {
             new PushArea(),
             new BfArea(),
             new UserCenterArea(),
+            new LocalArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
