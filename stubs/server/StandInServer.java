@@ -37,6 +37,7 @@ public final class StandInServer {
     private static final Area[] AREAS = {
             new UserArea(),
             new BfArea(),
+            new PushArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
