@@ -38,6 +38,7 @@ public final class StandInServer {
             new UserArea(),
             new BfArea(),
             new PushArea(),
+            new CommentArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

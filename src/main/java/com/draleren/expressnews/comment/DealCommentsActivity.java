@@ -50,11 +50,15 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.comment.RelatedCommentsResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
 import com.CalleTo.CalleTo.ProtocalProcess.api.sp.bean.detail.SpDisplay;
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.e.h;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
 import com.belvonor.base.bus.RxBus;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.net.FacebookShareManager;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.mb.library.app.App;
 import com.mb.library.click.ClickRecorder;
@@ -75,7 +79,7 @@ import com.mb.library.utils.DisplayUtils;
 import com.mb.library.utils.ToastUtil;
 import com.mb.library.utils.ViewTreeUtils;
 import com.mb.library.utils.device.DeviceUtils;
-import com.mb.library.utils.share.ShareAppChecker;
+import com.mb.library.utils.install.InstallChecker;
 import com.mb.library.utils.DisplayUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.analytics.AnalyticsEvent;
@@ -94,9 +98,13 @@ import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.user.LoginActivity;
 import com.draleren.expressnews.user.UserSession;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -129,7 +137,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     private Button advBuyButton;
 
     private CommentListAdapter commentAdapter;
-    private h imageOptions;
+    private RequestOptions imageOptions;
     /**
      * Keys are "HotCmt_" or "Cmt_" plus the top comment id. They stop a group that appears on two
      * pages from being listed twice. Each key set must be cleared together with its group list, or
@@ -285,12 +293,12 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         }
     };
 
-    private com.tencent.tauth.c tencentApi;
+    private Tencent tencentApi;
 
-    com.tencent.tauth.b qqShareListener = new com.tencent.tauth.b() {
+    IUiListener qqShareListener = new IUiListener() {
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             if (sharePopup != null) {
                 sharePopup.notifyShared();
             }
@@ -300,11 +308,11 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
         }
 
         @Override
-        public void a(com.tencent.tauth.d uiError) {
+        public void onError(UiError uiError) {
         }
 
     };
@@ -336,11 +344,11 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.comments_list_layout);
         // Built once and reused for every header image load in this screen.
-        imageOptions = ((h) new h()
-                .a(R.drawable.deal_placeholder)
-                .c(R.drawable.deal_placeholder)
-                .b(R.drawable.deal_placeholder))
-                .a(new com.bumptech.glide.load.c.a.u(DisplayUtils.dp2px(this, 4)));
+        imageOptions = new RequestOptions()
+                .placeholder(R.drawable.deal_placeholder)
+                .error(R.drawable.deal_placeholder)
+                .fallback(R.drawable.deal_placeholder)
+                .transform(new RoundedCorners(DisplayUtils.dp2px(this, 4)));
 
         Intent dealIntent = getIntent();
         // May be null when the extra is missing. All later checks use TextUtils.equals or a
@@ -634,14 +642,14 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         // Pull-to-refresh resets the loading flags first, so a request that never returned cannot
         // block the refresh. Pages are set to 1 so the handlers clear the old lists before adding
         // the fresh ones.
-        this.ptrLayout.setPtrHandler(new b_2() {
+        this.ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.a_2.b(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 hotLoading = false;
                 normalLoading = false;
                 hasMoreNormal = true;
@@ -662,7 +670,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         if(this.orderShowLottery != null) {
             this.commentInputView.enterOrderShowMode();
             OrderShowHeaderView headerView = new OrderShowHeaderView(this);
-            this.stickyListView.a(headerView.getView());
+            this.stickyListView.addHeaderView(headerView.getView());
             headerView.setVisibilities(View.GONE, View.VISIBLE);
             headerView.setItemOnClick(view -> onPostAwardClick(view));
             headerView.setType(commentType);
@@ -682,17 +690,17 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         this.emptyView.setTextColor(this.getResources().getColor(R.color.text_color_66));
         emptyLayout.addView(this.emptyView);
         this.emptyView.setVisibility(View.GONE);
-        this.stickyListView.a(emptyLayout);
+        this.stickyListView.addHeaderView(emptyLayout);
         // The loading footer shows "loading" or "no more data". A blank 28dp view added after it
         // gives extra space below the last row.
         this.footerLayout = new FooterLoadingLayout(this, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH, null);
         this.footerLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
         this.footerLayout.setTextColor(this.getResources().getColor(R.color.color_999));
         this.footerLayout.applyStyle();
-        this.stickyListView.b(this.footerLayout);
+        this.stickyListView.addFooterView(this.footerLayout);
         TextView footer = new TextView(this);
         footer.setHeight(DisplayUtils.dp2px(28.0F));
-        this.stickyListView.b(footer);
+        this.stickyListView.addFooterView(footer);
         // The adapter holds displayItems itself, which is why rebuildDisplayItems must refill that
         // same list.
         this.commentAdapter = new CommentListAdapter(this, this.commentType, this.displayItems, this);
@@ -806,14 +814,14 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         this.onlyPostPtrLayout = (PtrFrameLayout) this.findViewById(R.id.ptrlayout2);
         this.onlyPostListView = (ExpandableStickyListHeadersListView) this.findViewById(R.id.stickylist2);
         this.onlyPostListView.setAreHeadersSticky(false);
-        this.onlyPostPtrLayout.setPtrHandler(new b_2() {
+        this.onlyPostPtrLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.a_2.b(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 onlyPostLoading = false;
                 onlyPostPage = 1;
                 onlyPostHasMore = false;
@@ -822,7 +830,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         });
         if(orderShowLottery != null) {
             OrderShowHeaderView headerView = new OrderShowHeaderView(this);
-            this.onlyPostListView.a(headerView.getView());
+            this.onlyPostListView.addHeaderView(headerView.getView());
             headerView.setVisibilities(View.GONE, View.VISIBLE);
             headerView.setItemOnClick(view -> onOnlyPostAwardClick(view));
             headerView.setType(commentType);
@@ -840,7 +848,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         this.onlyPostEmptyView.setTextColor(this.getResources().getColor(R.color.text_color_66));
         this.onlyPostEmptyView.setVisibility(View.GONE);
         emptyLayout.addView(this.onlyPostEmptyView);
-        this.onlyPostListView.a(emptyLayout);
+        this.onlyPostListView.addHeaderView(emptyLayout);
         this.onlyPostFooter = new FooterLoadingLayout(this, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH, null);
         this.onlyPostFooter.setBackgroundColor(this.getResources().getColor(R.color.white));
         this.onlyPostFooter.setTextColor(this.getResources().getColor(R.color.color_999));
@@ -848,10 +856,10 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         // The footer starts as "no more data". It only switches to loading once a page reports
         // more.
         this.onlyPostFooter.showNoMoreData();
-        this.onlyPostListView.b(this.onlyPostFooter);
+        this.onlyPostListView.addFooterView(this.onlyPostFooter);
         TextView footer = new TextView(this);
         footer.setHeight(DisplayUtils.dp2px(28.0F));
-        this.onlyPostListView.b(footer);
+        this.onlyPostListView.addFooterView(footer);
         this.onlyPostAdapter = new CommentListAdapter(this, this.commentType, this.onlyPostItems, this);
         this.onlyPostAdapter.replyOnClick = this;
         this.onlyPostAdapter.setMenuListener((CommentMenuListener)this);
@@ -1003,7 +1011,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 break;
             case 2:
                 this.handleNormalComments((CommentListResponse)msg.obj);
-                this.ptrLayout.d();
+                this.ptrLayout.refreshComplete();
                 break;
             case 3:
                 this.handleAddCommentResult();
@@ -1101,8 +1109,8 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
      * related replies.
      */
     private void scrollToReplyItem(int replyIndex) {
-        int offset = this.stickyListView.a(replyIndex);
-        this.stickyListView.a(replyIndex, -offset);
+        int offset = this.stickyListView.getHeaderOverlap(replyIndex);
+        this.stickyListView.setSelectionFromTop(replyIndex, -offset);
         this.topGroupId = null;
 
         try {
@@ -1682,6 +1690,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 // Result code 1004 shows the server tip and opens login with request code 101. No
                 // message is sent, so handleAddCommentResult does not run for this answer.
                 if(this.addCommentResult.getResultCode() == 1004) {
+                    this.dismissProgress();
                     Toast.makeText(this.getApplicationContext(), this.addCommentResult.getTips(), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(this, LoginActivity.class);
                     this.startActivityForResult(intent, 101);
@@ -1730,7 +1739,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             }
 
             this.onlyPostLoading = false;
-            this.onlyPostPtrLayout.d();
+            this.onlyPostPtrLayout.refreshComplete();
             if(arg0 instanceof CommentListResponse) {
                 this.handleOrderShowList((CommentListResponse)arg0);
             }
@@ -1848,16 +1857,20 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     }
 
     /**
-     * Each failure clears its own loading flag. Nothing is posted to mHandler here.
+     * Each failure clears its own loading flag and ends its refresh or progress. Nothing is
+     * posted to mHandler here.
      */
     @Override
     public void onProtocolFailed(Object info, Object status) {
         if("loading.hot.comments".equals(status)) {
             this.hotLoading = false;
+            this.ptrLayout.refreshComplete();
         } else if("loading.normal.comments".equals(status)) {
             this.normalLoading = false;
+            this.ptrLayout.refreshComplete();
         } else if("add.new.comment".equals(status)) {
             this.submitting = false;
+            this.dismissProgress();
         } else if("loading.related.comments".equals(status)) {
             this.relatedLoading = false;
             this.replyComment = null;
@@ -1868,7 +1881,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 }
 
                 this.onlyPostLoading = false;
-                this.onlyPostPtrLayout.d();
+                this.onlyPostPtrLayout.refreshComplete();
                 if(this.onlyPostItems.size() <= 0) {
                     this.onlyPostEmptyView.setVisibility(View.VISIBLE);
                 } else {
@@ -2074,11 +2087,11 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     }
 
     private void scrollHotTo(int parentPosition) {
-        this.stickyListView.a(parentPosition, 0);
+        this.stickyListView.setSelectionFromTop(parentPosition, 0);
     }
 
     private void scrollOnlyPostTo(int parentPosition) {
-        this.onlyPostListView.a(parentPosition, 0);
+        this.onlyPostListView.setSelectionFromTop(parentPosition, 0);
     }
 
     @Override
@@ -2233,8 +2246,8 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 if(!TextUtils.isEmpty(needFind)) {
                     parentPosition = this.findHotItemIndex(needFind);
                     if(parentPosition >= 0) {
-                        int offset = this.stickyListView.a(parentPosition);
-                        this.stickyListView.a(parentPosition, -offset);
+                        int offset = this.stickyListView.getHeaderOverlap(parentPosition);
+                        this.stickyListView.setSelectionFromTop(parentPosition, -offset);
                     }
                 }
             } catch (Exception e) {
@@ -2365,7 +2378,6 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             // When the reply is in both lists, the new comment is added to both.
             if(nativePos >= 0) {
                 item.getParent().nativeComments.add(nativePos, topComment);
-                ++item.getParent().relatedTotal;
                 inserted = true;
             }
 
@@ -2770,10 +2782,10 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
 
             // Every result is also passed to the Facebook callback, so its share result can
             // arrive.
-            com.facebook.net.a_2.a().a(requestCode, resultCode, data);
+            FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
             // QQ share results with these request codes go to qqShareListener.
             if ((requestCode == 10103 || requestCode == 10104) && resultCode == -1) {
-                com.tencent.tauth.c.a(data, qqShareListener);
+                Tencent.handleResultData(data, qqShareListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2885,27 +2897,27 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
      * set.
      */
     private void shareToFacebook() {
-        ShareLinkContent.a_2 sb = new ShareLinkContent.a_2();
+        ShareLinkContent.Builder sb = new ShareLinkContent.Builder();
         if ("deal".equalsIgnoreCase(commentType)) {
             if (this.dealDetail == null) {
                 Toast.makeText(this, LanguageSettings.isChinese(this)?"数据未初始化":"init error", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            sb.d(this.dealDetail.fullTitle).b(Uri.parse(this.dealDetail.imgUrl)).a(Uri.parse(this.dealDetail.referUrl));
+            sb.setContentTitle(this.dealDetail.fullTitle).setImageUrl(Uri.parse(this.dealDetail.imgUrl)).setContentUrl(Uri.parse(this.dealDetail.referUrl));
         } else if ("local".equalsIgnoreCase(commentType)) {
             if (this.localDeal == null) {
                 Toast.makeText(this, LanguageSettings.isChinese(this)?"数据未初始化":"init error", Toast.LENGTH_SHORT).show();
                 return;
             }
-            sb.d(this.localDeal.fullTitle).b(Uri.parse(this.localDeal.imgUrl)).a(Uri.parse(this.localDeal.referUrl));
+            sb.setContentTitle(this.localDeal.fullTitle).setImageUrl(Uri.parse(this.localDeal.imgUrl)).setContentUrl(Uri.parse(this.localDeal.referUrl));
         }
 
         // Share success updates the popup and the callback. Errors are only printed.
-        ShareLinkContent content = sb.a();
-        com.facebook.net.a_2.a().a(this, content, new com.facebook.f<com.facebook.share.b.a_2>() {
+        ShareLinkContent content = sb.build();
+        FacebookShareManager.getInstance().share(this, content, new FacebookCallback<Sharer.Result>() {
             @Override
-            public void a(com.facebook.share.b.a_2 result) {
+            public void onSuccess(Sharer.Result result) {
                 if (sharePopup != null) {
                     sharePopup.notifyShared();
                 }
@@ -2915,12 +2927,12 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             }
 
             @Override
-            public void a(FacebookException error) {
+            public void onError(FacebookException error) {
                 error.printStackTrace();
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
         });
     }
@@ -2929,7 +2941,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
      * Requires the QQ app. The bundle is filled per type, then shared on the UI thread.
      */
     private void shareToQzone() {
-        if(!ShareAppChecker.isQqInstalled(this)) {
+        if(!InstallChecker.isQqInstalled(this)) {
             return;
         }
 
@@ -2956,12 +2968,12 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         }
 
         // A new client is created for each share.
-        this.tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
+        this.tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         this.runOnUiThread(() -> doQzoneShare(params));
     }
 
     private void doQzoneShare(Bundle params) {
-        this.tencentApi.b(this, params, this.qqShareListener);
+        this.tencentApi.shareToQzone(this, params, this.qqShareListener);
     }
 
     /**
@@ -2979,7 +2991,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     }
 
     private void shareToQq() {
-        if(!ShareAppChecker.isQqInstalled(this)) {
+        if(!InstallChecker.isQqInstalled(this)) {
             return;
         }
 
@@ -3005,12 +3017,12 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             this.fillQqBundle(params, spInfo.titleCn, spInfo.titleCn, spInfo.referUrl, spInfo.imgUrl);
         }
 
-        this.tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
+        this.tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         this.runOnUiThread(() -> doQqShare(params));
     }
 
     private void doQqShare(Bundle params) {
-        this.tencentApi.a(this, params, this.qqShareListener);
+        this.tencentApi.shareToQQ(this, params, this.qqShareListener);
     }
 
     /**
@@ -3077,7 +3089,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         }
 
         // Without Weibo installed this returns without any message.
-        if (!ShareAppChecker.isWeiboInstalled(this)) {
+        if (!InstallChecker.isWeiboInstalled(this)) {
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.mb.library.ui.slideback;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -26,6 +27,7 @@ import com.mb.library.ui.core.internal.OnTitleClickListener;
 import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.CustomLoadingBar;
 import com.mb.library.ui.widget.TopTitleView;
+import com.sina.weibo.sdk.share.WbShareHandler;
 
 /**
  * The base of most screens: an AppCompat activity that closes when swiped right from its left
@@ -59,6 +61,12 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         return true;
     });
     protected final Handler uiHandler = handler;
+    protected final Handler mHandler = handler;
+    /** The screen's Weibo share handler (both names), for shares that come back through onNewIntent. */
+    protected WbShareHandler shareHandler;
+    protected WbShareHandler mWbShareHandler;
+    /** A loading view a screen may show over its content; null unless the screen sets one. */
+    protected Dialog loadingView;
 
     protected Context mContext;
     protected Tracker tracker;
@@ -90,6 +98,8 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         pageName = getClass().getSimpleName();
         tracker = mTracker = App.getInstance().getTracker();
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        shareHandler = mWbShareHandler = new WbShareHandler(this);
+        shareHandler.registerApp();
     }
 
     @Override
@@ -639,6 +649,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    }
+
+    /** The shared item's share count after a share was reported (see ShareAction). */
+    public void responseShareResult(int shareNum) {
     }
 
     @Override

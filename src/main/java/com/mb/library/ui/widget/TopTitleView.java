@@ -63,4 +63,22 @@ public class TopTitleView extends RelativeLayout {
     public void setOnTitleClickListener(OnTitleClickListener listener) {
         titleClickListener = listener;
     }
+
+    public void setCenterText(String text) {
+        centerView.setText(text);
+    }
+
+    /** The text of the right button. */
+    public void setBtnText(String text) {
+        rightView.setText(text);
+    }
+
+    /** The background of the right button. */
+    public void setBtnBg(int resId) {
+        rightView.setBackgroundResource(resId);
+    }
+
+    public void setLeftImageRes(int resId) {
+        leftView.setImageResource(resId);
+    }
 }

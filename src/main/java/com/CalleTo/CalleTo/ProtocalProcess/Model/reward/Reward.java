@@ -1,0 +1,5 @@
+package com.CalleTo.CalleTo.ProtocalProcess.Model.reward;
+
+/** The name some screens give a RewardInfo. */
+public class Reward extends RewardInfo {
+}
