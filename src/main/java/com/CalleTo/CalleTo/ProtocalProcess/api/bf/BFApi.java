@@ -1,0 +1,19 @@
+package com.CalleTo.CalleTo.ProtocalProcess.api.bf;
+
+import android.content.Context;
+
+import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.api.bf.response.BFStoreListResponse;
+import com.mb.library.ui.core.internal.ProtocolListener;
+
+/** The Black Friday stores: all of them, and one store's detail. */
+public class BFApi extends ProtocolRequest {
+
+    public BFApi(Context context) {
+        super(context);
+    }
+
+    public void getStoreList(ProtocolListener listener, Object extra) {
+        get("bf/stores", null, BFStoreListResponse.class, listener, extra);
+    }
+}
