@@ -27,6 +27,7 @@ import com.mb.library.ui.core.internal.OnTitleClickListener;
 import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.CustomLoadingBar;
 import com.mb.library.ui.widget.TopTitleView;
+import com.mb.library.utils.ShareAction;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
 /**
@@ -47,7 +48,8 @@ import com.sina.weibo.sdk.share.WbShareHandler;
  * (setupAdapter).
  */
 public class SlideBackAppCompatActivity extends AppCompatActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, ServiceConnection, OnTitleClickListener, ProtocolListener {
+        AdapterView.OnItemClickListener, ServiceConnection, OnTitleClickListener, ProtocolListener,
+        ShareAction.ShareCallback {
 
     /** The handler message of a failed request; obj holds the error. */
     protected static final int MSG_REQUEST_FAILED = -1;
@@ -652,6 +654,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     /** The shared item's share count after a share was reported (see ShareAction). */
+    @Override
     public void responseShareResult(int shareNum) {
     }
 

@@ -30,6 +30,11 @@ public class Comment implements Serializable {
         this.id = id;
     }
 
+    /** The id under the name the deal write reply uses. */
+    public String getCid() {
+        return id;
+    }
+
     public String getMsg() {
         return msg;
     }
