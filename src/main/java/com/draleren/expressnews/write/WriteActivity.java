@@ -150,8 +150,10 @@ public class WriteActivity extends SlideBackAppCompatActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
+        // Back asks first like the title's back button; the screen closes only through tryExit.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             tryExit();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -512,7 +514,7 @@ public class WriteActivity extends SlideBackAppCompatActivity {
 
 			if(showMoonComment){
                 MoonShowListRequest subRequest = new MoonShowListRequest(this);
-                subRequest.writeComment(commentId,replyTo,replyTo,this,"api_write");
+                subRequest.writeComment(commentId,replyTo,replyContent,this,"api_write");
             }
             else{
                 DealListRequest request = new DealListRequest(this);
