@@ -40,6 +40,7 @@ public final class StandInServer {
             new BfArea(),
             new UserCenterArea(),
             new LocalArea(),
+            new CommentArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
