@@ -35,12 +35,12 @@ import crypto.StringEncryptor;
 
 import fr.com.belvonor.android.R;
 
-import bus.EventDispatcher;
+import com.belvonor.base.bus.RxBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import codec.ByteCodec;
+import org.bouncycastle.util.encoders.Base64;
 
 import com.mb.library.utils.DisplayUtils;
 import utils.RsaEncryptor;
@@ -100,7 +100,7 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
                 finish();
             }else{
                 ToastUtil.show(bindResponse.getTips());
-                UserManager.clearLoginInfo();
+                UserSession.clear(this);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("loginstatechange"));
             }
         }
@@ -121,10 +121,10 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
      */
     private void loginBind() {
         try {
-            if (!UserManager.checkEmail(loginEmailEdit.getText().toString(), BindLibAccountTabAct.this)) {
+            if (!UserSession.checkEmail(loginEmailEdit.getText().toString(), BindLibAccountTabAct.this)) {
                 return;
             }
-            if (!UserManager.checkPassword(loginPasswordEdit.getEditText().getText().toString(), BindLibAccountTabAct.this)) {
+            if (!UserSession.checkPassword(loginPasswordEdit.getEditText().getText().toString(), BindLibAccountTabAct.this)) {
                 return;
             }
             showLoading();
@@ -167,10 +167,10 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
 
                     MessageCountEvent event = new MessageCountEvent();
                     event.setNewMessageCount(1);
-                    EventDispatcher.getInstance().post(new MessageCountEventWrapper(event));
+                    RxBus.getInstance().post(new MessageCountEventWrapper(event));
 
                 }
-                UserManager.saveUserInfo(loginResponse.getResponseData().getUserInfo());
+                UserSession.saveUserInfo(loginResponse.getResponseData().getUserInfo());
                 loginResponse.saveTokenIfValid(this);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("loginstatechange"));
                 fetchUserInfo();
@@ -201,7 +201,7 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
             String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC/ucgTqTXbHwGQHl5k+jImN48L\rq/meEm9GIZ/BRWeE7OgavWTVVc/EAe4bJ8DGHdSeIazG8LmsUohuedHx6Q2eYdwa\rMEQWS/G0GKL5U+85GMv4QHK20e6bDy+BdqmNGNNBQUNBnFTca/GqOYMPEhKGuRdj\rYK18MuZzDsk1XU9PhQIDAQAB\r";
             rsa.loadPublicKey(publicKey);
             byte[] enc = rsa.encryptBytes(rsa.getPublicKey(), pwdEnc.getBytes());
-            String nwPassword = new String(ByteCodec.encode(enc));
+            String nwPassword = new String(Base64.encode(enc));
             // The server flag is "1" when the newsletter box is checked, otherwise "0".
             String newsletter = newsletterCheckBox.isChecked() ? "1" : "0";
             UserApi api = new UserApi(BindLibAccountTabAct.this);
@@ -413,9 +413,9 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
         String username = registerUserNameEdit.getEditText().getText().toString();
         String email = registerEmailEdit.getText().toString();
         String password = registerPasswordEdit.getEditText().getText().toString();
-        return UserManager.checkEmail(email, this)
-                && UserManager.checkUserName(username, this)
-                && UserManager.checkPassword(password, this);
+        return UserSession.checkEmail(email, this)
+                && UserSession.checkUserName(username, this)
+                && UserSession.checkPassword(password, this);
     }
 
     /**

@@ -2,9 +2,12 @@ package com.mb.library.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.mb.library.ui.core.internal.OnTitleClickListener;
 
@@ -16,6 +19,8 @@ public class TopTitleView extends RelativeLayout {
     public ImageView leftView;
     public TextView centerView;
     public TextView rightView;
+    /** The right button, under the other name screens use. */
+    public TextView rightButton;
 
     private OnTitleClickListener titleClickListener;
 
@@ -42,6 +47,7 @@ public class TopTitleView extends RelativeLayout {
         LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         right.addRule(ALIGN_PARENT_RIGHT);
         addView(rightView, right);
+        rightButton = rightView;
         leftView.setOnClickListener(v -> {
             if (titleClickListener != null) {
                 titleClickListener.onLeftTitleClick(v);
@@ -80,5 +86,30 @@ public class TopTitleView extends RelativeLayout {
 
     public void setLeftImageRes(int resId) {
         leftView.setImageResource(resId);
+    }
+
+    public void setCenterText(int resId) {
+        centerView.setText(resId);
+    }
+
+    /** The title's colour, a colour resource. */
+    public void setCenterTextColor(int colorRes) {
+        centerView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+    }
+
+    public View getLeftView() {
+        return leftView;
+    }
+
+    /** The back button's image and background. */
+    public void setLeftButtonStyle(int imageRes, int backgroundRes) {
+        leftView.setImageResource(imageRes);
+        leftView.setBackgroundResource(backgroundRes);
+    }
+
+    /** The back button's image and the right button's background. */
+    public void setLeftImageAndBtnBg(int imageRes, int buttonBackgroundRes) {
+        leftView.setImageResource(imageRes);
+        rightView.setBackgroundResource(buttonBackgroundRes);
     }
 }
