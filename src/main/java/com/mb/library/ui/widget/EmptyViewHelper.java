@@ -19,12 +19,12 @@ import com.draleren.expressnews.more.set.LanguageSettings;
  */
 public class EmptyViewHelper {
 
-    private final ViewGroup root;
-    private final LinearLayout stateView;
-    private final ImageView iconView;
-    private final TextView textView;
-    private final ProgressBar progress;
-    private final Button button;
+    protected final ViewGroup root;
+    protected final LinearLayout stateView;
+    protected final ImageView iconView;
+    protected final TextView textView;
+    protected final ProgressBar progress;
+    protected final Button button;
 
     public EmptyViewHelper(Activity activity, View root) {
         this.root = root instanceof ViewGroup ? (ViewGroup) root : null;
@@ -46,7 +46,7 @@ public class EmptyViewHelper {
         stateView.addView(button);
     }
 
-    private void show(int iconRes, String text, boolean loading) {
+    protected void show(int iconRes, String text, boolean loading) {
         if (root != null && stateView.getParent() == null) {
             root.addView(stateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
