@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -16,12 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import fr.com.belvonor.android.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class BindingLayoutsTest {
     private final ContextThemeWrapper context =
             new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
