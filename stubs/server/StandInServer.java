@@ -39,6 +39,7 @@ public final class StandInServer {
             new BfArea(),
             new PushArea(),
             new CommentArea(),
+            new LocalArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
