@@ -36,8 +36,10 @@ public final class StandInServer {
     /** The areas of the API; each developer adds the one for their paths here. */
     private static final Area[] AREAS = {
             new UserArea(),
-            new PushArea(),
             new BfArea(),
+            new PushArea(),
+            new CommentArea(),
+            new LocalArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
