@@ -81,4 +81,12 @@ public class TopTitleView extends RelativeLayout {
     public void setLeftImageRes(int resId) {
         leftView.setImageResource(resId);
     }
+
+    public void setCenterText(int resId) {
+        centerView.setText(resId);
+    }
+
+    public void setCenterTextColor(int colorRes) {
+        centerView.setTextColor(getResources().getColor(colorRes));
+    }
 }
