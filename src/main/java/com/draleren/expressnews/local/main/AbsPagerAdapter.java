@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.culiu.mhvp.core.OuterScroller;
-import com.culiu.mhvp.core.b_2;
-import com.culiu.mhvp.core.d;
+import com.culiu.mhvp.core.InnerScrollerContainer;
+import com.culiu.mhvp.core.OuterPagerAdapter;
 
 import java.util.ArrayList;
 
 public class AbsPagerAdapter
   extends FragmentPagerAdapter
-  implements d
+  implements OuterPagerAdapter
 {
   boolean refreshOnChange = false;
   ArrayList<Fragment> fragments;
@@ -24,16 +24,16 @@ public class AbsPagerAdapter
     super(null);
   }
   
-  public void a(OuterScroller scroller) {
+  public void setOuterScroller(OuterScroller scroller) {
     outerScroller = scroller;
   }
   
   public Object instantiateItem(ViewGroup container, int position)
   {
-    // Every fragment in fragments must implement b_2, or this cast throws ClassCastException.
-    b_2 item = (b_2)super.instantiateItem(container, position);
+    // Every fragment in fragments must implement InnerScrollerContainer, or this cast throws ClassCastException.
+    InnerScrollerContainer item = (InnerScrollerContainer)super.instantiateItem(container, position);
     if (outerScroller != null) {
-      item.a(outerScroller, position);
+      item.setOuterScroller(outerScroller, position);
     }
     return item;
   }

@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.culiu.mhvp.core.OuterScroller;
-import com.culiu.mhvp.core.b_2;
-import com.culiu.mhvp.core.d;
+import com.culiu.mhvp.core.InnerScrollerContainer;
+import com.culiu.mhvp.core.OuterPagerAdapter;
 import com.culiu.mhvp.core.tabs.com.astuetz.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 
 public class AbsStatePagerAdapter
         extends FragmentStatePagerAdapter
-        implements d, PagerSlidingTabStrip.c
+        implements OuterPagerAdapter, PagerSlidingTabStrip.IconTabProvider
 {
     boolean refreshOnChange = false;
     ArrayList<Fragment> fragments;
@@ -27,16 +27,16 @@ public class AbsStatePagerAdapter
         super(null);
     }
 
-    public void a(OuterScroller scroller) {
+    public void setOuterScroller(OuterScroller scroller) {
         outerScroller = scroller;
     }
 
     public Object instantiateItem(ViewGroup container, int position)
     {
-        // Every fragment in fragments must implement b_2, or this cast throws ClassCastException.
-        b_2 item = (b_2)super.instantiateItem(container, position);
+        // Every fragment in fragments must implement InnerScrollerContainer, or this cast throws ClassCastException.
+        InnerScrollerContainer item = (InnerScrollerContainer)super.instantiateItem(container, position);
         if (outerScroller != null) {
-            item.a(outerScroller, position);
+            item.setOuterScroller(outerScroller, position);
         }
         return item;
     }
@@ -57,7 +57,7 @@ public class AbsStatePagerAdapter
     }
 
     @Override
-    public int a(int position) {
+    public int getPageIconResId(int position) {
         try {
             // Returns 0, meaning no icon, when tabIconResIds is null or has no entry for this
             // position.
