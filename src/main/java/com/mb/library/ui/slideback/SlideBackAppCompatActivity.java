@@ -1,5 +1,6 @@
 package com.mb.library.ui.slideback;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -27,6 +28,8 @@ import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.CustomLoadingBar;
 import com.mb.library.ui.widget.EmptyViewHelper;
 import com.mb.library.ui.widget.TopTitleView;
+import com.mb.library.utils.ShareAction;
+import com.sina.weibo.sdk.share.WbShareHandler;
 
 /**
  * The base of most screens: an AppCompat activity that closes when swiped right from its left
@@ -46,7 +49,8 @@ import com.mb.library.ui.widget.TopTitleView;
  * (setupAdapter).
  */
 public class SlideBackAppCompatActivity extends AppCompatActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, ServiceConnection, OnTitleClickListener, ProtocolListener {
+        AdapterView.OnItemClickListener, ServiceConnection, OnTitleClickListener, ProtocolListener,
+        ShareAction.ShareCallback {
 
     /** The handler message of a failed request; obj holds the error. */
     protected static final int MSG_REQUEST_FAILED = -1;
@@ -60,6 +64,12 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         return true;
     });
     protected final Handler uiHandler = handler;
+    protected final Handler mHandler = handler;
+    /** The screen's Weibo share handler (both names), for shares that come back through onNewIntent. */
+    protected WbShareHandler shareHandler;
+    protected WbShareHandler mWbShareHandler;
+    /** A loading view a screen may show over its content; null unless the screen sets one. */
+    protected Dialog loadingView;
 
     protected Context mContext;
     protected Tracker tracker;
@@ -93,6 +103,8 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         pageName = getClass().getSimpleName();
         tracker = mTracker = App.getInstance().getTracker();
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        shareHandler = mWbShareHandler = new WbShareHandler(this);
+        shareHandler.registerApp();
     }
 
     /** The content view is set: the empty state goes over it. */
@@ -669,6 +681,11 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     public void onDmItemClick(int position) {
+    }
+
+    /** The shared item's share count after a share was reported (see ShareAction). */
+    @Override
+    public void responseShareResult(int shareNum) {
     }
 
     @Override
