@@ -6,12 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.log.OvertimeLog;
 import com.CalleTo.base.ServerConfig;
 import com.alibaba.fastjson.JSON;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.user.UserSession;
 import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.utils.TaskExecutor;
+import com.mb.library.utils.overtime.OvertimeLogStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,7 +28,8 @@ import java.util.Map;
  * The transport that the request classes extend: a call runs on the background pool, sends the
  * parameters to ServerConfig's base URL + path (GET as a query, POST as a form) with the session
  * token and language as headers, parses the JSON reply into the response class with fastjson and
- * hands it to the listener on the main thread, together with the caller's extra.
+ * hands it to the listener on the main thread, together with the caller's extra. A request that
+ * takes OvertimeLogStore.THRESHOLD_MS or longer is kept in the slow-request log.
  */
 public abstract class ProtocolRequest {
 
@@ -50,8 +53,13 @@ public abstract class ProtocolRequest {
                       ProtocolListener listener, Object extra) {
         TaskExecutor.getInstance().execute(() -> {
             Object response;
+            long start = System.currentTimeMillis();
             try {
                 response = JSON.parseObject(request(method, path, params), responseType);
+                long took = System.currentTimeMillis() - start;
+                if (took >= OvertimeLogStore.THRESHOLD_MS) {
+                    OvertimeLogStore.add(new OvertimeLog(path, took, start));
+                }
             } catch (HttpStatusException e) {
                 deliverFailure(listener, e.status, extra);
                 return;

@@ -154,6 +154,23 @@ public class LanguageSettings {
         UserSession.getPreferences(context).edit().putBoolean(UserSession.KEY_LOGGED_IN, loggedIn).apply();
     }
 
+    // ---- account center
+
+    /** Whether the account screen hides its WeChat binding row. */
+    public static boolean isWechatBindHidden() {
+        return prefs().getBoolean("wechat_bind_hidden", false);
+    }
+
+    /** The web store's address page (addresses of the account), on the API's host. */
+    public static String getStoreUrl(Context context) {
+        return prefs(context).getString("store_url", ServerConfig.getBaseUrl() + "store/address");
+    }
+
+    /** The web page that manages the account's e-mail, on the API's host. */
+    public static String getEmailManageUrl(Context context) {
+        return prefs(context).getString("email_manage_url", ServerConfig.getBaseUrl() + "user/email/manage");
+    }
+
     // ---- debug settings and environment
 
     public static void setDebugMode(Context context, boolean enabled) {
