@@ -23,7 +23,7 @@ import com.mb.library.log.AppLog;
 import com.mb.library.utils.ToastUtil;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Api.ApiResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.Api.Push.PushTokenSender;
+import com.CalleTo.CalleTo.ProtocalProcess.api.push.ActivityListTask;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.User.BindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.User.UserApi;
 import com.mb.library.app.App;
@@ -46,19 +46,17 @@ import java.io.FileNotFoundException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m0.Author;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.UserInfo;
 import m0.ThirdPartyAccount;
 
 import org.bouncycastle.util.encoders.Base64;
 
 import com.mb.library.utils.DisplayUtils;
-import t9.FeatureFlags;
-
-import t0.TokenUtil;
+import util.FeatureFlags;
 
 import wc.NavigationHelper;
 
-import j2.EventBus;
+import com.belvonor.base.bus.RxBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -467,7 +465,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
 
         // Disposed in onDestroy. Events arrive on the main thread but onRxEvent does nothing with
         // them.
-        eventSubscription = EventBus.getInstance().events()
+        eventSubscription = RxBus.getInstance().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRxEvent,
                         Throwable::printStackTrace);
@@ -521,7 +519,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
             } else {
                 type = "jpush";
             }
-            new PushTokenSender(App.getInstance()).send(type, token, this, null);
+            new ActivityListTask(App.getInstance()).registerPushToken(type, token, this, null);
         }
     }
 
@@ -629,7 +627,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
      * Needs a non-null status. Appends " (not activated)", or the Chinese label, unless the status
      * equals "active" ignoring case.
      */
-    private String formatEmailLabel(Author author) {
+    private String formatEmailLabel(UserInfo author) {
         StringBuilder sb = new StringBuilder();
         sb.append(author.getEmail());
         if (!author.getStatus().equalsIgnoreCase("active")) {
@@ -655,7 +653,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         }
         if (userResponse.isSuccess() && userResponse.getResponseData() != null
                 && userResponse.getResponseData().getUserInfo() != null) {
-            Author info = userResponse.getResponseData().getUserInfo();
+            UserInfo info = userResponse.getResponseData().getUserInfo();
             updateUserInfoViews(info);
         } else {
             ToastUtil.show(userResponse.getTips());
@@ -669,7 +667,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         }
     }
 
-    private void updateUserInfoViews(Author info) {
+    private void updateUserInfoViews(UserInfo info) {
         if (info == null) {
             AppLog.debug(TAG, "updateUI , info == null");
             return;
@@ -867,7 +865,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
             startActivityForResult(new Intent(UserCenterActivity.this, LoginActivity.class), 268);
         } else {
             if (!TextUtils.isEmpty(storeUrl)) {
-                String url = storeUrl + "?token=" + TokenUtil.getToken(this);
+                String url = storeUrl + "?token=" + UserSession.getUserKey(this);
                 Intent intent = new Intent(UserCenterActivity.this, WapStoreAct.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -911,7 +909,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                 }
             } else if (requestCode == 268) {
                 if (UserSession.isLoggedIn() && !TextUtils.isEmpty(storeUrl)) {
-                    String url = storeUrl + "?token=" + TokenUtil.getToken(this);
+                    String url = storeUrl + "?token=" + UserSession.getUserKey(this);
                     Intent intent = new Intent(UserCenterActivity.this, WapStoreAct.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
@@ -967,7 +965,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
      * Updates the cached user info so later unbind and remove-account checks see the new bindings.
      */
     @Override
-    public void onBindSuccess(Author info) {
+    public void onBindSuccess(UserInfo info) {
         if (userResponse != null && userResponse.getResponseData() != null) {
             userResponse.getResponseData().setUserInfo(info);
         }
@@ -976,7 +974,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
     }
 
     @Override
-    public void onUnbindSuccess(Author info) {
+    public void onUnbindSuccess(UserInfo info) {
         if (userResponse != null && userResponse.getResponseData() != null) {
             userResponse.getResponseData().setUserInfo(info);
         }
