@@ -41,6 +41,8 @@ public final class StandInServer {
             new UserCenterArea(),
             new LocalArea(),
             new CommentArea(),
+            new DealArea(),
+            new GuideArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

@@ -36,6 +36,8 @@ public class App extends Application {
     public static boolean needRefresh;
 
     private Tracker tracker;
+    /** The newest deal time (ms, as text) the home list's New category has shown. */
+    private String lastDealTime = "";
 
     public static App getInstance() {
         return instance;
@@ -60,6 +62,10 @@ public class App extends Application {
         sysoutEnabled = LanguageSettings.isSysoutEnabled(this);
         toastEnabled = LanguageSettings.isToastEnabled(this);
         CacheFiles.init(this);
+    }
+
+    public void setLastDealTime(String lastDealTime) {
+        this.lastDealTime = lastDealTime;
     }
 
     public synchronized Tracker getTracker() {

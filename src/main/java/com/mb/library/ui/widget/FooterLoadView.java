@@ -1,15 +1,66 @@
 package com.mb.library.ui.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belvonor.android.R;
 import com.mb.library.app.App;
 import com.draleren.expressnews.more.set.LanguageSettings;
 
-public class FooterLoadView {
+/**
+ * The load-more footer of a list: "more" (reset), loading, or a text such as "all loaded" or
+ * "error, tap to retry" (setEmpty). Its nested holder and status serve RecyclerView footers.
+ */
+public class FooterLoadView extends LinearLayout {
+
+    private final View progressView;
+    private final TextView statusTextView;
+
+    public FooterLoadView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
+        inflate(context, R.layout.footer_load_view, this);
+        progressView = findViewById(R.id.footer_progress);
+        statusTextView = (TextView) findViewById(R.id.footer_status);
+        reset();
+    }
+
+    /** More can be loaded. */
+    public void reset() {
+        setEmpty(LanguageSettings.isChinese(getContext()) ? "上拉加载更多" : "Pull up to load more");
+    }
+
+    public void showLoading() {
+        show();
+        progressView.setVisibility(View.VISIBLE);
+        statusTextView.setText(new FooterStatus().loadingText);
+    }
+
+    public void setEmpty(String text) {
+        show();
+        progressView.setVisibility(View.GONE);
+        statusTextView.setText(text);
+    }
+
+    public void show() {
+        statusTextView.setVisibility(View.VISIBLE);
+    }
+
+    /** Collapses the footer (a hidden list footer keeps no height). */
+    public void hide() {
+        progressView.setVisibility(View.GONE);
+        statusTextView.setVisibility(View.GONE);
+    }
+
+    public String getText() {
+        return statusTextView.getVisibility() == View.VISIBLE ? statusTextView.getText().toString() : "";
+    }
 
     public static class CustomFooterViewHolder extends RecyclerView.ViewHolder{
         public TextView statusTextView;

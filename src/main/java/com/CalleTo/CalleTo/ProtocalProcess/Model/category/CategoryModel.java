@@ -1,0 +1,23 @@
+package com.CalleTo.CalleTo.ProtocalProcess.Model.category;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** A deal category and its subcategories. */
+public class CategoryModel implements Serializable {
+    public String category_id;
+    public String name;
+    public List<CategoryModel> subcategories;
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CategoryModel> getSubcategories() {
+        return subcategories;
+    }
+}

@@ -1,0 +1,38 @@
+package com.CalleTo.CalleTo.ProtocalProcess.api.tracking;
+
+import android.content.Context;
+
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
+import com.mb.library.ui.core.internal.ProtocolListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Reports the user's actions (clicks on deals, ads, banners) to the app's log API. */
+public class ActionTracker extends ProtocolRequest {
+
+    public static final String EVENT_CLICK = "click";
+    public static final String EVENT_LOCAL = "local";
+
+    public ActionTracker(Context context) {
+        super(context);
+    }
+
+    /** An event on an object: id, the kind of object (target), the source type and a value. */
+    public void trackEvent(String event, String id, String target, String type, String value,
+                           ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event", event);
+        params.put("id", id);
+        params.put("target", target);
+        params.put("type", type);
+        params.put("value", value);
+        post("log/action", params, BaseResponse.class, listener, extra);
+    }
+
+    /** A click on a deal, with where it was (rip) and a value for that place. */
+    public void trackDealClick(String dealId, String rip, String value) {
+        trackEvent(EVENT_CLICK, dealId, "deal", rip, value, null, null);
+    }
+}

@@ -1,0 +1,121 @@
+package com.draleren.expressnews.model;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
+import com.draleren.expressnews.dealdetail.DealDetailActivity;
+import com.draleren.expressnews.main.MainActivity;
+import com.draleren.expressnews.web.WebViewActivity;
+
+/**
+ * Opens the app's screens: a deal, a local deal, a city, a web page, or whatever an in-app link
+ * (belvonor://host/path?query) names. Extras given by the caller (rip, rip_position, category
+ * ...) travel with the screen's Intent.
+ */
+public class DealNavigator {
+
+    /** The deal's detail screen, with the deal ("deal") and its id ("dealId"). */
+    public static void openDeal(Context context, Deal deal, Bundle extras) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("deal", deal);
+        intent.putExtra("dealId", deal.dealId);
+        start(context, intent);
+    }
+
+    /** A local deal by "dealId" or "dealId|cityId": the detail screen loads it ("type" local). */
+    public static void openLocalDeal(Context context, String id) {
+        String[] parts = id.split("\\|", 2);
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        intent.putExtra("dealId", parts[0]);
+        intent.putExtra("type", "local");
+        if (parts.length > 1) {
+            intent.putExtra("cityId", parts[1]);
+        }
+        start(context, intent);
+    }
+
+    /** The local home of a city: the link belvonor://local/main?city_id=... */
+    public static void openCity(Context context, String cityId) {
+        DeepLinkModel link = new DeepLinkModel();
+        link.scheme = "belvonor://local/main?city_id=" + Uri.encode(cityId);
+        openScheme(context, link);
+    }
+
+    public static void openScheme(Context context, DeepLinkModel link) {
+        openScheme(context, link, null);
+    }
+
+    /**
+     * An in-app link: deal/show?id=, local/show?id=, web/open?url=, home/main; a web address opens
+     * the web page. A link the app has no screen for opens its schemeUrl, when it has one.
+     */
+    public static void openScheme(Context context, DeepLinkModel link, Bundle extras) {
+        if (link == null || TextUtils.isEmpty(link.scheme)) {
+            return;
+        }
+        Uri uri = Uri.parse(link.scheme);
+        String scheme = uri.getScheme() == null ? "" : uri.getScheme();
+        if (scheme.startsWith("http")) {
+            openWeb(context, link.scheme, null);
+            return;
+        }
+        if ("belvonor".equals(scheme)) {
+            String route = uri.getHost() + uri.getPath();
+            if ("deal/show".equals(route)) {
+                Intent intent = new Intent(context, DealDetailActivity.class);
+                if (extras != null) {
+                    intent.putExtras(extras);
+                }
+                intent.putExtra("dealId", uri.getQueryParameter("id"));
+                start(context, intent);
+                return;
+            } else if ("local/show".equals(route)) {
+                openLocalDeal(context, uri.getQueryParameter("id"));
+                return;
+            } else if ("web/open".equals(route)) {
+                openWeb(context, uri.getQueryParameter("url"), uri.getQueryParameter("title"));
+                return;
+            } else if ("home/main".equals(route)) {
+                start(context, new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                return;
+            }
+        }
+        if (!TextUtils.isEmpty(link.schemeUrl)) {
+            openWeb(context, link.schemeUrl, null);
+        }
+    }
+
+    /**
+     * The search screen (search.SearchMultiActivity, extra "keyword"), named by class name: that
+     * screen is not in the build yet.
+     */
+    public static void openSearch(Context context, String keyword) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.search.SearchMultiActivity");
+        intent.putExtra("keyword", keyword);
+        start(context, intent);
+    }
+
+    /** The in-app web page: extras "url" and "title". */
+    private static void openWeb(Context context, String url, String title) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        start(context, intent);
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
