@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.culiu.mhvp.core.InnerListView;
-import com.culiu.mhvp.core.a_2;
+import com.culiu.mhvp.core.InnerScroller;
 import com.belvonor.android.R;
 
 public class AbsListFragment extends AbsDemoFragment {
@@ -16,7 +16,7 @@ public class AbsListFragment extends AbsDemoFragment {
     protected InnerListView listView;
 
     @Override
-    public a_2 a() {
+    public InnerScroller getInnerScroller() {
         return listView;
     }
 
@@ -39,7 +39,7 @@ public class AbsListFragment extends AbsDemoFragment {
             listView.setSelector(new ColorDrawable(0));
             listView.setDividerHeight(0);
             // 此处切记要设置 OuterScroller
-            listView.a(outerScroller, scrollOffset);
+            listView.register2Outer(outerScroller, scrollOffset);
         }
         return rootView;
     }

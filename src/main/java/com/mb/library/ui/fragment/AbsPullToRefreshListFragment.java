@@ -35,8 +35,8 @@ public class AbsPullToRefreshListFragment extends AbsListFragment {
             pullToRefreshRootView = inflater.inflate(R.layout.abs_fragment_pulltorefresh_list_base, null);
             pullToRefreshListView = (PullToRefreshInnerListView) pullToRefreshRootView.findViewById(R.id.pull_refresh_inner_listview);
             if (pullToRefreshListView != null) {
-                // The fragment itself gets refresh callbacks; its a and b overrides do nothing
-                // unless a subclass overrides them.
+                // The fragment itself gets refresh callbacks; its onPullDownToRefresh and
+                // onPullUpToRefresh do nothing unless a subclass overrides them.
                 pullToRefreshListView.setOnRefreshListener(this);
             }
             // The layout must contain pull_refresh_inner_listview; only the listener line
@@ -45,7 +45,7 @@ public class AbsPullToRefreshListFragment extends AbsListFragment {
             listView.setSelector(new ColorDrawable(0)); // transparent
             listView.setDividerHeight(0);
             // 此处切记要设置 OuterScroller
-            listView.a(outerScroller, scrollOffset);
+            listView.register2Outer(outerScroller, scrollOffset);
         }
         // Returns the pull-to-refresh wrapper, not the parent's rootView; listView is the inner
         // refreshable view.

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MagicHeaderViewPager (com.culiu.mhvp), not served on Maven Central: the pager with a
+ * shared header that scrolls its pages' lists together. Only the members the app calls.
+ */
+package com.culiu.mhvp.core;
+
+/** A page's list that scrolls with the outer pager once registered. */
+public interface InnerScroller {
+
+    void register2Outer(OuterScroller outerScroller, int index);
+}
