@@ -1,6 +1,5 @@
 /*
- * Stand-in for MagicHeaderViewPager (com.culiu.mhvp), not served on Maven Central: the pager with a
- * shared header that scrolls its pages' lists together. Only the members the app calls.
+ * Stand-in for MagicHeaderViewPager (com.culiu.mhvp), not served on Maven Central: see OuterScroller.
  */
 package com.culiu.mhvp.core;
 
