@@ -7,4 +7,7 @@ package com.culiu.mhvp.core;
 public interface InnerScrollerContainer {
 
     void setOuterScroller(OuterScroller outerScroller, int myPosition);
+
+    /** The page's list, null before its view exists. */
+    InnerScroller getInnerScroller();
 }
