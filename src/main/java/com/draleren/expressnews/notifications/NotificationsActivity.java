@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.message.MessageItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.CommonResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.MessageApi;
-import com.CalleTo.CalleTo.ProtocalProcess.api.message.MessageListProtocol;
+import com.CalleTo.CalleTo.ProtocalProcess.api.message.response.MessageListResponse;
 import com.belvonor.android.R;
 import com.mb.library.ui.core.internal.PhotoCountCallback;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
@@ -66,7 +66,7 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
     int firstVisibleItem;
     int lastVisibleItem;
 
-    MessageListProtocol.Response messageResponse = null;
+    MessageListResponse messageResponse = null;
     CommonResponse clearResponse = null;
 
     @Override
@@ -144,8 +144,8 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
                 handler.sendEmptyMessage(2);
             }
         } else {
-            if (datas instanceof MessageListProtocol.Response) {
-                messageResponse = (MessageListProtocol.Response) datas;
+            if (datas instanceof MessageListResponse) {
+                messageResponse = (MessageListResponse) datas;
                 if (messageResponse != null) {
                     if (messageResponse.getResponseData() != null) {
                         fetchedMessages.clear();
