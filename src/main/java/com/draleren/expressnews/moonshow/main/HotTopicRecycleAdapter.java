@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.topic.HotTopic;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.HotTopic;
 import com.belvonor.android.R;
 import com.draleren.expressnews.image.ImageLoader;
 import com.draleren.expressnews.image.ImageUrlBuilder;

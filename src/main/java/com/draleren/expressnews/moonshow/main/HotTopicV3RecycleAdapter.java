@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.topic.HotTopic;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.HotTopic;
 import com.belvonor.android.R;
 import com.mb.library.ui.core.internal.OnDmItemClickListener;
 import com.draleren.expressnews.image.ImageLoader;

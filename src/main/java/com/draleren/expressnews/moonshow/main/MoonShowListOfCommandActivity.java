@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.Comment;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShow;
-import com.CalleTo.CalleTo.ProtocalProcess.request.BaseResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.MoonShowListRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.response.CommentListResponse;
 import com.CalleTo.common.config.BuildType;
 import com.belvonor.android.R;

@@ -20,15 +20,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.article.ArticleInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.content.FavoriteInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.content.FeedItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.content.GeoAddressInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.GeoAddressInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.content.ImageInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.medal.Medal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowListItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.MatchTag;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TagCategory;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.user.ShareInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.share.ShareInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.UserInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.content.ContentApi;
 import com.CalleTo.CalleTo.ProtocalProcess.api.user.UserApi;
@@ -68,7 +69,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
 
     private Activity activity;
     private Context context;
-    private ArrayList<FeedItem> dataList;
+    private ArrayList<MoonShowListItem> dataList;
     protected LoadingDialog loadingDialog;
     private String tabType;
     private ContentApi itemHelper;
@@ -79,7 +80,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
     private int screenWidth;
     private float density;
 
-    public MoonShowMainV2ListAdapter(Activity activity, ArrayList<FeedItem> dataList, String tabType) {
+    public MoonShowMainV2ListAdapter(Activity activity, ArrayList<MoonShowListItem> dataList, String tabType) {
         super(activity);
         this.activity = activity;
         this.context = activity;
@@ -154,15 +155,15 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
                 holder = (UserListViewHolder) convertView.getTag();
             }
 
-            FeedItem item = dataList.get(i);
-            List<UserInfo> userList = item.getUserList();
+            MoonShowListItem item = dataList.get(i);
+            List<Author> userList = item.getUserList();
             holder.userView.setUsedPage(item.getDisplayPage());
             holder.userView.setDataList(userList);
         }
         return convertView;
     }
 
-    private void bindNormalItem(NormalItemViewHolder holder, ArticleInfo card, int i) {
+    private void bindNormalItem(NormalItemViewHolder holder, MoonShowInfo card, int i) {
         if ("follow".equals(tabType)) {
             MatchTag matchTag = card.getMatchTag();
             int resId = R.drawable.ic_tag_default;
@@ -206,7 +207,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
         // Published time is in seconds and is scaled to milliseconds. The 1000L keeps the product
         // in long arithmetic, because a current epoch-seconds value times 1000 overflows int.
         holder.timeText.setText(TimeUtils.formatTime(card.getPublishedTime() * 1000L, LanguageSettings.isChinese()));
-        UserInfo author = card.getAuthor();
+        Author author = card.getAuthor();
         if (author != null) {
             boolean showFollow = false;
             // Rule: the follow button is hidden on the user's own items. In the "recommend" tab
@@ -406,7 +407,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
         DealNavigator.openTag(activity, tag, null);
     }
 
-    private static void markUserClicked(ArticleInfo card, NormalItemViewHolder holder, UserInfo author) {
+    private static void markUserClicked(MoonShowInfo card, NormalItemViewHolder holder, Author author) {
         card.setUserClicked(true);
         holder.followButton.bind(author, card.isUserClicked());
     }
@@ -440,7 +441,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
         }
     }
 
-    private void bindActions(ArticleInfo card, NormalItemViewHolder holder) {
+    private void bindActions(MoonShowInfo card, NormalItemViewHolder holder) {
         holder.likeButton.setChecked(card.getIsLike());
 
         if (card.getShareUserCount() > 0) {
@@ -463,7 +464,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
         holder.levelText.setVisibility(View.VISIBLE);
 
         Drawable drawable = null;
-        UserInfo author = card.getAuthor();
+        Author author = card.getAuthor();
         if (author != null) {
             // VIP authors get only the VIP icon with empty text. Everyone else gets the level icon
             // followed by their level.
@@ -590,18 +591,18 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
 
     private class ItemClickListener implements View.OnClickListener {
 
-        ArticleInfo article;
+        MoonShowInfo article;
         HashMap<String, FavoriteInfo> favoriteCache = new HashMap<>();
         UserApi shareHelper;
-        UserInfo author;
+        Author author;
         private int position;
 
-        public ItemClickListener(ArticleInfo card) {
+        public ItemClickListener(MoonShowInfo card) {
             this.article = card;
             this.author = card.getAuthor();
             this.shareHelper = new UserApi(context);
         }
-        public ItemClickListener(ArticleInfo card, int position) {
+        public ItemClickListener(MoonShowInfo card, int position) {
             this.position = position;
             this.article = card;
             this.author = card.getAuthor();

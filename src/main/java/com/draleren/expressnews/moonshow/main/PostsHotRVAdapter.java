@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.media.ImageInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.content.ImageInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.mb.library.ui.core.internal.OnDmItemClickListener;
 import com.mb.library.utils.time.TimeFormatter;

@@ -20,9 +20,9 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
-import com.CalleTo.CalleTo.ProtocalProcess.api.post.MoonShowListRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.post.PostRewardResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.post.response.MoonShowListResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
 import com.mb.library.app.App;
@@ -358,7 +358,7 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
         startLoading();
         if (offset == 0) {
             MoonShowListRequest request = new MoonShowListRequest(context);
-            request.fetchPosts(
+            request.request(
                     UserSession.getUserId(context),
                     feedType,
                     "",

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.media.ImageInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.content.ImageInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.bumptech.glide.load.c.a.u;
 import com.crashlytics.android.Crashlytics;

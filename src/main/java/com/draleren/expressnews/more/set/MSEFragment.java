@@ -20,14 +20,14 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerViewModel;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.post.MoonShowInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardResult;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseProtocalResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.DealListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.response.MessageCountResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.FindDataHolder;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.RewardResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.crashlytics.android.Crashlytics;
@@ -96,7 +96,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
     private boolean isFindLoading = false;
     private boolean isRecommendLoading = false;
     private boolean hasFindData = false;
-    private FindDataHolder.FindDataResponse findDataResponse;
+    private FindResponse findDataResponse;
     MoonShowRecyclerAdapter adapter;
     private GuideView guideView;
     private float density = 1.0F;
@@ -280,8 +280,8 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
     public void onRequestResult(Object result, Object requestKey) {
         try {
             if ("req.find.datas".equals(requestKey)) {
-                if (result instanceof FindDataHolder.FindDataResponse) {
-                    this.findDataResponse = (FindDataHolder.FindDataResponse) result;
+                if (result instanceof FindResponse) {
+                    this.findDataResponse = (FindResponse) result;
                     this.handler.sendEmptyMessage(1);
                 }
             } else if ("req.post.recomment".equals(requestKey)) {
@@ -475,7 +475,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
             if (!isRecommendLoading) {
                 isRecommendLoading = true;
                 // Requests page size 20 for the current page.
-                new MoonShowListRequest(this.context).requestRecommend(UserSession.getUserId(this.context), this.recommendType, "", this.page, 20, null, true, this, "req.post.recomment");
+                new MoonShowListRequest(this.context).request(UserSession.getUserId(this.context), this.recommendType, "", this.page, 20, null, true, this, "req.post.recomment");
 
             }
         }

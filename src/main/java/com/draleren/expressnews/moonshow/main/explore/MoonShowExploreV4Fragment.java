@@ -21,23 +21,23 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.MoonShowInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.HotTopic;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowContent;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowListItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.explore.BannerInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.explore.BannerViewModel;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.explore.CheckableItem;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerViewModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.entrance.CheckableItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.explore.GroupTitle;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.HotTag;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.ShoppingGuideInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.Reward;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.FindDataProtocol;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.RewardResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.MessageRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.response.MessageCountResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
@@ -133,7 +133,7 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
     /**
      * Latest find result, stored in onRequestSuccess and applied later in handleMessage.
      */
-    private FindDataProtocol.FindResponse findResponse;
+    private FindResponse findResponse;
 
     private RewardDialog rewardDialog;
     private Subscription subscription;
@@ -410,7 +410,7 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
         ShoppingGuideInfo guideTitle = new ShoppingGuideInfo();
         guideTitle.setName("攻略频道");
         shoppingGuideAdapter.setGuide(guideTitle);
-        shoppingGuideAdapter.setGuides(guideList);
+        shoppingGuideAdapter.setItems(guideList);
         shoppingGuideAdapter.setOnItemClickListener((position, item) -> onGuideClick(position, item));
     }
 
@@ -594,8 +594,8 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
     public void onRequestSuccess(Object result, Object from) {
         try {
             if ("req.find.datas".equals(from)) {
-                if (result instanceof FindDataProtocol.FindResponse) {
-                    findResponse = (FindDataProtocol.FindResponse) result;
+                if (result instanceof FindResponse) {
+                    findResponse = (FindResponse) result;
                     handler.sendEmptyMessage(1);
                 }
             } else if ("req.post.recomment".equals(from)) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.ShoppingGuideInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.ShoppingGuideInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.belvonor.android.R;

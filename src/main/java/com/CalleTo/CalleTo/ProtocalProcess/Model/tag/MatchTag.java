@@ -1,0 +1,35 @@
+package com.CalleTo.CalleTo.ProtocalProcess.Model.tag;
+
+import java.io.Serializable;
+
+/** The followed tag a post was matched by in the follow feed. */
+public class MatchTag implements Serializable {
+
+    private String id;
+    private String title;
+    private String type;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

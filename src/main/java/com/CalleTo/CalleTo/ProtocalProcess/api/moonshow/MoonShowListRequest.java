@@ -1,0 +1,122 @@
+package com.CalleTo.CalleTo.ProtocalProcess.api.moonshow;
+
+import android.content.Context;
+
+import com.CalleTo.CalleTo.ProtocalProcess.api.ApiResult;
+import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.response.CommentListResponse;
+import com.alibaba.fastjson.JSON;
+import com.mb.library.ui.core.internal.ProtocolListener;
+import com.mb.library.utils.cache.CacheFiles;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The community (moonshow) API: post lists (favourites, history, recommend), the explore page's
+ * data, a post and its comments. A list asked for with cache set is also written to the cache
+ * file "msl_" + list name + "_" + user id, which the list reads when it cannot reach the server.
+ */
+public class MoonShowListRequest extends ProtocolRequest {
+
+    public MoonShowListRequest(Context context) {
+        super(context);
+    }
+
+    /** One page of the posts and guides a user marked as favourite. */
+    public void requestFavoriteList(String userId, String page, String pageSize, boolean cache,
+                                    ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+        get("moonshow/favorite/list", params, MoonShowListResponse.class,
+                cache ? caching("mypostfavoritelist", userId, listener) : listener, extra);
+    }
+
+    /** One page of a list of posts by type ("history", "recommend" ...) and category. */
+    public void request(String userId, String type, String category, int page, int pageSize, String lastId,
+                        boolean cache, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("type", type);
+        params.put("category", category);
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", String.valueOf(pageSize));
+        params.put("lastId", lastId);
+        get("moonshow/list", params, MoonShowListResponse.class,
+                cache ? caching(type, userId, listener) : listener, extra);
+    }
+
+    /** Clears the logged-in user's view history. */
+    public void clear(ProtocolListener listener, Object extra) {
+        post("moonshow/history/clear", null, ApiResult.class, listener, extra);
+    }
+
+    /** The explore page's banners, hot topics, guides, tag groups and hot and new posts. */
+    public void requestFindData(String cache, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cache", cache);
+        get("moonshow/find", params, FindResponse.class, listener, extra);
+    }
+
+    /** One page of the explore page's recommend feed. */
+    public void requestRecommend(int page, String userKey, boolean cache, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("userKey", userKey);
+        get("moonshow/recommend", params, RecommendResponse.class, listener, extra);
+    }
+
+
+    /** One page of a post's comments. */
+    public void getCommentList(String postId, String page, String pageSize, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("postId", postId);
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+        get("moonshow/comment/list", params, CommentListResponse.class, listener, extra);
+    }
+
+    /** Writes a comment on a post, or a reply to one of its comments (replyTo, else empty). */
+    public void writeComment(String postId, String replyTo, String content, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("postId", postId);
+        params.put("replyTo", replyTo);
+        params.put("content", content);
+        post("moonshow/comment/write", params, CommentResponse.Result.class, listener, extra);
+    }
+
+    /** Deletes one of the logged-in user's comments. */
+    public void deleteComment(String commentId, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("commentId", commentId);
+        post("moonshow/comment/delete", params, ApiResult.class, listener, extra);
+    }
+
+    /** Hands the listener on, writing each successful reply to the list's cache file first. */
+    private static ProtocolListener caching(String list, String userId, ProtocolListener listener) {
+        return new ProtocolListener() {
+            @Override
+            public void onResponse(Object response, Object extra) {
+                listener.onResponse(response, extra);
+            }
+
+            @Override
+            public void onCacheResponse(Object response, Object extra) {
+                CacheFiles.writeBytes(CacheFiles.cacheDir, "msl_" + list + "_" + userId,
+                        JSON.toJSONString(response).getBytes(StandardCharsets.UTF_8));
+                listener.onCacheResponse(response, extra);
+            }
+
+            @Override
+            public void onProtocolFailed(Object error, Object extra) {
+                listener.onProtocolFailed(error, extra);
+            }
+        };
+    }
+}
