@@ -17,11 +17,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.analytics.Tracker;
+import com.draleren.expressnews.more.set.LanguageSettings;
 import com.mb.library.app.App;
 import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.CustomLoadingBar;
 import com.mb.library.ui.widget.LoadingStateView;
-import com.mb.library.ui.widget.LoadingViewHelper;
+import com.mb.library.ui.widget.LoadingView;
 
 /**
  * The base of the simple page fragments (and of BaseRecycleViewFragment). A page calls one of its
@@ -36,11 +37,11 @@ import com.mb.library.ui.widget.LoadingViewHelper;
  * failure ends it too, runs the failure methods (onProtocolFailure, onRequestFailed ...) and posts
  * MSG_REQUEST_FAILED to the handler, where handleErrorMessage shows the failure (loading state off,
  * the loading bar's failed state). Other handler messages go to handleMessage (or its other
- * names). The loading state (showLoading / hideLoading, isLoading) follows the loading bar; a
- * retry comes to onReLoadData. Row taps reported AdapterView-style reach onDmItemClick.
+ * names). The loading state (showLoading / hideLoading, isLoading) follows the loading bar and the
+ * loading view; a retry (the loading view's tap) comes to onReLoadData. Row taps reported AdapterView-style reach onDmItemClick.
  */
 public class BaseSimpleFragment extends Fragment implements View.OnClickListener,
-        AdapterView.OnItemClickListener, ProtocolListener, LoadingViewHelper.OnRetryListener {
+        AdapterView.OnItemClickListener, ProtocolListener, LoadingView.OnReloadListener {
 
     /** The handler message of a failed request; obj holds the error. */
     protected static final int MSG_REQUEST_FAILED = -1;
@@ -61,6 +62,8 @@ public class BaseSimpleFragment extends Fragment implements View.OnClickListener
     protected Tracker gaTracker;
     /** The page's loading bar, which a page looks up in its initLoadingBar. */
     protected CustomLoadingBar loadingBar;
+    /** The loading view over the page's content, which a page sets up in its initLoadingView/initPresenter. */
+    protected LoadingView loadingView;
     protected LoadingStateView loadingStateView;
     protected ProgressDialog progressDialog;
     /** The device location last reported to the page. */
@@ -418,12 +421,18 @@ public class BaseSimpleFragment extends Fragment implements View.OnClickListener
         if (loadingBar != null) {
             loadingBar.showLoading();
         }
+        if (loadingView != null) {
+            loadingView.show();
+        }
     }
 
     protected void hideLoading() {
         loading = false;
         if (loadingBar != null) {
             loadingBar.stopLoading();
+        }
+        if (loadingView != null) {
+            loadingView.dismiss();
         }
     }
 
@@ -485,7 +494,12 @@ public class BaseSimpleFragment extends Fragment implements View.OnClickListener
     protected void showLoadError(int count, boolean loaded, String message) {
         hideLoading();
         if (loadingBar != null) {
-            loadingBar.setLoadingState(count > 0 ? View.GONE : (loaded ? 2 : 4));
+            loadingBar.setLoadingState(count > 0 ? View.GONE : (loaded ? 2 : 1));
+        }
+        if (loadingView != null && count == 0) {
+            boolean chinese = LanguageSettings.isChinese(hostContext);
+            loadingView.showEmpty(0, loaded ? (chinese ? "暂无内容" : "Nothing here yet")
+                    : (chinese ? "加载失败，点击重试" : "Error, tap to retry"));
         }
         if (!loaded && !TextUtils.isEmpty(message) && hostContext != null) {
             Toast.makeText(hostContext, message, Toast.LENGTH_SHORT).show();

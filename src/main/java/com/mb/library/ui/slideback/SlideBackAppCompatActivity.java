@@ -28,6 +28,7 @@ import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.CustomLoadingBar;
 import com.mb.library.ui.widget.EmptyViewHelper;
 import com.mb.library.ui.widget.TopTitleView;
+import com.sina.weibo.sdk.share.WbShareHandler;
 import com.mb.library.utils.ShareAction;
 import com.sina.weibo.sdk.share.WbShareHandler;
 
@@ -65,9 +66,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     });
     protected final Handler uiHandler = handler;
     protected final Handler mHandler = handler;
-    /** The screen's Weibo share handler (both names), for shares that come back through onNewIntent. */
+    /** The screen's Weibo share handler (each name), for shares that come back through onNewIntent. */
     protected WbShareHandler shareHandler;
     protected WbShareHandler mWbShareHandler;
+    protected WbShareHandler wbShareHandler;
     /** A loading view a screen may show over its content; null unless the screen sets one. */
     protected Dialog loadingView;
 
@@ -103,7 +105,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         pageName = getClass().getSimpleName();
         tracker = mTracker = App.getInstance().getTracker();
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        shareHandler = mWbShareHandler = new WbShareHandler(this);
+        shareHandler = mWbShareHandler = wbShareHandler = new WbShareHandler(this);
         shareHandler.registerApp();
     }
 
@@ -154,19 +156,25 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         View bar2 = findViewById(R.id.custom_loading_bar);
         if (bar2 instanceof CustomLoadingBar) {
             loadingBar = (CustomLoadingBar) bar2;
+            loadingBar.setRetryButtonListener(this::onReLoadData);
         }
         initViews();
         initView();
         setupViews();
         findViews();
+        initListView();
         initLoadingBar();
+        initTitle();
         initTitleBar();
         initTitleView();
         initTopTitleView();
         setupTitleBar();
         setupTitle();
         setupBackButton();
+        setupLeftIcon();
         applyLanguage();
+        initListener();
+        initHandler();
         initData();
     }
 
@@ -239,7 +247,13 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     protected void findViews() {
     }
 
+    protected void initListView() {
+    }
+
     protected void initLoadingBar() {
+    }
+
+    protected void initTitle() {
     }
 
     protected void initTitleBar() {
@@ -258,6 +272,15 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     protected void setupBackButton() {
+    }
+
+    protected void setupLeftIcon() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initHandler() {
     }
 
     protected void initData() {
@@ -458,7 +481,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         return loading;
     }
 
-    /** Ends the loading state; a page with nothing to show (count 0) shows its empty state. */
+    /** Ends the loading state; a page with nothing to show (count 0) shows its empty or failed state. */
     protected void setLoadState(int count, boolean loadingMore) {
         onLoadFinish();
         showEmptyState(count, loadingMore);
@@ -467,7 +490,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     protected void showEmptyState(int count, boolean loaded) {
         hideLoading();
         if (count == 0 && loadingBar != null) {
-            loadingBar.setLoadingState(2);
+            loadingBar.setLoadingState(loaded ? 2 : 1);
         }
     }
 
@@ -493,6 +516,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     public void onProtocolResult(Object response, Object extra) {
+        onProtocolSuccess(response, extra);
+    }
+
+    public void onProtocolSuccess(Object response, Object extra) {
         onRequestResult(response, extra);
     }
 
@@ -534,6 +561,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
 
     // failure names, each default hands on to the next; the last posts the error message
     public void onProtocolError(Object error, Object extra) {
+        onProtocolFailure(error, extra);
+    }
+
+    public void onProtocolFailure(Object error, Object extra) {
         onRequestError(error, extra);
     }
 
@@ -574,7 +605,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     protected void setupAdapter(Message msg) {
     }
 
-    /** A request failed (msg.obj is the error): the loading state ends and the loading bar shows its empty state. */
+    /** A request failed (msg.obj is the error): the loading state ends and the loading bar shows its failed state. */
     protected void handleErrorMessage(Message msg) {
         dismissProgressDialog();
         showEmptyState(0, false);

@@ -16,12 +16,7 @@ import com.mb.library.ui.core.internal.LoadMoreListener;
  */
 public class LoadingViewHelper extends EmptyViewHelper {
 
-    /** Asked to load again after a failure. */
-    public interface OnRetryListener {
-        void onReLoadData();
-    }
-
-    private OnRetryListener retryListener;
+    private LoadingView.OnReloadListener retryListener;
     private LoadMoreListener loadMoreListener;
     private boolean loading;
 
@@ -48,11 +43,12 @@ public class LoadingViewHelper extends EmptyViewHelper {
         }
     }
 
-    public void setListener(OnRetryListener listener) {
+    /** Asked to load again when the failed state's button is tapped. */
+    public void setListener(LoadingView.OnReloadListener listener) {
         retryListener = listener;
     }
 
-    public void setOnRetryListener(OnRetryListener listener) {
+    public void setOnRetryListener(LoadingView.OnReloadListener listener) {
         setListener(listener);
     }
 
