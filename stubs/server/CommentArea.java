@@ -102,10 +102,10 @@ class CommentArea implements StandInServer.Area {
 
     /**
      * type, id, content, images (JSON list of image URLs), parentId (the comment answered, empty for
-     * a new group) -> the stored comment and its reward; 1004 for a guest.
+     * a new group) -> the stored comment and its reward; 1004 for a guest, unless anonymous=true.
      */
     private Object add(StandInServer.Call call) throws StandInServer.ApiError {
-        String userId = call.requireUser();
+        String userId = "true".equals(call.param("anonymous", "false")) && call.userId() == null ? "" : call.requireUser();
         String content = call.param("content", "");
         JSONArray images = JSON.parseArray(call.param("images", "[]"));
         if (content.trim().isEmpty() && images.isEmpty()) {
@@ -276,7 +276,7 @@ class CommentArea implements StandInServer.Area {
         out.put("replyTo", c.getString("replyTo"));
         JSONObject author = new JSONObject();
         author.put("id", c.getString("userId"));
-        author.put("name", c.getString("userId"));
+        author.put("name", c.getString("userId").isEmpty() ? "手机用户" : c.getString("userId"));
         for (Object o : server.list("users")) {
             JSONObject user = (JSONObject) o;
             if (user.getString("id").equals(c.getString("userId"))) {
