@@ -38,8 +38,13 @@ public final class StandInServer {
             new UserArea(),
             new BfArea(),
             new PushArea(),
+            new BfArea(),
+            new UserCenterArea(),
+            new LocalArea(),
             new CommentArea(),
             new LocalArea(),
+            new DealArea(),
+            new GuideArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

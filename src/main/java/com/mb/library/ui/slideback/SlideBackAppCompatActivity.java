@@ -26,6 +26,7 @@ import com.mb.library.app.App;
 import com.mb.library.ui.core.internal.OnTitleClickListener;
 import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.CustomLoadingBar;
+import com.mb.library.ui.widget.EmptyViewHelper;
 import com.mb.library.ui.widget.TopTitleView;
 import com.mb.library.utils.ShareAction;
 import com.sina.weibo.sdk.share.WbShareHandler;
@@ -84,8 +85,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     protected TopTitleView mTitleBar;
     /** The page's loading bar (id custom_loading_bar) when it has one. */
     protected CustomLoadingBar loadingBar;
+    /** The page's empty or tips state, shown over its content. */
+    protected EmptyViewHelper emptyView;
 
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
     private boolean initialized;
     private boolean loading;
     private boolean slideBackEnabled = true;
@@ -102,6 +105,13 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         shareHandler = mWbShareHandler = new WbShareHandler(this);
         shareHandler.registerApp();
+    }
+
+    /** The content view is set: the empty state goes over it. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        emptyView = new EmptyViewHelper(this, findViewById(android.R.id.content));
     }
 
     @Override
@@ -386,6 +396,11 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     protected void fetchForums(int type) {
+        executeRequest(type);
+    }
+
+    /** Sends the request of the given type; a screen overrides this or loadComments. */
+    protected void executeRequest(int type) {
         loadComments(type);
     }
 
@@ -510,6 +525,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     public void onDataReceived(Object response, Object extra) {
+        onResult(response, extra);
+    }
+
+    public void onResult(Object response, Object extra) {
         onLoadFinish();
     }
 
@@ -527,6 +546,10 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     public void onFailure(Object error, Object extra) {
+        onDataError(error, extra);
+    }
+
+    public void onDataError(Object error, Object extra) {
         onLoadFinish();
         handler.obtainMessage(MSG_REQUEST_FAILED, error).sendToTarget();
     }
@@ -620,6 +643,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
 
     /** The page's loading state: its loading bar when it has one, else the progress dialog. */
     protected void showLoading() {
+        loading = true;
         if (loadingBar != null) {
             loadingBar.showLoading();
         } else {
@@ -628,6 +652,7 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     }
 
     protected void hideLoading() {
+        loading = false;
         if (loadingBar != null) {
             loadingBar.stopLoading();
         }
@@ -649,8 +674,13 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
     public void onClick(View v) {
     }
 
+    /** A row of the page's list was tapped; lists that report AdapterView-style clicks land here. */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        onDmItemClick(position);
+    }
+
+    public void onDmItemClick(int position) {
     }
 
     /** The shared item's share count after a share was reported (see ShareAction). */
