@@ -38,11 +38,9 @@ public final class StandInServer {
             new UserArea(),
             new BfArea(),
             new PushArea(),
-            new BfArea(),
             new UserCenterArea(),
             new LocalArea(),
             new CommentArea(),
-            new LocalArea(),
             new DealArea(),
             new GuideArea(),
     };
