@@ -31,6 +31,49 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /** The deal's detail screen by the deal's id alone: the screen loads it. */
+    public static void openDeal(Context context, String dealId, Bundle extras) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("dealId", dealId);
+        start(context, intent);
+    }
+
+    /** A disclosure (a deal reported by a user) in the deal's detail screen ("type" disclosure). */
+    public static void openDisclosure(Context context, String dealId) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        intent.putExtra("dealId", dealId);
+        intent.putExtra("type", "disclosure");
+        start(context, intent);
+    }
+
+    /**
+     * A single product's page (dealdetail.SpDetailBaseActivity, by the link's "id"), named by
+     * class name: that screen is not in the build yet.
+     */
+    public static void openSingleProduct(Context context, String id) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.dealdetail.SpDetailBaseActivity");
+        intent.setData(Uri.parse("belvonor://sp/show?id=" + Uri.encode(id)));
+        start(context, intent);
+    }
+
+    /**
+     * A user's profile (moonshow.tagdetail.UserProfileActivity, extra "userId"), named by class
+     * name: that screen is not in the build yet.
+     */
+    public static void openUserProfile(Context context, String userId) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.moonshow.tagdetail.UserProfileActivity");
+        intent.putExtra("userId", userId);
+        start(context, intent);
+    }
+
+    /** A web address in the in-app web page, with its title. */
+    public static void openUrl(String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
     /** A local deal by "dealId" or "dealId|cityId": the detail screen loads it ("type" local). */
     public static void openLocalDeal(Context context, String id) {
         String[] parts = id.split("\\|", 2);

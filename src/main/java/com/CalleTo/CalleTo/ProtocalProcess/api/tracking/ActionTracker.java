@@ -14,6 +14,9 @@ public class ActionTracker extends ProtocolRequest {
 
     public static final String EVENT_CLICK = "click";
     public static final String EVENT_LOCAL = "local";
+    public static final String ACTION_SHARE = "share";
+    public static final String ACTION_COMMENT = "comment";
+    public static final String TARGET_DEAL = "deal";
 
     public ActionTracker(Context context) {
         super(context);
@@ -34,5 +37,11 @@ public class ActionTracker extends ProtocolRequest {
     /** A click on a deal, with where it was (rip) and a value for that place. */
     public void trackDealClick(String dealId, String rip, String value) {
         trackEvent(EVENT_CLICK, dealId, "deal", rip, value, null, null);
+    }
+
+    /** An action (share, comment) on an object of a kind (target), with its channel (source) and a value. */
+    public void report(String action, String id, String target, String source, String value,
+                       ProtocolListener listener, Object extra) {
+        trackEvent(action, id, target, source, value, listener, extra);
     }
 }
