@@ -3,6 +3,7 @@ package com.CalleTo.CalleTo.ProtocalProcess.api.deal;
 import android.content.Context;
 
 import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.api.deal.bean.DealCommentResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.deal.response.DealDetailResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.deal.response.DealListResponse;
 import com.alibaba.fastjson.JSON;
@@ -62,5 +63,21 @@ public class DealListRequest extends ProtocolRequest {
         params.put("id", dealId);
         params.put("type", type);
         get("deal/detail", params, DealDetailResponse.class, listener, extra);
+    }
+
+    /**
+     * A comment on item id of a kind (type), or a reply to the comment replyTo: content is what is
+     * shown, text what was typed. A guest's comment is sent anonymously.
+     */
+    public void writeComment(String type, String id, String content, String text, String replyTo,
+                             ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("id", id);
+        params.put("content", content);
+        params.put("text", text);
+        params.put("parentId", replyTo);
+        params.put("anonymous", "true");
+        post("comment/add", params, DealCommentResponse.class, listener, extra);
     }
 }
