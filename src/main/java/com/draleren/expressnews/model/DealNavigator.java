@@ -8,9 +8,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.main.MainActivity;
+import com.draleren.expressnews.push.adapter.AlertItem;
 import com.draleren.expressnews.web.WebViewActivity;
 
 /**
@@ -90,6 +92,24 @@ public class DealNavigator {
     public static void openCity(Context context, String cityId) {
         DeepLinkModel link = new DeepLinkModel();
         link.scheme = "belvonor://local/main?city_id=" + Uri.encode(cityId);
+        openScheme(context, link);
+    }
+
+    /** A pushed deal: the detail screen loads it by its id. */
+    public static void openDeal(Context context, AlertItem alert, Bundle extras) {
+        openDeal(context, alert.getId(), extras);
+    }
+
+    /** A post a message is about: its web page. */
+    public static void openPost(Context context, MoonShowInfo post, String type) {
+        if (post != null && !TextUtils.isEmpty(post.getUrl())) {
+            openWeb(context, post.getUrl(), post.getTitle());
+        }
+    }
+
+    public static void openScheme(Context context, String scheme) {
+        DeepLinkModel link = new DeepLinkModel();
+        link.scheme = scheme;
         openScheme(context, link);
     }
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.deeplink.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
@@ -201,7 +201,7 @@ public class SchemeManagerActivity extends SlideBackAppCompatActivity implements
                     } else {
                         deepLinkModel.scheme = prefix + param.trim();
                     }
-                    DealNavigator.navigate(SchemeManagerActivity.this, deepLinkModel);
+                    DealNavigator.openScheme(SchemeManagerActivity.this, deepLinkModel);
                 } else {
                     Toast.makeText(getApplicationContext(), "未添加参数", Toast.LENGTH_SHORT).show();
                 }
@@ -247,7 +247,7 @@ public class SchemeManagerActivity extends SlideBackAppCompatActivity implements
                         } else {
                             DeepLinkModel deepLinkModel = new DeepLinkModel();
                             deepLinkModel.scheme = scheme;
-                            DealNavigator.navigate(SchemeManagerActivity.this, deepLinkModel);
+                            DealNavigator.openScheme(SchemeManagerActivity.this, deepLinkModel);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

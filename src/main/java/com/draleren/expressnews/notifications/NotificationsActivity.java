@@ -356,7 +356,7 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
         if (messages != null && p < messages.size()) {
             MessageItem messageItem = messages.get(p);
             if (messageItem != null) {
-                DealNavigator.navigate(this, messageItem.getPost(), messageItem.getType());
+                DealNavigator.openPost(this, messageItem.getPost(), messageItem.getType());
             }
         }
     }

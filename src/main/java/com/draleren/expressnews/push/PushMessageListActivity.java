@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Paged list of push alerts. A long press deletes an alert after confirmation, and the
- * "com.dingmoon.auto_refresh_push" local broadcast reloads the list from the top.
+ * "com.belvonor.auto_refresh_push" local broadcast reloads the list from the top.
  */
 public class PushMessageListActivity extends BaseListActivity implements AdapterView.OnItemLongClickListener, RequestCallbacks.ResponseListener {
     private static final String TAG = "PushMessageListActivity";
@@ -89,7 +89,7 @@ public class PushMessageListActivity extends BaseListActivity implements Adapter
                 if(item.getScheme() != null ){
                     DealNavigator.openScheme(this, item.getScheme());
                 } else{
-                    DealNavigator.openLocalDetail(this, item.getId());
+                    DealNavigator.openLocalDeal(this, item.getId());
                 }
             }
             adapter.notifyDataSetChanged();
@@ -216,7 +216,7 @@ public class PushMessageListActivity extends BaseListActivity implements Adapter
         } else {
             adapter.notifyDataSetChanged();
         }
-        refreshListView.k();
+        refreshListView.onRefreshComplete();
         if(refreshPending){
             setRefreshPending(false);
         }
@@ -276,16 +276,17 @@ public class PushMessageListActivity extends BaseListActivity implements Adapter
         refreshPending = pending;
     }
 
-    private void stopLoading(){
-        refreshListView.j();
+    @Override
+    protected void stopLoading(){
+        refreshListView.onRefreshComplete();
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         try{
-            // Subtracts a fixed single row here, unlike onItemClick, which subtracts the header
-            // count. Returning false leaves the long press unconsumed.
-            AlertItem item = alerts.get(position - 1);
+            // List positions include header views, as in onItemClick. Returning false leaves the
+            // long press unconsumed.
+            AlertItem item = alerts.get(position - listView.getHeaderViewsCount());
             confirmDelete(item);
         }catch (Exception e){
 

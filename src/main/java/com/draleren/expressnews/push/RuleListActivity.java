@@ -78,8 +78,8 @@ public class RuleListActivity extends BaseListActivity implements RequestCallbac
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position is offset by one row that comes before the rules.
-        RuleItem item = rules.get(position - 1);
+        // List positions include header views.
+        RuleItem item = rules.get(position - listView.getHeaderViewsCount());
         Intent intent = new Intent(this, EditRuleActivity.class);
         intent.setAction(EditRuleActivity.Actions.ACTION_EDIT);
         Bundle bundle = new Bundle();
@@ -122,7 +122,7 @@ public class RuleListActivity extends BaseListActivity implements RequestCallbac
     protected void initViews() {
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         refreshListView.setOnRefreshListener(this);
-        refreshListView.setMode(PullToRefreshBase.a_2.PULL_DOWN_TO_REFRESH);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         listView = (ListView) refreshListView.getRefreshableView();
         listView.setOnItemClickListener(this);
         listView.setFooterDividersEnabled(false);

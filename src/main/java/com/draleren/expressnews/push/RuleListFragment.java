@@ -76,7 +76,7 @@ public class RuleListFragment extends BaseListFragment{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RuleItem item = rules.get(position - 1);
+        RuleItem item = rules.get(position - listView.getHeaderViewsCount());
         Intent intent = new Intent(activity, EditRuleActivity.class);
         intent.setAction(EditRuleActivity.Actions.ACTION_EDIT);
         Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public class RuleListFragment extends BaseListFragment{
     protected void initViews() {
         refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
         refreshListView.setOnRefreshListener(this);
-        refreshListView.setMode(PullToRefreshBase.a_2.PULL_DOWN_TO_REFRESH);
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         listView = (ListView) refreshListView.getRefreshableView();
 
         footerView = LayoutInflater.from(activity).inflate(R.layout.foot_layout_view, null);

@@ -74,4 +74,10 @@ public class App extends Application {
         }
         return tracker;
     }
+
+    private final AppData appData = new AppData();
+
+    public AppData getAppData() {
+        return appData;
+    }
 }
