@@ -8,9 +8,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.main.MainActivity;
+import com.draleren.expressnews.push.adapter.AlertItem;
 import com.draleren.expressnews.web.WebViewActivity;
 
 /**
@@ -31,6 +33,49 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /** The deal's detail screen by the deal's id alone: the screen loads it. */
+    public static void openDeal(Context context, String dealId, Bundle extras) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("dealId", dealId);
+        start(context, intent);
+    }
+
+    /** A disclosure (a deal reported by a user) in the deal's detail screen ("type" disclosure). */
+    public static void openDisclosure(Context context, String dealId) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        intent.putExtra("dealId", dealId);
+        intent.putExtra("type", "disclosure");
+        start(context, intent);
+    }
+
+    /**
+     * A single product's page (dealdetail.SpDetailBaseActivity, by the link's "id"), named by
+     * class name: that screen is not in the build yet.
+     */
+    public static void openSingleProduct(Context context, String id) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.dealdetail.SpDetailBaseActivity");
+        intent.setData(Uri.parse("belvonor://sp/show?id=" + Uri.encode(id)));
+        start(context, intent);
+    }
+
+    /**
+     * A user's profile (moonshow.tagdetail.UserProfileActivity, extra "userId"), named by class
+     * name: that screen is not in the build yet.
+     */
+    public static void openUserProfile(Context context, String userId) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.moonshow.tagdetail.UserProfileActivity");
+        intent.putExtra("userId", userId);
+        start(context, intent);
+    }
+
+    /** A web address in the in-app web page, with its title. */
+    public static void openUrl(String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
     /** A local deal by "dealId" or "dealId|cityId": the detail screen loads it ("type" local). */
     public static void openLocalDeal(Context context, String id) {
         String[] parts = id.split("\\|", 2);
@@ -47,6 +92,24 @@ public class DealNavigator {
     public static void openCity(Context context, String cityId) {
         DeepLinkModel link = new DeepLinkModel();
         link.scheme = "belvonor://local/main?city_id=" + Uri.encode(cityId);
+        openScheme(context, link);
+    }
+
+    /** A pushed deal: the detail screen loads it by its id. */
+    public static void openDeal(Context context, AlertItem alert, Bundle extras) {
+        openDeal(context, alert.getId(), extras);
+    }
+
+    /** A post a message is about: its web page. */
+    public static void openPost(Context context, MoonShowInfo post, String type) {
+        if (post != null && !TextUtils.isEmpty(post.getUrl())) {
+            openWeb(context, post.getUrl(), post.getTitle());
+        }
+    }
+
+    public static void openScheme(Context context, String scheme) {
+        DeepLinkModel link = new DeepLinkModel();
+        link.scheme = scheme;
         openScheme(context, link);
     }
 
