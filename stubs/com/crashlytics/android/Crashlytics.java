@@ -1,11 +1,14 @@
 /*
  * Stand-in for Fabric Crashlytics (com.crashlytics.sdk.android:crashlytics), not served on Maven
- * Central: the member the app calls; it reports nothing.
+ * Central: the members the app calls; it reports nothing.
  */
 package com.crashlytics.android;
 
 public class Crashlytics {
 
     public static void logException(Throwable throwable) {
+    }
+
+    public static void log(String message) {
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.city.LocalCity;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalCity;
 import com.CalleTo.CalleTo.ProtocalProcess.api.city.QueryCityListTask;
 import com.CalleTo.CalleTo.ProtocalProcess.api.city.response.CityListResponse;
 import com.alibaba.fastjson.JSON;
@@ -91,7 +91,7 @@ public class AllCityListActivity extends BaseListActivity {
 		refreshData();
 	}
 	
-	private void refreshData() {
+	protected void refreshData() {
 		Log.e("doRefresh", "doRefresh");
 		resetLoadMore();
 		isRefreshing = true;

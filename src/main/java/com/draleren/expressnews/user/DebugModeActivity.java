@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.city.LocalCity;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalCity;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.log.OvertimeLog;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.log.AdRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.api.ad.AdRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.push.ActivityListTask;
 import com.CalleTo.core.ProtocolCallback;
 import com.CalleTo.core.SimpleProtocolCallback;

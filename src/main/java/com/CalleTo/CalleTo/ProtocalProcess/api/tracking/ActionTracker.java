@@ -17,6 +17,13 @@ public class ActionTracker extends ProtocolRequest {
     public static final String ACTION_SHARE = "share";
     public static final String ACTION_COMMENT = "comment";
     public static final String TARGET_DEAL = "deal";
+    public static final String EVENT_CATEGORY = "category";
+
+    /** Where a deal was opened from (a click's rip). */
+    public static class RipSource {
+        public static final String FAVORITE = "favorite";
+        public static final String BUY_RECORD = "buy_record";
+    }
 
     public ActionTracker(Context context) {
         super(context);
