@@ -308,7 +308,7 @@ class UserCenterArea implements StandInServer.Area {
         throw new StandInServer.ApiError(1, "没有这篇文章 / No such article");
     }
 
-    /** Saves the article of the id as a draft (state 4), or a new draft without one. */
+    /** Saves the article of the id (a new one without) as a draft (state 4) or for review (16). */
     private Object saveArticle(StandInServer.Call call) throws StandInServer.ApiError {
         JSONObject article;
         if (call.param("id", "").isEmpty()) {
@@ -321,8 +321,8 @@ class UserCenterArea implements StandInServer.Area {
             article = article(call);
         }
         article.put("title", call.param("title", ""));
-        article.put("content", call.param("content", ""));
-        article.put("state", 4);
+        article.put("description", call.param("description", ""));
+        article.put("state", "1".equals(call.param("publish", "0")) ? 16 : 4);
         return data("article", article);
     }
 

@@ -45,7 +45,7 @@ public class MyArticlesActivity extends SlideBackAppCompatActivity implements My
         // fragment to content_frame.
         if (articlesFragment == null) {
             articlesFragment = MyArticlesFragment.newInstance();
-            articlesFragment.openEditArticle(this);
+            articlesFragment.setListener(this);
             transaction.add(R.id.content_frame, articlesFragment);
         } else {
             transaction.show(articlesFragment);

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.article.MoonShowInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.request.base.ProtocalResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.request.article.ArticleRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.request.article.response.DeleteResponse;
@@ -274,7 +274,7 @@ public class MyArticlesFragment extends BaseRecycleViewFragment implements Adapt
                     // Actions are matched by their label text in both languages, so these strings
                     // must stay identical to the ones added to the list above.
                     if ("预览".equals(item) || "Review".equals(item)) {
-                        DealNavigator.open(activity, article, null);
+                        DealNavigator.openPost(activity, article, null);
                     } else if ("编辑".equals(item) || "Edit".equals(item)) {
                         pendingAction = EDIT;
                         // A state of -1 falls through with no dialog and no editor, though
