@@ -112,7 +112,8 @@ class PushArea implements StandInServer.Area {
 
     /** Stores the caller's value under the given keys (one entry a user). */
     private Object store(StandInServer.Call call, String list, String... keys) throws StandInServer.ApiError {
-        String userId = call.requireUser();
+        // a device also registers its push token after its user logged out (no user then)
+        String userId = "pushTokens".equals(list) ? call.userId() : call.requireUser();
         server.list(list).removeAll(owned(list, userId));
         JSONObject entry = new JSONObject();
         entry.put("userId", userId);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
@@ -165,6 +166,32 @@ public class DealNavigator {
         Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.search.SearchMultiActivity");
         intent.putExtra("keyword", keyword);
         start(context, intent);
+    }
+
+    /** The deals of what a name names (type "brand": a brand): the search for the name. */
+    public static void open(Context context, String name, String type) {
+        openSearch(context, name);
+    }
+
+    /** A local deal from a list: its detail screen with the list's extras (rip ...). */
+    public static void openLocalDeal(Context context, LocalDeal deal, Bundle extras) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("dealId", deal.dealId);
+        intent.putExtra("type", "local");
+        start(context, intent);
+    }
+
+    /**
+     * The photo picker for an avatar (album.PhotoWallActivity, "album" avatar, named by class
+     * name): the picked file comes back as "imagepath" to requestCode.
+     */
+    public static void openImagePicker(Activity activity, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, "com.draleren.expressnews.album.PhotoWallActivity");
+        intent.putExtra("album", "avatar");
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** The in-app web page: extras "url" and "title". */

@@ -35,7 +35,7 @@ import crypto.StringEncryptor;
 
 import fr.com.belvonor.android.R;
 
-import com.belvonor.base.bus.RxBus;
+import j2.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,7 +167,7 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
 
                     MessageCountEvent event = new MessageCountEvent();
                     event.setNewMessageCount(1);
-                    RxBus.getInstance().post(new MessageCountEventWrapper(event));
+                    EventBus.getInstance().post(new MessageCountEventWrapper(event));
 
                 }
                 UserSession.saveUserInfo(loginResponse.getResponseData().getUserInfo());

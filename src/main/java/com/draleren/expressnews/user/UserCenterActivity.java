@@ -32,7 +32,7 @@ import com.mb.library.ui.widget.CircleImageView;
 import com.mb.library.ui.widget.ConfirmDialog;
 import com.draleren.expressnews.local.payment.activity.ManageCardsActivity;
 import com.draleren.expressnews.more.set.LanguageSettings;
-import com.draleren.expressnews.push.WapStoreAct;
+import com.draleren.expressnews.web.WebViewActivity;
 import com.draleren.expressnews.push.PushChannelUtil;
 
 import fr.com.belvonor.android.R;
@@ -54,9 +54,9 @@ import org.bouncycastle.util.encoders.Base64;
 import com.mb.library.utils.DisplayUtils;
 import util.FeatureFlags;
 
-import wc.NavigationHelper;
+import com.draleren.expressnews.model.DealNavigator;
 
-import com.belvonor.base.bus.RxBus;
+import j2.EventBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -358,7 +358,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         loginBroadcastSent = false;
         // Request code 100 is handled in onActivityResult, which expects the picked file path in
         // the "imagepath" extra.
-        NavigationHelper.openImagePicker(this, 100);
+        DealNavigator.openImagePicker(this, 100);
     }
 
     private void onBindMobileClick(View v) {
@@ -465,7 +465,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
 
         // Disposed in onDestroy. Events arrive on the main thread but onRxEvent does nothing with
         // them.
-        eventSubscription = RxBus.getInstance().toObservable()
+        eventSubscription = EventBus.getInstance().events()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRxEvent,
                         Throwable::printStackTrace);
@@ -564,7 +564,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
      */
     private void activateAccount() {
         if (FeatureFlags.isEmailManagementEnabled(this)) {
-            NavigationHelper.openWebPage("注册邮箱管理", LanguageSettings.getEmailManageUrl(this), this);
+            DealNavigator.openUrl("注册邮箱管理", LanguageSettings.getEmailManageUrl(this), this);
         } else {
             if (userResponse != null
                     && userResponse.getResponseData() != null
@@ -866,7 +866,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         } else {
             if (!TextUtils.isEmpty(storeUrl)) {
                 String url = storeUrl + "?token=" + UserSession.getUserKey(this);
-                Intent intent = new Intent(UserCenterActivity.this, WapStoreAct.class);
+                Intent intent = new Intent(UserCenterActivity.this, WebViewActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
             }
@@ -910,7 +910,7 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
             } else if (requestCode == 268) {
                 if (UserSession.isLoggedIn() && !TextUtils.isEmpty(storeUrl)) {
                     String url = storeUrl + "?token=" + UserSession.getUserKey(this);
-                    Intent intent = new Intent(UserCenterActivity.this, WapStoreAct.class);
+                    Intent intent = new Intent(UserCenterActivity.this, WebViewActivity.class);
                     intent.putExtra("url", url);
                     startActivity(intent);
                 }

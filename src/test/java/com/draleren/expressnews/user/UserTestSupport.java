@@ -24,6 +24,12 @@ public final class UserTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets replies still on their way arrive (a few rounds of the request thread and main looper). */
+    public static void settle() throws InterruptedException {
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 10);
+    }
+
     public static void logIn(String email, String password) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         boolean[] done = {false};
