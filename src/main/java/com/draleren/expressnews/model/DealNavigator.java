@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.main.MainActivity;
@@ -41,6 +42,12 @@ public class DealNavigator {
             intent.putExtra("cityId", parts[1]);
         }
         start(context, intent);
+    }
+
+    /** A local deal of a list: by its id, with its city when it names one. */
+    public static void openLocalDeal(Context context, LocalDeal deal) {
+        openLocalDeal(context, deal.local != null && deal.local.city != null && !TextUtils.isEmpty(deal.local.city.getId())
+                ? deal.dealId + "|" + deal.local.city.getId() : deal.dealId);
     }
 
     /** The local home of a city: the link belvonor://local/main?city_id=... */

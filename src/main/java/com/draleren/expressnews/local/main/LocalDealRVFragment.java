@@ -124,7 +124,7 @@ public class LocalDealRVFragment extends BaseRecycleViewFragment implements OnLo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (!isVisibleToUser && rootView != null) {
+        if (isVisibleToUser && rootView != null) {
             if (shouldRefresh()) {
 
                 // With a listener, refresh goes through it so its indicator starts; otherwise data
@@ -371,7 +371,7 @@ public class LocalDealRVFragment extends BaseRecycleViewFragment implements OnLo
         updateAdapter(false);
     }
 
-    private void refreshList() {
+    protected void refreshList() {
         appendDeals();
         updateAdapter(refreshing || keepLoading);
     }
