@@ -1,6 +1,7 @@
 package com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.content.ImageInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.MatchTag;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
 
@@ -13,6 +14,8 @@ public class MoonShowInfo extends MoonShowContent {
 
     public String title;
     public ImageInfo image;
+    /** The local part of a local guide (its local title). */
+    public LocalInfo local;
     /** Review state of a user's own article (-1 when the list gives none) and where it was written. */
     public int state = -1;
     public int platform;
