@@ -42,7 +42,8 @@ class LocalArea implements StandInServer.Area {
 
     /**
      * cityId, type, page, pageSize[, keyword] -> {objects, hasNext}. "home_nearby" rows by distance,
-     * "home_new" and the others newest first; "like_list" holds the rows marked liked.
+     * "home_new" and the others newest first; "like_list" holds the rows marked liked, and only it
+     * holds articles (the other feeds list local deals and venues).
      */
     private Object feed(StandInServer.Call call) {
         String cityId = call.param("cityId", "");
@@ -50,7 +51,8 @@ class LocalArea implements StandInServer.Area {
         String keyword = call.param("keyword", "");
         List<Object> rows = new ArrayList<Object>();
         for (Object o : "like_list".equals(type) ? likes(cityId) : cityRows("local_feed", cityId)) {
-            if (keyword.isEmpty() || String.valueOf(o).contains(keyword)) {
+            boolean article = ((JSONObject) o).containsKey("article");
+            if ((keyword.isEmpty() || String.valueOf(o).contains(keyword)) && (!article || "like_list".equals(type))) {
                 rows.add(o);
             }
         }

@@ -1,5 +1,7 @@
 package com.CalleTo.CalleTo.ProtocalProcess.Model.category;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
+
 import java.io.Serializable;
 
 /** A local category or entrance of a city: its name, icon and the scheme it opens. */
@@ -8,7 +10,7 @@ public class LocalCategory implements Serializable {
     private String id;
     private String name;
     private String icon;
-    private String scheme;
+    private DeepLinkModel scheme;
 
     public String getId() {
         return id;
@@ -34,11 +36,11 @@ public class LocalCategory implements Serializable {
         this.icon = icon;
     }
 
-    public String getScheme() {
+    public DeepLinkModel getScheme() {
         return scheme;
     }
 
-    public void setScheme(String scheme) {
+    public void setScheme(DeepLinkModel scheme) {
         this.scheme = scheme;
     }
 }

@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.category.LocalCategory;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerItem;
 import com.belvonor.android.R;
 import com.draleren.expressnews.image.ImageLoader;
 import com.draleren.expressnews.model.DealNavigator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,5 +76,22 @@ public class LocalHeaderView {
             cell.setOnClickListener(v -> DealNavigator.openScheme(context, item.scheme));
             row.addView(cell, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
+    }
+
+    /** A city's local entrances (the local home's header); null or none hides the grid. */
+    public void setData(String cityUrl, List<LocalCategory> entrances) {
+        List<BannerItem> items = null;
+        if (entrances != null) {
+            items = new ArrayList<>();
+            for (LocalCategory entrance : entrances) {
+                BannerItem item = new BannerItem();
+                item.id = entrance.getId();
+                item.title = entrance.getName();
+                item.image = entrance.getIcon();
+                item.scheme = entrance.getScheme();
+                items.add(item);
+            }
+        }
+        setData(items);
     }
 }

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.DealVenue;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.article.MoonShowInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.feed.FeedItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.feed.LocalDeal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.feed.LocalEvent;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.FeedItem;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
 import com.mb.library.app.App;
@@ -26,6 +26,7 @@ import com.mb.library.ui.adapter.BaseRecyclerAdapter;
 import com.mb.library.ui.adapter.FooterConfig;
 import com.mb.library.utils.DisplayUtils;
 import com.mb.library.utils.time.DateFormatter;
+import com.mb.library.utils.time.TimeUtils;
 import com.draleren.expressnews.image.ImageLoader;
 import com.draleren.expressnews.image.ImageUrlBuilder;
 import com.draleren.expressnews.local.main.VoucherViewHolder;
@@ -469,7 +470,7 @@ public class MayYouLikeAdapter extends BaseRecyclerAdapter<FeedItem> {
             }
         }
 
-        holder.likeTypeView.setText("活动");
+        holder.likeTypeView.setText(LanguageSettings.isChinese() ? "活动" : "Activity");
         holder.likeTypeView.setVisibility(View.VISIBLE);
 
         String imageUrl = deal.imgUrl;
@@ -497,7 +498,7 @@ public class MayYouLikeAdapter extends BaseRecyclerAdapter<FeedItem> {
             holder.timeView.setVisibility(View.VISIBLE);
             // deal.time holds epoch seconds and is multiplied by 1000 for milliseconds. A
             // non-numeric value throws and is logged by the caller's try.
-            holder.timeView.setText(DateFormatter.formatTime(Long.parseLong(deal.time) * 1000, LanguageSettings.getLanguageCode()));
+            holder.timeView.setText(TimeUtils.formatTime(Long.parseLong(deal.time) * 1000, LanguageSettings.isChinese()));
         } else {
             holder.timeView.setVisibility(View.GONE);
         }
@@ -512,7 +513,7 @@ public class MayYouLikeAdapter extends BaseRecyclerAdapter<FeedItem> {
             } else {
                 holder.typeLabel.setVisibility(View.GONE);
             }
-            LocalEvent localEvent = deal.local.getLocalEvent();
+            LocalEvent localEvent = deal.local != null ? deal.local.getLocalEvent() : null;
             if (localEvent != null) {
                 holder.dateLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(localEvent.getState())) {

@@ -18,7 +18,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.local.FeedItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.local.LocalProtocol;
 import com.CalleTo.CalleTo.ProtocalProcess.api.local.ShoppingCartManager;
 import com.CalleTo.CalleTo.ProtocalProcess.api.local.response.LocalFeedResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.belvonor.android.R;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -28,7 +28,7 @@ import com.mb.library.ui.adapter.OnDmItemClickListener;
 import com.mb.library.ui.core.internal.OnLoadMoreListener;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.XPtrClassicFrameLayout;
-import com.mb.library.utils.device.AppUtils;
+import com.mb.library.utils.device.AppInfo;
 import com.draleren.expressnews.local.main.search.LocalSearchActivity;
 import com.draleren.expressnews.local.venue.voucher.LocalShoppingCarActivity;
 import com.draleren.expressnews.model.DealNavigator;
@@ -85,7 +85,7 @@ public class MayYouLikeListActivity extends SlideBackAppCompatActivity implement
         try {
             App app = (App) this.getApplication();
             if (app != null) {
-                gaTracker = app.getDefaultTracker();
+                gaTracker = app.getTracker();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class MayYouLikeListActivity extends SlideBackAppCompatActivity implement
         ((RelativeLayout)findViewById(R.id.buy_icon_layout)).setOnClickListener(this);
         // The cart icon is hidden outside the main package, though its click listener is still
         // attached.
-        if (!"com.belvonor.android".equals(AppUtils.getAppPackageName(this))) {
+        if (!"com.belvonor.android".equals(AppInfo.getPackageName(this))) {
             ((RelativeLayout)findViewById(R.id.buy_icon_layout)).setVisibility(View.GONE);
         }
         cartCountView = (TextView) findViewById(R.id.buy_num);
@@ -248,7 +248,7 @@ public class MayYouLikeListActivity extends SlideBackAppCompatActivity implement
             // No break here, so a deal click logs the deal action and then also sends the GA event
             // under dimension 2 with the local cases.
             case "deal":
-                actionTracker.logDealAction(items.get(position).getLocalDeal().dealId, "deal_detail_recommend", ActionTracker.ACTION_CLICK);
+                actionTracker.trackDealClick(items.get(position).getLocalDeal().dealId, "deal_detail_recommend", "");
             case "local":
             case "local_activity":
             case "local_guide":
@@ -436,7 +436,7 @@ public class MayYouLikeListActivity extends SlideBackAppCompatActivity implement
                 // Falls through like onDmItemClick, so deals also send the dimension-2 GA event.
                 // This path also covers "local_event".
                 case "deal":
-                    new ActionTracker(context).logDealAction(item.getLocalDeal().dealId, "deal_detail_recommend", ActionTracker.ACTION_CLICK);
+                    new ActionTracker(context).trackDealClick(item.getLocalDeal().dealId, "deal_detail_recommend", "");
                 case "local":
                 case "local_activity":
                 case "local_guide":

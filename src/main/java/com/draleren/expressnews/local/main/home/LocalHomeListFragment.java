@@ -24,7 +24,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.local.LocalListRequest;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.HitBuilders;
 import com.mb.library.app.App;
 import com.mb.library.ui.activity.BaseListFragment;
 import com.mb.library.ui.adapter.ListAdapterOptions;
@@ -333,7 +333,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
 
         switch (msg.what) {
             case 6:
-                mPullRefreshListView.onLoadComplete();
+                mPullRefreshListView.onRefreshComplete();
                 mPullRefreshListView.onRefreshComplete();
 
                 // On a failed first page, paging is stopped and a toast is shown. A failed later
@@ -357,7 +357,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
         String cateJson = JSON.toJSONString(categories);
         if (!TextUtils.isEmpty(cateJson)) {
             CacheFiles.writeBytes(CacheFiles.cacheDir, "local_cate_list_file", cateJson.getBytes());
-            if (!com.yanzhenjie.permission.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 CacheFiles.writeInternal(context, "local_cate_list_file", cateJson);
             }
         }
@@ -366,7 +366,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
         String scenesJson = JSON.toJSONString(scenes);
         if (!TextUtils.isEmpty(scenesJson)) {
             CacheFiles.writeBytes(CacheFiles.cacheDir, "local_scence_list_file", scenesJson.getBytes());
-            if (!com.yanzhenjie.permission.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 CacheFiles.writeInternal(context, "local_scence_list_file", scenesJson);
             }
         }
@@ -529,7 +529,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
     @Override
     public void onRequestComplete(Object request, Object result) {
         mPullRefreshListView.onRefreshComplete();
-        mPullRefreshListView.onLoadComplete();
+        mPullRefreshListView.onRefreshComplete();
 
 
         // The first argument is the response object itself, so its type tells which request
@@ -605,7 +605,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
     }
 
     public void refreshList(){
-        mPullRefreshListView.setRefreshing();
+        mPullRefreshListView.showRefreshing();
         // Every refresh restarts at page 1, which makes onRequestComplete clear the list.
         currentCounter = 1;
         
@@ -828,41 +828,41 @@ public class LocalHomeListFragment extends BaseListFragment implements
             case "local_activity":
             case "local_guide":
             case "local_business":
-                String dealID = item.getLocalDeal().dealId;
-                d.a_2 builder = new d.a_2()
-                        .a(2, dealID)
-                        .a("ui_action")
-                        .b(context.getResources().getString(R.string.trackEvent_action_img_press))
-                        .c(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
-                mTracker.send(builder.a());
+                String dealID = item.getLocalDeal() != null ? item.getLocalDeal().dealId : item.getBusiness().getId();
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
+                        .setCustomDimension(2, dealID)
+                        .setCategory("ui_action")
+                        .setAction(context.getResources().getString(R.string.trackEvent_action_img_press))
+                        .setLabel(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
+                mTracker.send(builder.build());
                 break;
             case "local_event":
                 String eventID = item.getLocalDeal().dealId;
-                d.a_2 event_builder = new d.a_2()
-                        .a(2, eventID)
-                        .a("ui_action")
-                        .b(context.getResources().getString(R.string.trackEvent_action_LocalDealsView_Nearby))
-                        .c(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
-                mTracker.send(event_builder.a());
+                HitBuilders.EventBuilder event_builder = new HitBuilders.EventBuilder()
+                        .setCustomDimension(2, eventID)
+                        .setCategory("ui_action")
+                        .setAction(context.getResources().getString(R.string.trackEvent_action_LocalDealsView_Nearby))
+                        .setLabel(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
+                mTracker.send(event_builder.build());
 
                 break;
 
             case "post":
-                d.a_2 builder1 = new d.a_2()
-                        .a(7, item.getArticle().getId())
-                        .a("ui_action")
-                        .b("img_press")
-                        .c(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
-                mTracker.send(builder1.a());
+                HitBuilders.EventBuilder builder1 = new HitBuilders.EventBuilder()
+                        .setCustomDimension(7, item.getArticle().getId())
+                        .setCategory("ui_action")
+                        .setAction("img_press")
+                        .setLabel(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
+                mTracker.send(builder1.build());
 
                 break;
             case "guide":
-                d.a_2 builder2 = new d.a_2()
-                        .a(13, item.getArticle().getId())
-                        .a("ui_action")
-                        .b("img_press")
-                        .c(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
-                mTracker.send(builder2.a());
+                HitBuilders.EventBuilder builder2 = new HitBuilders.EventBuilder()
+                        .setCustomDimension(13, item.getArticle().getId())
+                        .setCategory("ui_action")
+                        .setAction("img_press")
+                        .setLabel(context.getResources().getString(R.string.trackEvent_label_local_cellpressed_Nearby) + mCityUrl);
+                mTracker.send(builder2.build());
                 break;
             default:
                 break;
