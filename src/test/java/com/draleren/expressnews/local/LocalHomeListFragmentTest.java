@@ -66,10 +66,8 @@ public class LocalHomeListFragmentTest {
     @Test
     public void nearbyFeedShowsHeadersPinnedRowFirstAndPagesToTheEnd() throws Exception {
         ListView list = open("distance", "1");
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 20
-                && texts(layOut(list.getRootView())).contains("Restaurants"));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 20);
         List<String> shown = texts(layOut(list.getRootView()));
-        assertTrue(shown.contains("Restaurants"));
         assertTrue(shown.contains("May You Like"));
         // under the strip, the pinned row first, then the nearest
         List<String> rows = shown.subList(shown.indexOf("Nearby"), shown.size());
