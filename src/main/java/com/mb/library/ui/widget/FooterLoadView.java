@@ -58,10 +58,6 @@ public class FooterLoadView extends LinearLayout {
         statusTextView.setVisibility(View.GONE);
     }
 
-    public String getText() {
-        return statusTextView.getVisibility() == View.VISIBLE ? statusTextView.getText().toString() : "";
-    }
-
     public static class CustomFooterViewHolder extends RecyclerView.ViewHolder{
         public TextView statusTextView;
         public TextView actionTextView;

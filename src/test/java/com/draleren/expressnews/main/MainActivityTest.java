@@ -1,0 +1,191 @@
+package com.draleren.expressnews.main;
+
+import static com.belvonor.android.StartApp.visibleTexts;
+import static com.belvonor.android.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.belvonor.android.R;
+import com.draleren.expressnews.dealdetail.DealDetailActivity;
+import com.draleren.expressnews.shoppingguide.main.ShoppingGuidePagerActivity;
+import com.draleren.expressnews.web.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StandInServer server;
+    private MainActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void start() throws InterruptedException {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = (ListView) activity.findViewById(android.R.id.list);
+        waitFor(() -> !dealTitles().isEmpty() || activity.findViewById(R.id.loading_text).isShown());
+    }
+
+    /** The titles of the deal rows, in list order. */
+    private List<String> dealTitles() {
+        List<String> titles = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Deal) {
+                titles.add(((Deal) adapter.getItem(i)).title);
+            }
+        }
+        return titles;
+    }
+
+    /** The stored deals' titles from index from to to, newest first: the server's pages. */
+    private List<String> storedTitles(int from, int to) {
+        List<Object> deals = new ArrayList<>(server.list("homeDeals"));
+        deals.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("time"), ((JSONObject) a).getLongValue("time")));
+        List<String> titles = new ArrayList<>();
+        for (Object deal : deals.subList(from, to)) {
+            titles.add(((JSONObject) deal).getString("title"));
+        }
+        return titles;
+    }
+
+    /** Scrolls down until the list's footer comes into sight. */
+    private void scrollToEnd() {
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The footer's text while it is in sight, else "". */
+    private String footerText() {
+        TextView footer = (TextView) list.findViewById(R.id.footer_status);
+        return footer != null && footer.isShown() ? footer.getText().toString() : "";
+    }
+
+    /** Scrolls the row with that title into sight and taps it. */
+    private void tapRow(String title) throws InterruptedException {
+        for (int i = 0; i < list.getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            String rowTitle = item instanceof Deal ? ((Deal) item).title : item == null ? null : ((com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.AdItem) item).getTitle();
+            if (title.equals(rowTitle)) {
+                list.setSelection(i);
+                waitFor(() -> false);
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    TextView text = (TextView) list.getChildAt(c).findViewById(R.id.deal_title);
+                    if (text != null && title.equals(text.getText().toString())) {
+                        list.getChildAt(c).performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void startShowsTheFirstPageOfStoredDeals() throws Exception {
+        start();
+        assertEquals(storedTitles(0, 10), dealTitles());
+        List<String> screen = visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(screen.toString(), screen.contains(storedTitles(0, 1).get(0)));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        start();
+        scrollToEnd();
+        waitFor(() -> dealTitles().size() > 10);
+        assertEquals(storedTitles(0, 20), dealTitles());
+
+        for (int i = 0; i < 5 && !footerText().equals("All deals loaded"); i++) {
+            scrollToEnd();
+            waitFor(() -> footerText().equals("All deals loaded"));
+        }
+        assertEquals(storedTitles(0, server.list("homeDeals").size()), dealTitles());
+    }
+
+    @Test
+    public void aServerErrorShowsRetryAndATapLoadsAgain() throws Exception {
+        Object deals = server.data.get("homeDeals");
+        server.data.put("homeDeals", "not a list");
+        start();
+        TextView error = (TextView) activity.findViewById(R.id.loading_text);
+        assertTrue(error.isShown());
+        assertTrue(error.getText().toString(), error.getText().toString().contains("Tap to retry"));
+        assertTrue(dealTitles().isEmpty());
+
+        server.data.put("homeDeals", deals);
+        activity.findViewById(R.id.loading_view).performClick();
+        waitFor(() -> !dealTitles().isEmpty());
+        assertEquals(storedTitles(0, 10), dealTitles());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
+    }
+
+    @Test
+    public void aDealOpensItsDetailAndItsBuyLinkTheWebPage() throws Exception {
+        start();
+        String title = storedTitles(0, 1).get(0);
+        tapRow(title);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DealDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("home_list", detail.getStringExtra("rip"));
+        DealDetailActivity screen = Robolectric.buildActivity(DealDetailActivity.class, detail).setup().get();
+        assertEquals(title, ((TextView) screen.findViewById(R.id.deal_detail_title)).getText().toString());
+
+        screen.findViewById(R.id.deal_detail_buy).performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        String buyUrl = ((JSONObject) ((JSONArray) server.data.get("homeDeals")).get(0)).getString("buyUrl");
+        assertEquals(buyUrl, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(1, server.list("actionLogs").size());
+    }
+
+    @Test
+    public void adRowsOpenTheirScreens() throws Exception {
+        start();
+        tapRow("Guide: best budget 4K TVs");
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShoppingGuidePagerActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("g3", guide.getStringExtra("sourceId"));
+
+        tapRow("Dinner for two at Luigi's");
+        Intent local = shadowOf(activity).getNextStartedActivity();
+        DealDetailActivity screen = Robolectric.buildActivity(DealDetailActivity.class, local).setup().get();
+        TextView title = (TextView) screen.findViewById(R.id.deal_detail_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("Dinner for two at Luigi's", title.getText().toString());
+    }
+}

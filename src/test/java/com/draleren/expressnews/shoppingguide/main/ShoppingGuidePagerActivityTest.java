@@ -1,0 +1,67 @@
+package com.draleren.expressnews.shoppingguide.main;
+
+import static com.belvonor.android.StartApp.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.GuideItem;
+import com.belvonor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingGuidePagerActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof GuideItem) {
+                titles.add(((GuideItem) item).title);
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void categoriesBecomeTabsAndTheSourceGuideComesFirst() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingGuidePagerActivity.class);
+        intent.putExtra("sourceId", "g3");
+        ShoppingGuidePagerActivity activity = Robolectric.buildActivity(ShoppingGuidePagerActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpage);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+                && !titles((ListView) pager.findViewById(android.R.id.list)).isEmpty());
+        assertEquals("Electronics", pager.getAdapter().getPageTitle(0));
+        assertEquals(List.of("Best budget 4K TVs this year", "How to pick noise cancelling headphones",
+                        "Power banks that last a trip", "E-readers for every budget", "Portable SSDs explained",
+                        "Fitness watches for runners"),
+                titles((ListView) pager.findViewById(android.R.id.list)));
+    }
+}
