@@ -47,7 +47,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.comment.AddCommentResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.CommentApi;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.CommentListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.RelatedCommentsResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.CalleTo.CalleTo.ProtocalProcess.api.sp.bean.detail.SpDisplay;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

@@ -34,7 +34,7 @@ import android.widget.Toast;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ApiResult;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.CommentRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.CommentWriteResult;
-import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.CalleTo.CalleTo.ProtocalProcess.api.deal.DealRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.deal.bean.detail.DealDetail;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.DealComment;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.deeplink.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;

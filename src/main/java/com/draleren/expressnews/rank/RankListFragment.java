@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.content.SpItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.sp.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.sp.SpObj;
 import com.CalleTo.CalleTo.ProtocalProcess.api.rank.RankListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.rank.response.RankListResponse;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.ForumItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.HotThread;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.forum.ForumRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.forum.response.ForumListResponse;
 import com.alibaba.fastjson.JSON;

@@ -29,7 +29,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.LikeResult;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.CommentRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.response.AddCommentResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.response.CommentListResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.tracker.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.belvonor.android.R;
 import com.mb.library.ui.core.internal.FooterLoadingLayout;
 import com.mb.library.ui.core.internal.OnItemActionListener;

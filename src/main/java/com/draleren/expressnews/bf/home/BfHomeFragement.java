@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.bf.Guide;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.bf.Store;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.bf.HomeDataRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.bf.response.HomeDataResponse;
 import com.belvonor.android.R;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.CalleTo.CalleTo.ProtocalProcess.api.post.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.post.PostRewardResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.post.response.MoonShowListResponse;

@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.deeplink.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.disclosure.DisclosureItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.profile.ProfileDataService;
 import com.CalleTo.CalleTo.ProtocalProcess.api.profile.response.DisclosureListResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.tracker.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
 import com.google.android.gms.analytics.d;

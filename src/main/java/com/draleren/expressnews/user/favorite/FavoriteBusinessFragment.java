@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.DealVenue;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.link.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.CalleTo.CalleTo.ProtocalProcess.api.favorite.FavoriteProtocol;
 import com.CalleTo.CalleTo.ProtocalProcess.api.favorite.FavoriteRequest;
 import com.belvonor.android.R;

@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.favorite.FavoriteDealItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.link.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
 import com.CalleTo.CalleTo.ProtocalProcess.api.favorite.FavoriteProtocol.FavoriteResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.favorite.FavoriteRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.track.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.belvonor.android.R;
 import com.mb.library.ui.activity.BaseListFragment;
 import com.mb.library.ui.widget.CustomLoadingBar;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TagModel;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tag.FollowedTagsResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tag.TagActivityListTask;
-import com.CalleTo.CalleTo.ProtocalProcess.api.track.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.belvonor.android.R;
 import com.mb.library.ui.core.internal.PhotoCountCallback;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;

@@ -18,7 +18,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.local.FeedItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.local.LocalProtocol;
 import com.CalleTo.CalleTo.ProtocalProcess.api.local.ShoppingCartManager;
 import com.CalleTo.CalleTo.ProtocalProcess.api.local.response.LocalFeedResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.belvonor.android.R;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
