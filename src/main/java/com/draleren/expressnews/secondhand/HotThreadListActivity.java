@@ -51,7 +51,7 @@ public class HotThreadListActivity extends BaseListActivity {
             // is caught and ignored.
             HotThread hotThread = hotThreads.get(position-1);
 
-            DealNavigator.openLink("", hotThread.link, this);
+            DealNavigator.openUrl("", hotThread.link, this);
         } catch (Exception e) {
             e.printStackTrace();
         }

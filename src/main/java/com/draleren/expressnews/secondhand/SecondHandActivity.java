@@ -19,8 +19,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.ForumItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.HotThread;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.api.bbs.ForumRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.bbs.response.ForumListResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.forum.ForumRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.api.forum.response.ForumListResponse;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
 import com.mb.library.log.AppLog;
@@ -341,7 +341,7 @@ public class SecondHandActivity extends SlideBackAppCompatActivity implements Vi
                 finish();
                 break;
             case R.id.bbs_btn:
-                DealNavigator.openWebUrl("http://www.community-hub.example", this);
+                DealNavigator.openUrl("", "http://www.community-hub.example", this);
                 break;
             case R.id.center_view:
                 onCenterClick();
@@ -365,7 +365,6 @@ public class SecondHandActivity extends SlideBackAppCompatActivity implements Vi
     public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
-    @Override
     public void onAdSelected(int adIndex) {
     }
 
@@ -414,7 +413,7 @@ public class SecondHandActivity extends SlideBackAppCompatActivity implements Vi
             deal.time = "0";
             DealNavigator.openDeal(SecondHandActivity.this,deal,null);
         } else if("2".equalsIgnoreCase(info.schemeType)) {
-            DealNavigator.openLink("",URLDecoder.decode(info.schemeUrl),SecondHandActivity.this);
+            DealNavigator.openUrl("",URLDecoder.decode(info.schemeUrl),SecondHandActivity.this);
         } else if("3".equalsIgnoreCase(info.schemeType)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(URLDecoder.decode(info.schemeUrl)));
@@ -525,7 +524,7 @@ public class SecondHandActivity extends SlideBackAppCompatActivity implements Vi
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void onPageChanged(boolean state) {
     }
 
     /**

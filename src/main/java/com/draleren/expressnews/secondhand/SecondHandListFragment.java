@@ -82,7 +82,7 @@ public class SecondHandListFragment extends BaseListFragment {
 			// List rows are offset by one from items, matching setSelection(1) used for the top
 			// item.
 			NewsItem item = items.get(position - 1);
-			DealNavigator.openLink(item.title, item.link, getActivity());
+			DealNavigator.openUrl(item.title, item.link, getActivity());
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -186,7 +186,7 @@ public class SecondHandListFragment extends BaseListFragment {
 			loadingBar.stopLoading();
 		}
 
-		finishRefresh();
+		stopRefreshing();
 
 	}
 

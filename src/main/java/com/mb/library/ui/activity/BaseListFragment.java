@@ -23,6 +23,7 @@ import com.mb.library.ui.widget.FooterLoadView;
 import com.mb.library.ui.widget.LoadingView;
 import com.mb.library.ui.widget.PullToRefreshBase;
 import com.mb.library.ui.widget.PullToRefreshListView;
+import com.mb.library.ui.widget.PullRefreshHelper;
 import com.mb.library.ui.widget.TopTitleView;
 import com.mb.library.utils.ErrorMessages;
 
@@ -174,6 +175,7 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
 
     protected void setupListView(View root) {
         initListView(root);
+        loadingBar = (CustomLoadingBar) root.findViewById(R.id.custom_loading_bar);
     }
 
     protected void initFooterView() {
@@ -463,6 +465,31 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
     protected void resetLoadState() {
         clearError();
         enableLoadMore();
+    }
+
+    /** A refreshed list starts paging over. */
+    protected void resetAdapter() {
+        resetLoadState();
+    }
+
+    // ---- tab pages: the pager tells a page when it is shown or its tab is asked again
+
+    protected PullRefreshHelper pullHelper;
+
+    protected void initPullHelper() {
+        pullHelper = new PullRefreshHelper(getActivity(), getView());
+        pullHelper.setListener(this);
+    }
+
+    /** A page shown with nothing in it asks for its first page. */
+    public void onSelected() {
+        if (!hasRows() && !isLoading()) {
+            loadData(0);
+        }
+    }
+
+    public void onReselected() {
+        refresh();
     }
 
     private void clearError() {

@@ -11,4 +11,6 @@ public class BannerInfo implements Serializable {
     public String scheme;
     public String schemeType;
     public String schemeUrl;
+    public int width;
+    public int height;
 }
