@@ -36,13 +36,14 @@ public final class StandInServer {
     /** The areas of the API; each developer adds the one for their paths here. */
     private static final Area[] AREAS = {
             new UserArea(),
-            new PushArea(),
             new BfArea(),
+            new PushArea(),
             new UserCenterArea(),
             new LocalArea(),
             new CommentArea(),
             new DealArea(),
             new GuideArea(),
+            new ForumArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
