@@ -89,6 +89,12 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /** A local deal of a list: by its id, with its city when it names one. */
+    public static void openLocalDeal(Context context, LocalDeal deal) {
+        openLocalDeal(context, deal.local != null && deal.local.city != null && !TextUtils.isEmpty(deal.local.city.getId())
+                ? deal.dealId + "|" + deal.local.city.getId() : deal.dealId);
+    }
+
     /** The local home of a city: the link belvonor://local/main?city_id=... */
     public static void openCity(Context context, String cityId) {
         DeepLinkModel link = new DeepLinkModel();
