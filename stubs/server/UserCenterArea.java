@@ -41,7 +41,8 @@ class UserCenterArea implements StandInServer.Area {
         server.route("user/bind/register", this::bindRegister);
         server.route("favorite/deals", call -> data("deals", page("ucFavoriteDeals", call.requireUser(), call)));
         server.route("favorite/buy-records", call -> data("deals", page("ucBuyRecords", call.requireUser(), call)));
-        server.route("favorite/remove", this::removeFavorites);
+        server.route("favorite/remove", call -> removeDeals("ucFavoriteDeals", call));
+        server.route("favorite/buy-records/remove", call -> removeDeals("ucBuyRecords", call));
         server.route("favorite/venues", call -> data("data", owned("ucFavoriteVenues", call.requireUser())));
         server.route("brand/followed", call -> data("brands", page("ucFollowedBrands", userParam(call), call)));
         server.route("brand/search", this::searchBrands);
@@ -268,12 +269,12 @@ class UserCenterArea implements StandInServer.Area {
 
     // ---- favourites, brands, articles
 
-    /** Drops the caller's favourite deals whose ids are given (comma-separated). */
-    private Object removeFavorites(StandInServer.Call call) throws StandInServer.ApiError {
+    /** Drops the caller's deals of the list whose ids are given (comma-separated). */
+    private Object removeDeals(String list, StandInServer.Call call) throws StandInServer.ApiError {
         List<String> ids = java.util.Arrays.asList(call.param("ids", "").split(","));
-        for (Object o : owned("ucFavoriteDeals", call.requireUser())) {
+        for (Object o : owned(list, call.requireUser())) {
             if (ids.contains(((JSONObject) o).getString("dealId"))) {
-                server.list("ucFavoriteDeals").remove(o);
+                server.list(list).remove(o);
             }
         }
         return null;

@@ -92,7 +92,7 @@ public class FavoriteBusinessFragment extends BaseListFragment {
     private void onEmptyButtonClick(View v) {
         DeepLinkModel deepLinkModel = new DeepLinkModel();
         deepLinkModel.scheme = "belvonor://home/main";
-        DealNavigator.openDeepLink(getContext(), deepLinkModel);
+        DealNavigator.openScheme(getContext(), deepLinkModel);
     }
 
     private void retryLoad() {

@@ -185,7 +185,7 @@ public class FavoriteDealFragment extends BaseListFragment implements DealListAd
     private void onEmptyButtonClick(View v) {
         DeepLinkModel deepLinkModel = new DeepLinkModel();
         deepLinkModel.scheme = "belvonor://home/main";
-        DealNavigator.openDeepLink(getContext(), deepLinkModel);
+        DealNavigator.openScheme(getContext(), deepLinkModel);
     }
 
     private void retryLoad() {
@@ -252,9 +252,8 @@ public class FavoriteDealFragment extends BaseListFragment implements DealListAd
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int i, long l) {
         try {
-            // List positions are one ahead of items. Position 0 maps to no item, and get(-1)
-            // throws, which the catch below swallows.
-            FavoriteDealItem item = items.get(i - 1);
+            // List positions count the list's header rows before the items.
+            FavoriteDealItem item = items.get(i - listView.getHeaderViewsCount());
 
             String rip = "";
             if (listType == 0) {

@@ -18,7 +18,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.favorite.FavoriteDealItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
 import com.CalleTo.CalleTo.ProtocalProcess.api.favorite.FavoriteRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.favorite.response.FavoriteResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.favorite.FavoriteProtocol.FavoriteResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.belvonor.android.R;
 import com.mb.library.ui.activity.BaseListFragment;
@@ -164,20 +164,20 @@ public class FavoriteDealFragment1 extends BaseListFragment implements DealListA
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		try {
-			// the list has a header row, so positions start at 1
-			FavoriteDealItem item = deals.get(position - 1);
+			// list positions count the list's header rows before the deals
+			FavoriteDealItem item = deals.get(position - listView.getHeaderViewsCount());
 			String rip = "";
 			// A favType other than 0 or 1 tracks and opens the deal with an empty rip source.
 			if (favType == 0) {
-				rip = ActionTracker.RipSource.favorite;
+				rip = ActionTracker.RipSource.FAVORITE;
 			} else if (favType == 1) {
-				rip = ActionTracker.RipSource.buyRecord;
+				rip = ActionTracker.RipSource.BUY_RECORD;
 			}
 
 			ActionTracker tracker = new ActionTracker(activity);
 			if (item.local == null) {
 				Deal deal = item.toDeal();
-				tracker.trackDeal(deal.dealId, rip, "");
+				tracker.trackDealClick(deal.dealId, rip, "");
 				Bundle extras = new Bundle();
 				extras.putString("rip", rip);
 				// The raw list position is sent, not the list index. The first deal is reported as
@@ -186,7 +186,7 @@ public class FavoriteDealFragment1 extends BaseListFragment implements DealListA
 				DealNavigator.openDeal(activity, deal, extras);
 			} else {
 				LocalDeal localDeal = item.toLocalDeal();
-				tracker.trackDeal(localDeal.dealId, rip, "");
+				tracker.trackDealClick(localDeal.dealId, rip, "");
 				Bundle extras = new Bundle();
 				extras.putString("rip", rip);
 				extras.putString("rip_position", String.valueOf(position));
@@ -199,11 +199,11 @@ public class FavoriteDealFragment1 extends BaseListFragment implements DealListA
 
 	@Override
 	public void onRequestSuccess(Object result, Object tag) {
-		dismissProgress();
+		endRequest();
 
-		// Only the "FAV_LIST" tag is copied in here. If the response data or its deal list is
-		// null, the list is left unchanged.
-		if (result instanceof FavoriteResponse && "FAV_LIST".equals(tag)) {
+		// The tags of both lists (favourites, bought deals) are copied in here. If the response data
+		// or its deal list is null, the list is left unchanged.
+		if (result instanceof FavoriteResponse && ("FAV_LIST".equals(tag) || "BUYRECORD_LIST".equals(tag))) {
 			FavoriteResponse resp = (FavoriteResponse) result;
 			if (resp.getResponseData() != null && resp.getResponseData().getDeals() != null) {
 
@@ -250,15 +250,15 @@ public class FavoriteDealFragment1 extends BaseListFragment implements DealListA
 	            return;
 	        }
 			toastShown = false;
-			showProgress();
+			showLoading();
 			requestFailed=false;
 			FavoriteRequest req = new FavoriteRequest(activity);
 			if (favType == 0) {
 				// Pages hold 20 items. page comes from the list state and is advanced in
 				// populateList.
-				req.getFavorites(String.valueOf(page), "20", this, "FAV_LIST");
+				req.requestFavoriteDeals(String.valueOf(page), "20", this, "FAV_LIST");
 			} else if (favType == 1){
-				req.getBuyRecords(String.valueOf(page), "20", this, "BUYRECORD_LIST");
+				req.requestBuyRecords(String.valueOf(page), "20", this, "BUYRECORD_LIST");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -344,7 +344,7 @@ public class FavoriteDealFragment1 extends BaseListFragment implements DealListA
 	}
 
 	@Override
-	public void showEmptyView(int favType) {
+	public void showEmptyState(int favType) {
 		// favType 0 uses the loading view's empty image. favType 1 uses the discount_null layout
 		// and its hint text.
 		if(favType == 0){

@@ -315,6 +315,11 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         }
     }
 
+    /** The page is set up: in the main screen its title bar scrolls this list back to the top. */
+    protected void onInitFinished() {
+        initMainActivityViews();
+    }
+
     /** A reply came: the request is over and the loading view goes. */
     protected void onRequestFinished() {
         loading = false;
@@ -612,6 +617,31 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         }
         refresh();
     }
+
+    /** The page after a load: rows hide the loading bar; none show its empty (loaded) or failed state. */
+    protected void updateListState(int count, boolean loaded) {
+        if (loadingView != null) {
+            loadingView.dismiss();
+        }
+        if (loadingBar != null) {
+            loadingBar.setLoadingState(count > 0 ? View.GONE : (loaded ? 2 : 1));
+        }
+    }
+
+    /**
+     * The first page is asked for delay ms after the list is set up, unless the list already shows
+     * rows or a request runs by then; a later call moves the time.
+     */
+    protected void setFirstItemDelay(int delay) {
+        handler.removeCallbacks(firstPage);
+        handler.postDelayed(firstPage, delay);
+    }
+
+    private final Runnable firstPage = () -> {
+        if (isAdded() && !hasRows() && !isLoading()) {
+            loadData(0);
+        }
+    };
 
     public void showEmptyView(int type) {
         showEmptyState(type);

@@ -30,7 +30,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
     private final View refreshableView;
     private final int touchSlop;
     private Mode mode = Mode.PULL_DOWN_TO_REFRESH;
-    private OnRefreshListener onRefreshListener;
+    protected OnRefreshListener onRefreshListener;
     private boolean refreshing;
     private boolean pulling;
     private float downY;

@@ -2,8 +2,10 @@ package com.mb.library.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mb.library.ui.core.internal.EmptyViewSetter;
 
@@ -23,6 +25,23 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
     @Override
     public ListView getRefreshableView() {
         return (ListView) super.getRefreshableView();
+    }
+
+    /** Shows the refreshing header and tells the listener to load, as a pull does. */
+    public void startRefreshing() {
+        showRefreshing();
+        if (onRefreshListener != null) {
+            onRefreshListener.onRefresh();
+        }
+    }
+
+    /** The list's empty view: an image and a text shown while the list has no rows. */
+    public void showEmpty(int iconRes, String text) {
+        TextView empty = new TextView(getContext());
+        empty.setGravity(Gravity.CENTER);
+        empty.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        empty.setText(text);
+        setEmptyView(empty);
     }
 
     @Override
