@@ -618,16 +618,6 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         refresh();
     }
 
-    /** The page after a load: rows hide the loading bar; none show its empty (loaded) or failed state. */
-    protected void updateListState(int count, boolean loaded) {
-        if (loadingView != null) {
-            loadingView.dismiss();
-        }
-        if (loadingBar != null) {
-            loadingBar.setLoadingState(count > 0 ? View.GONE : (loaded ? 2 : 1));
-        }
-    }
-
     /**
      * The first page is asked for delay ms after the list is set up, unless the list already shows
      * rows or a request runs by then; a later call moves the time.
