@@ -984,6 +984,9 @@ public class BelvonorListFragment extends BaseListFragment implements ProtocolLi
         if (adapter == null) {
             adapter = new DealAdapter(activity, 0, deals, showAd, tracker);
             adapter.setProtocolListener((ProtocolListener) this);
+            // A new adapter gets the ads already held (received or read from the cache before
+            // the first page), as message 3 gives them to an existing one.
+            adapter.setAds(new ArrayList<>(adItems));
             listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

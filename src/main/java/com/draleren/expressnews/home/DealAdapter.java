@@ -58,6 +58,7 @@ public class DealAdapter extends BaseAdapter {
             ads.addAll(items);
             Collections.sort(ads, (a, b) -> a.getPosition() - b.getPosition());
         }
+        buildRows();
     }
 
     private void buildRows() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.AdItem;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,21 +98,29 @@ public class MainActivityTest {
         return footer != null && footer.isShown() ? footer.getText().toString() : "";
     }
 
-    /** Scrolls the row with that title into sight and taps it. */
-    private void tapRow(String title) throws InterruptedException {
-        for (int i = 0; i < list.getCount(); i++) {
+    /** The list position of the deal or ad row with that title, or -1. */
+    private int rowPosition(String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            String rowTitle = item instanceof Deal ? ((Deal) item).title : item == null ? null : ((com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.AdItem) item).getTitle();
+            String rowTitle = item instanceof Deal ? ((Deal) item).title
+                    : item instanceof AdItem ? ((AdItem) item).getTitle() : null;
             if (title.equals(rowTitle)) {
-                list.setSelection(i);
-                waitFor(() -> false);
-                for (int c = 0; c < list.getChildCount(); c++) {
-                    TextView text = (TextView) list.getChildAt(c).findViewById(R.id.deal_title);
-                    if (text != null && title.equals(text.getText().toString())) {
-                        list.getChildAt(c).performClick();
-                        return;
-                    }
-                }
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Waits for the row with that title, scrolls it into sight and taps it. */
+    private void tapRow(String title) throws InterruptedException {
+        waitFor(() -> rowPosition(title) >= 0);
+        list.setSelection(rowPosition(title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView text = (TextView) list.getChildAt(c).findViewById(R.id.deal_title);
+            if (text != null && title.equals(text.getText().toString())) {
+                list.getChildAt(c).performClick();
+                return;
             }
         }
         throw new AssertionError("no row " + title);
@@ -131,10 +142,40 @@ public class MainActivityTest {
         assertEquals(storedTitles(0, 20), dealTitles());
 
         for (int i = 0; i < 5 && !footerText().equals("All deals loaded"); i++) {
+            int shown = dealTitles().size();
             scrollToEnd();
-            waitFor(() -> footerText().equals("All deals loaded"));
+            waitFor(() -> dealTitles().size() > shown || footerText().equals("All deals loaded"));
         }
         assertEquals(storedTitles(0, server.list("homeDeals").size()), dealTitles());
+    }
+
+    @Test
+    public void aPullRefreshesTheListWithTheNewestDeals() throws Exception {
+        start();
+        JSONObject fresh = new JSONObject();
+        fresh.put("dealId", "d9999");
+        fresh.put("title", "Fresh deal");
+        fresh.put("category", "Home");
+        fresh.put("time", String.valueOf(System.currentTimeMillis()));
+        server.list("homeDeals").add(fresh);
+
+        View pull = activity.findViewById(R.id.pull_refresh_list);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        waitFor(() -> dealTitles().get(0).equals("Fresh deal"));
+        assertEquals(storedTitles(0, 10), dealTitles());
+    }
+
+    @Test
+    public void aNewStartShowsTheCachedPageWhenTheServerFails() throws Exception {
+        start();
+        List<String> firstPage = dealTitles();
+        server.data.put("homeDeals", "not a list");
+        start();
+        assertEquals(firstPage, dealTitles());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
     }
 
     @Test
