@@ -465,6 +465,21 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         enableLoadMore();
     }
 
+    /** The loading bar after a load: hidden when the list has rows, else empty (loaded) or failed. */
+    protected void setDataState(int count, boolean loaded) {
+        if (loadingBar != null) {
+            loadingBar.setLoadingState(count > 0 ? View.GONE : loaded ? 2 : 1);
+        }
+    }
+
+    protected void updateListState(int count, boolean loaded) {
+        setDataState(count, loaded);
+    }
+
+    protected void refreshLoadingBar() {
+        setDataState(hasRows() ? 1 : 0, !loadError);
+    }
+
     private void clearError() {
         loadError = false;
         requestFailed = false;
