@@ -29,6 +29,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
     protected View createRefreshableView(Context context, AttributeSet attrs) {
         ListView view = new InnerListView(context, attrs);
         view.setId(android.R.id.list);
+        // the list's first header slot, where a pull-to-refresh list keeps its loading header: the
+        // rows start at position 1, as the item clicks' "position - 1" expect
+        view.addHeaderView(new View(context), null, false);
         return view;
     }
 
