@@ -1,5 +1,6 @@
 package com.draleren.expressnews.home;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -38,8 +39,10 @@ public class BelvonorPageAdapter extends FragmentStatePagerAdapter {
         ((ViewPager) container).removeView((View) object);
     }
 
-    protected BelvonorPageAdapter() {
-        super(null);
+    public BelvonorPageAdapter(FragmentManager fm, List<BelvonorListFragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
 }

@@ -1,5 +1,8 @@
 package com.draleren.expressnews.home;
 
+import java.util.List;
+import com.alibaba.android.vlayout.LayoutHelper;
+import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +78,8 @@ public class SelecteCategorySubAdapter extends BaseSubAdapter<CategoryModel> {
         return 26;
     }
 
-    protected SelecteCategorySubAdapter() {
-        super(null, null);
+    public SelecteCategorySubAdapter(Context context, LayoutHelper layoutHelper, List<CategoryModel> categories) {
+        super(context, layoutHelper);
+        setData(categories);
     }
 }

@@ -25,6 +25,12 @@ public class GuideSubcategoriesAdapter extends RecyclerView.Adapter{
 
     private OnDmItemClickListener itemClickListener;
 
+    public GuideSubcategoriesAdapter(Context context, CategoryModel category) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.category = category;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

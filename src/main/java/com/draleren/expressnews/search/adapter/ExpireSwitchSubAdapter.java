@@ -1,5 +1,7 @@
 package com.draleren.expressnews.search.adapter;
 
+import com.alibaba.android.vlayout.LayoutHelper;
+import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +90,7 @@ public class ExpireSwitchSubAdapter extends BaseSubAdapter<CheckableItem> {
         }
     }
 
-    protected ExpireSwitchSubAdapter() {
-        super(null, null);
+    public ExpireSwitchSubAdapter(Context context, LayoutHelper layoutHelper) {
+        super(context, layoutHelper);
     }
 }

@@ -20,4 +20,16 @@ public class CategoryModel implements Serializable {
     public List<CategoryModel> getSubcategories() {
         return subcategories;
     }
+
+    /** The Chinese and English names, where the category has both. */
+    public String name_ch;
+    public String name_en;
+
+    public String getName_ch() {
+        return name_ch;
+    }
+
+    public String getName_en() {
+        return name_en;
+    }
 }
