@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.api.user.UpdateUserInfoTask;
-import com.CalleTo.CalleTo.ProtocalProcess.api.user.response.UserInfoResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.Api.User.BindResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.Api.User.UserApi;
 import com.belvonor.android.R;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.CircleImageView;
@@ -40,7 +40,7 @@ public class EditUserInfoActivity extends SlideBackAppCompatActivity {
 
     private String imagePath;
 
-    private UserInfoResponse userInfoResponse;
+    private BindResponse userInfoResponse;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,9 +87,9 @@ public class EditUserInfoActivity extends SlideBackAppCompatActivity {
 
     @Override
     public void onProtocolResult(Object data, Object tag) {
-        if (data instanceof UserInfoResponse) {
+        if (data instanceof BindResponse) {
             // The response is kept in a field so onMessage can read it on the handler.
-            userInfoResponse = (UserInfoResponse) data;
+            userInfoResponse = (BindResponse) data;
             handler.sendEmptyMessage(2);
         }
     }
@@ -187,10 +187,9 @@ public class EditUserInfoActivity extends SlideBackAppCompatActivity {
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        String mars = new String(org.bouncycastle.util.a.a_2.a(bytes));
+        String mars = new String(org.bouncycastle.util.encoders.Base64.encode(bytes));
 
         //只修改头像，其他字段传null
-        UpdateUserInfoTask updateUserInfoTask = new UpdateUserInfoTask(this);
-        updateUserInfoTask.updateUserInfo(null, mars, null, null, this, null);
+        new UserApi(this).updateAvatar(null, mars, null, null, this, null);
     }
 }

@@ -151,6 +151,7 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 		refreshView.setLastUpdated(new Date().toLocaleString());
 		listView = (ListView) findViewById(R.id.pull_refresh_notification_list);
         footerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.listviewfootview, null);
+        listView.setOnScrollListener(this);
 		if ("fan".equals(type)) {
 			fanAdapter = new FanAdapter(this, fanList);
 			listView.addFooterView(footerView);
@@ -158,7 +159,7 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 			listView.setOnItemClickListener((parent, view, position, id) -> {
 				// the footer view sits after the last fan
 				if (position < fanList.size()) {
-					DealNavigator.openUserDetail(this, fanList.get(position).getId());
+					DealNavigator.openUserProfile(this, fanList.get(position).getId());
 				}
 			});
 		} else if ("like".equals(type)) {

@@ -82,6 +82,7 @@ public class BrandFollowActivity extends MoonShowBaseActivity implements AbsList
 		refreshView.setOnFooterRefreshListener(this);
 		refreshView.setLastUpdated(new Date().toLocaleString());
 		listView = (ListView) findViewById(R.id.pull_refresh_brand_list);
+		listView.setOnScrollListener(this);
 		footerView = LayoutInflater.from(this).inflate(R.layout.listviewfootview, null);
 	}
 
