@@ -154,8 +154,8 @@ public class DebugModeActivityTest {
 
         Activity picker = Robolectric.buildActivity(AllCityListActivity.class, next).setup().get();
         ListView list = find(picker.findViewById(R.id.pull_refresh_list), ListView.class);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        waitFor(() -> list.getAdapter() != null && list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        assertEquals(3, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Toronto", LanguageSettings.getSelectedCity(app).getName());

@@ -129,6 +129,7 @@ public class FavoriteDealsTest {
         waitFor(() -> rows(list) == 20);
         ((TopTitleView) screen.findViewById(R.id.top_title)).rightView.performClick();
         assertEquals("Done", ((TopTitleView) screen.findViewById(R.id.top_title)).rightView.getText().toString());
+        list.setSelection(0);
         layout(screen);
         list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.deal_item_delete).performClick();
         waitFor(() -> rows(list) == 19);
@@ -144,7 +145,8 @@ public class FavoriteDealsTest {
         screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FavoriteBusinessFragment()).commitNow();
         ListView list = list(screen);
         waitFor(() -> rows(list) == 2);
-        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(2, rows(list));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("Old Beijing Dumplings", ((TextView) row.findViewById(R.id.user_item_title)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.custom_loading_bar).getVisibility());
 
