@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.CalleTo.base.ServerConfig;
 import com.belvonor.android.R;
+import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.more.test.AppInfoTestActivity;
 import com.mb.library.app.App;
@@ -127,5 +128,31 @@ public class DebugToolsTest {
         root.findViewsWithText((ArrayList<View>) (ArrayList<?>) clear, "清除Tag", View.FIND_VIEWS_WITH_TEXT);
         clear.get(0).performClick();
         assertEquals(1, history.getChildCount());
+    }
+
+    @Test
+    public void aSchemeTemplateAsksForItsValueAndOpensTheLinkAndAddedSchemesStay() {
+        SchemeManagerActivity screen = Robolectric.buildActivity(SchemeManagerActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.server_recyclerview);
+        assertEquals("belvonor://deal/show?id=", ((TextView) row(list, 2)).getText().toString());
+        row(list, 2).performClick();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(ask).getView()).setText("d1003");
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent deal = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DealDetailActivity.class.getName(), deal.getComponent().getClassName());
+        assertEquals("d1003", deal.getStringExtra("dealId"));
+
+        screen.findViewById(R.id.btn_add).performClick();
+        AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(add).getView()).setText("belvonor://local/show?id=l301");
+        add.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SchemeManagerActivity reopened = Robolectric.buildActivity(SchemeManagerActivity.class).setup().get();
+        RecyclerView relisted = reopened.findViewById(R.id.server_recyclerview);
+        assertEquals(8, relisted.getAdapter().getItemCount());
+        row(relisted, 7).performClick();
+        assertEquals("l301", shadowOf(reopened).getNextStartedActivity().getStringExtra("dealId"));
     }
 }

@@ -109,11 +109,19 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         shareHandler.registerApp();
     }
 
-    /** The content view is set: the empty state goes over it. */
+    /**
+     * The content view is set: the empty state goes over it, and the title bar is found, also for
+     * screens that run their own set-up instead of init().
+     */
     @Override
     public void onContentChanged() {
         super.onContentChanged();
         emptyView = new EmptyViewHelper(this, findViewById(android.R.id.content));
+        View bar = findViewById(R.id.top_title);
+        if (bar instanceof TopTitleView) {
+            titleBar = titleView = topTitleView = mTitleBar = (TopTitleView) bar;
+            titleBar.setOnTitleClickListener(this);
+        }
     }
 
     @Override
