@@ -249,7 +249,7 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
 
                         // The empty hint appears only when there are no messages and both counts
                         // are exactly "0".
-                        if (messages != null && messages.size() == 0
+                        if (messages != null && messages.size() == 0 && messageResponse.getResponseData() != null
                                 && "0".equals(messageResponse.getResponseData().getFanNum())
                                 && "0".equals(messageResponse.getResponseData().getLikeNum())) {
                             emptyView.setVisibility(View.VISIBLE);
@@ -314,9 +314,9 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
         // List positions include the header at 0. With 15 messages, the last message sits at
         // position 15, which equals getCount().
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (lastVisibleItem == messageAdapter.getCount())) {
-            // With no messages loaded there is nothing to page after, so only the footer state is
-            // finished.
-            if (messages.size() > 0) {
+            // With no messages loaded, or after a short (last) page, there is nothing to page
+            // after, so only the footer state is finished.
+            if (messages.size() > 0 && fetchedMessages.size() >= 10) {
                 pageMode = 1;
                 pageIndex++;
                 requestData(0);
