@@ -77,7 +77,12 @@ public class PushReceiversTest {
     }
 
     @Test
-    public void theRegistrationIdIsSavedAndSentForTheLoggedInUser() throws Exception {
+    public void theRegistrationIdIsSavedAndSentOnlyForALoggedInUser() throws Exception {
+        jpush("REGISTRATION", "{}");
+        assertEquals("rid-42", LanguageSettings.getPushToken());
+        Thread.sleep(200);
+        assertTrue(server.list("pushTokens").isEmpty());
+
         logIn("alice@example.com", "alice-pass");
         jpush("REGISTRATION", "{}");
         assertEquals("rid-42", LanguageSettings.getPushToken());
