@@ -81,7 +81,8 @@ public class PushListsTest {
         footer.performClick();
         waitFor(() -> rows(list) == 22);
         footer.performClick();
-        waitFor(() -> "Loaded".equals(footer.getText()));
+        TextView status = footer.findViewById(R.id.footer_status);
+        waitFor(() -> "Loaded".equals(status.getText().toString()));
         assertEquals(22, rows(list));
 
         shadowOf(list).performItemClick(0);
