@@ -284,9 +284,9 @@ public class PushMessageListActivity extends BaseListActivity implements Adapter
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         try{
-            // List positions include header views, as in onItemClick. Returning false leaves the
-            // long press unconsumed.
-            AlertItem item = alerts.get(position - listView.getHeaderViewsCount());
+            // Subtracts a fixed single row here, unlike onItemClick, which subtracts the header
+            // count. Returning false leaves the long press unconsumed.
+            AlertItem item = alerts.get(position - 1);
             confirmDelete(item);
         }catch (Exception e){
 

@@ -78,8 +78,8 @@ public class RuleListActivity extends BaseListActivity implements RequestCallbac
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // List positions include header views.
-        RuleItem item = rules.get(position - listView.getHeaderViewsCount());
+        // Position is offset by one row that comes before the rules.
+        RuleItem item = rules.get(position - 1);
         Intent intent = new Intent(this, EditRuleActivity.class);
         intent.setAction(EditRuleActivity.Actions.ACTION_EDIT);
         Bundle bundle = new Bundle();

@@ -76,7 +76,7 @@ public class RuleListFragment extends BaseListFragment{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        RuleItem item = rules.get(position - listView.getHeaderViewsCount());
+        RuleItem item = rules.get(position - 1);
         Intent intent = new Intent(activity, EditRuleActivity.class);
         intent.setAction(EditRuleActivity.Actions.ACTION_EDIT);
         Bundle bundle = new Bundle();

@@ -59,11 +59,11 @@ public class PushListsTest {
     }
 
     private static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     private static String title(ListView list, int row) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(android.R.id.text1)).getText().toString();
+        return ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list).findViewById(android.R.id.text1)).getText().toString();
     }
 
     private List<Object> stored(String list) {
@@ -77,7 +77,7 @@ public class PushListsTest {
         PushMessageListActivity screen = Robolectric.buildActivity(PushMessageListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.pull_refresh_list).findViewById(android.R.id.list);
         waitFor(() -> rows(list) == 20);
-        FooterLoadingLayout footer = (FooterLoadingLayout) list.getAdapter().getView(rows(list), null, list);
+        FooterLoadingLayout footer = (FooterLoadingLayout) list.getAdapter().getView(list.getHeaderViewsCount() + rows(list), null, list);
         footer.performClick();
         waitFor(() -> rows(list) == 22);
         footer.performClick();
@@ -85,13 +85,13 @@ public class PushListsTest {
         waitFor(() -> "Loaded".equals(status.getText().toString()));
         assertEquals(22, rows(list));
 
-        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
         Intent deal = shadowOf(screen).getNextStartedActivity();
         assertEquals(DealDetailActivity.class.getName(), deal.getComponent().getClassName());
         assertEquals("d1001", deal.getStringExtra("dealId"));
         assertEquals("subscribe_list", deal.getStringExtra("rip"));
         assertEquals("1", deal.getStringExtra("rip_position"));
-        shadowOf(list).performItemClick(3);
+        shadowOf(list).performItemClick(4);
         Intent local = shadowOf(screen).getNextStartedActivity();
         assertEquals("l301", local.getStringExtra("dealId"));
         assertEquals("local", local.getStringExtra("type"));
@@ -105,7 +105,7 @@ public class PushListsTest {
         PushMessageListActivity screen = Robolectric.buildActivity(PushMessageListActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.pull_refresh_list).findViewById(android.R.id.list);
         waitFor(() -> rows(list) == 20);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "Levi's 501 original jeans".equals(title(list, 1)));
@@ -158,7 +158,7 @@ public class PushListsTest {
         assertEquals("c4", created.getString("category"));
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
-        shadowOf(list).performItemClick(0);
+        shadowOf(list).performItemClick(1);
         Intent edit = shadowOf(rules).getNextStartedActivity();
         EditRuleActivity change = Robolectric.buildActivity(EditRuleActivity.class, edit).setup().get();
         EditText keyword = change.findViewById(R.id.rule_keyword);
