@@ -19,7 +19,7 @@ import com.belvonor.android.R;
 import com.mb.library.ui.activity.BaseListFragment;
 import com.mb.library.ui.widget.PullToRefreshBase;
 import com.mb.library.ui.widget.PullToRefreshListView;
-import com.mb.library.ui.widget.RefreshHelper;
+import com.mb.library.ui.widget.PullRefreshHelper;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.push.adapter.RuleAdapter;
 import com.draleren.expressnews.push.rule.EditRuleActivity;
@@ -136,7 +136,7 @@ public class RuleListFragment extends BaseListFragment{
 
     @Override
     protected void initRefreshHelper() {
-        refreshHelper = new RefreshHelper(activity, getView());
+        refreshHelper = new PullRefreshHelper(activity, getView());
         refreshHelper.setListener(this);
     }
 

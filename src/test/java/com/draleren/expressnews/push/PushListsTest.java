@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSONObject;
@@ -169,5 +170,18 @@ public class PushListsTest {
         assertEquals("Kindle Oasis", ((JSONObject) stored("pushRules").get(0)).getString("keyword"));
         assertEquals("c2", ((JSONObject) stored("pushRules").get(0)).getString("category"));
         assertNull(shadowOf(change).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRuleFragmentListsMineAndShowsNoRulesFooterOnlyWhenEmpty() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RuleListFragment rules = new RuleListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rules).commitNow();
+        ListView list = rules.getView().findViewById(android.R.id.list);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("Kindle", title(list, 0));
+        View footer = list.getAdapter().getView(list.getHeaderViewsCount() + 2, null, list);
+        assertEquals("No Rules", ((TextView) footer.findViewById(R.id.text_foot)).getText().toString());
+        assertEquals(View.GONE, footer.getVisibility());
     }
 }

@@ -481,6 +481,14 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         pullHelper.setListener(this);
     }
 
+    /** The pull helper under the rule list's names. */
+    protected PullRefreshHelper refreshHelper;
+
+    protected void initRefreshHelper() {
+        initPullHelper();
+        refreshHelper = pullHelper;
+    }
+
     /** A page shown with nothing in it asks for its first page. */
     public void onSelected() {
         if (!hasRows() && !isLoading()) {
