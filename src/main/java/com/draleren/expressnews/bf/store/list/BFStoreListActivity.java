@@ -1,13 +1,11 @@
 package com.draleren.expressnews.bf.store.list;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.bf.BFApi;
 import com.CalleTo.CalleTo.ProtocalProcess.api.bf.response.BFStoreListResponse;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
-import com.draleren.expressnews.bf.store.info.BFStoreDetailActivity;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.SideBar;
 import com.mb.library.ui.widget.setionList.SectionItem;
@@ -78,17 +75,6 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
     @Override
     public void onLeftTitleClick(View v) {
         finish();
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Header rows give their section name; a store row opens that store.
-        Object item = parent.getItemAtPosition(position);
-        if (item instanceof SectionItem) {
-            Intent intent = new Intent(this, BFStoreDetailActivity.class);
-            intent.putExtra("cache", (BFStore) ((SectionItem) item).data);
-            startActivity(intent);
-        }
     }
 
     private boolean isCacheEnabled() {
@@ -294,14 +280,6 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
 
     @Override
     public void onLetterSelected(String s) {
-        int index = 0;
-        // A letter not in indexLetters leaves the offset at 0.
-        for (int i = 0; i < indexLetters.length; i++) {
-            if (s.equalsIgnoreCase(indexLetters[i])) {
-                index = i;
-                break;
-            }
-        }
         // The result is -1 when no filtered item has this section, and nothing is selected then.
         // On an empty filtered list it stays 0.
         int indexInSection = 0;
@@ -314,8 +292,15 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
             }
         }
         if (-1 < indexInSection) {
-            // The letter's position in indexLetters is added to the item index, e.g. "C" (3) with
-            // the first C store at item 10 selects row 13.
+            // The list shows one header row before each section, so the section's header row is
+            // the item index plus the number of sections above it, e.g. the first C store at item
+            // 10 under "#", "A" and "C" (no B) selects row 12.
+            int index = 0;
+            for (int i = 1; i <= indexInSection; i++) {
+                if (!filteredItems.get(i).section.equals(filteredItems.get(i - 1).section)) {
+                    index++;
+                }
+            }
             listView.setSelection(indexInSection + index);
         }
     }
