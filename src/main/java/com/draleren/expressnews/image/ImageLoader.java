@@ -2,12 +2,14 @@ package com.draleren.expressnews.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -33,6 +35,11 @@ public class ImageLoader {
             request = request.apply(options);
         }
         request.into(view);
+    }
+
+    /** Loads into view with options, telling listener when the load ends. */
+    public static void load(Context context, ImageView view, String url, RequestOptions options, RequestListener<Drawable> listener) {
+        Glide.with(context).load(url).apply(options).listener(listener).into(view);
     }
 
     /**

@@ -104,6 +104,15 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /** A link in the in-app web page, under its title. */
+    public static void openUrl(String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
+    public static void openWebPage(String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
     /** The in-app web page: extras "url" and "title". */
     private static void openWeb(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewActivity.class);

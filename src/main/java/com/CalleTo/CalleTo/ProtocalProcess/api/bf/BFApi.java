@@ -6,6 +6,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.bf.response.BFStoreListResponse;
 import com.mb.library.ui.core.internal.ProtocolListener;
 
+import java.util.HashMap;
+
 /** The Black Friday stores: all of them, and one store's detail. */
 public class BFApi extends ProtocolRequest {
 
@@ -15,5 +17,11 @@ public class BFApi extends ProtocolRequest {
 
     public void getStoreList(ProtocolListener listener, Object extra) {
         get("bf/stores", null, BFStoreListResponse.class, listener, extra);
+    }
+
+    public void getStoreDetail(String id, ProtocolListener listener, Object extra) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("id", id);
+        get("bf/store", params, BFResponses.StoreDetailResponse.class, listener, extra);
     }
 }

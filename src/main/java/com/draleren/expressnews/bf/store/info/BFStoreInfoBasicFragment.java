@@ -26,11 +26,11 @@ import com.facebook.share.model.ShareLinkContent;
 import com.mb.library.ui.activity.BaseSimpleFragment;
 import com.mb.library.ui.widget.SharePopup;
 import com.mb.library.utils.ClipboardUtils;
-import com.mb.library.utils.share.ShareAppChecker;
+import com.mb.library.utils.install.InstallChecker;
 import com.draleren.expressnews.image.ImageLoader;
 import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.model.TextShareHelper;
-import com.draleren.expressnews.model.WeChatShareHelper;
+import com.draleren.expressnews.model.WechatShareHelper;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.tauth.IUiListener;
@@ -249,7 +249,7 @@ public class BFStoreInfoBasicFragment extends BaseSimpleFragment {
 	private void shareToQQ() {
 		// Returns silently when QQ is not installed. If the fragment has no context, the check is
 		// skipped.
-		if(this.getContext()!=null&&!ShareAppChecker.isQQInstalled(this.getContext())) return;
+		if(this.getContext()!=null&&!InstallChecker.isQqInstalled(this.getContext())) return;
 		final Bundle bundle = new Bundle();
 		bundle.putInt("req_type", 1);
 		bundle.putString("title", this.store.storeName);
@@ -281,7 +281,7 @@ public class BFStoreInfoBasicFragment extends BaseSimpleFragment {
 	}
 
 	private void shareToQzone() {
-		if(this.getContext()!=null&&!ShareAppChecker.isQQInstalled(this.getContext())) return;
+		if(this.getContext()!=null&&!InstallChecker.isQqInstalled(this.getContext())) return;
 		final Bundle bundle = new Bundle();
 		bundle.putInt("req_type", 1);
 		bundle.putString("title", this.store.storeName);
@@ -324,7 +324,7 @@ public class BFStoreInfoBasicFragment extends BaseSimpleFragment {
 			Toast.makeText(activity, "数据未初始化", Toast.LENGTH_SHORT).show();;
 			return;
 		}
-		if(!ShareAppChecker.isWeiboInstalled(this.getContext())) return;
+		if(!InstallChecker.isWeiboInstalled(this.getContext())) return;
 		String shareContent = this.store.storeName+" 黑色星期五 Deal "+this.store.link+"  (来自 @示例应用  Android客户端下载地址:http://app.example/download )";
 		new TextShareHelper(weiboShareHandler).share(shareContent,this.store.imageUrl);
 	}
@@ -335,7 +335,7 @@ public class BFStoreInfoBasicFragment extends BaseSimpleFragment {
 	}
 
 	private void shareToWechat(boolean toTimeline) {
-		WeChatShareHelper.getInstance(activity).share(
+		WechatShareHelper.getInstance(activity).share(
 				this.store.storeName+" 黑色星期五 Deal "+this.store.link, this.store.storeName,
 				this.store.imageUrl, toTimeline);
 	}

@@ -1,11 +1,13 @@
 package com.draleren.expressnews.bf.store.list;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.bf.BFApi;
 import com.CalleTo.CalleTo.ProtocalProcess.api.bf.response.BFStoreListResponse;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
+import com.draleren.expressnews.bf.store.info.BFStoreDetailActivity;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.SideBar;
 import com.mb.library.ui.widget.setionList.SectionItem;
@@ -75,6 +78,17 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
     @Override
     public void onLeftTitleClick(View v) {
         finish();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Header rows give their section name; a store row opens that store.
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof SectionItem) {
+            Intent intent = new Intent(this, BFStoreDetailActivity.class);
+            intent.putExtra("cache", (BFStore) ((SectionItem) item).data);
+            startActivity(intent);
+        }
     }
 
     private boolean isCacheEnabled() {

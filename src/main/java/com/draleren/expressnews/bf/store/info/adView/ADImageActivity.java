@@ -63,9 +63,9 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
         // The same placeholder drawable goes to all three option calls, so every load state shows
         // it.
         requestOptions = new RequestOptions()
-                .a(R.drawable.deal_placeholder_big)
-                .c(R.drawable.deal_placeholder_big)
-                .b(R.drawable.deal_placeholder_big);
+                .placeholder(R.drawable.deal_placeholder_big)
+                .error(R.drawable.deal_placeholder_big)
+                .fallback(R.drawable.deal_placeholder_big);
 
         init(0);
     }
