@@ -26,12 +26,13 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.bf.Guide;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.bf.Store;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.bf.HomeDataRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.bf.response.HomeDataResponse;
 import com.belvonor.android.R;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.net.FacebookShareManager;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.mb.library.ui.activity.BaseSimpleFragment;
@@ -41,14 +42,14 @@ import com.mb.library.ui.widget.xscroll.XScrollView;
 import com.mb.library.utils.ClipboardUtils;
 import com.mb.library.utils.DisplayUtils;
 import com.mb.library.utils.net.NetworkUtils;
-import com.mb.library.utils.app.AppUtils;
+import com.mb.library.utils.device.AppInfo;
 import com.draleren.expressnews.bf.guide.GuideListActivity;
 import com.draleren.expressnews.bf.out.list.OutletListActivity;
 import com.draleren.expressnews.bf.store.list.BFStoreListActivity;
 import com.draleren.expressnews.home.adapter.BannerGalleryAdapter;
 import com.draleren.expressnews.model.CountdownUtils;
 import com.draleren.expressnews.model.DealNavigator;
-import com.draleren.expressnews.model.ShareHelper;
+import com.draleren.expressnews.model.WechatShareHelper;
 import com.draleren.expressnews.model.TextShareHelper;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.sina.weibo.sdk.share.WbShareHandler;
@@ -700,12 +701,12 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
     private void shareFacebook(){
         String shareText = "巨方便！免费下载好价速递SaleHub的移动端客户端，不错过每一个法国热门折扣，并可分享到微博/微信/脸书/qq空间/邮件。也能轻松浏览速递论坛！分享折扣到微博，每个月还能参加抽奖【安卓下载 http://dl.example/app】";
         ShareLinkContent content = new ShareLinkContent.Builder()
-                .d(shareText)
-                .b(Uri.parse("http://img.example/share.jpg"))
-                .a(Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getPackageName(getContext()) + "&hl=zh-CN"))
-                .a();
+                .setContentTitle(shareText)
+                .setImageUrl(Uri.parse("http://img.example/share.jpg"))
+                .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName(getContext()) + "&hl=zh-CN"))
+                .build();
 
-        com.facebook.net.a_2.a().a(getActivity(), content, new FacebookCallback<Sharer.Result>() {
+        FacebookShareManager.getInstance().share(getActivity(), content, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
 
@@ -735,7 +736,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
         params.putString("title", activity.getString(org.insta.R.string.app_name));
         String shareText = "巨方便！免费下载好价速递SaleHub的移动端客户端，不错过每一个法国热门折扣，并可分享到微博/微信/脸书/qq空间/邮件。也能轻松浏览速递论坛！分享折扣到微博，每个月还能参加抽奖【安卓下载 http://dl.example/app】";
         params.putString("summary", shareText);
-        params.putString("targetUrl", "https://play.google.com/store/apps/details?id=" + AppUtils.getPackageName(getContext()) + "&hl=zh-CN");
+        params.putString("targetUrl", "https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName(getContext()) + "&hl=zh-CN");
 
         ArrayList<String> imagePathList = new ArrayList<>();
         String imageUrl = "http://img.example/share.jpg";
@@ -753,7 +754,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
     }
 
     private void sendQqMessage(Tencent tencent, Bundle params) {
-        tencent.b(activity, params, new IUiListener() {
+        tencent.shareToQzone(activity, params, new IUiListener() {
             @Override
             public void onCancel() {
 
@@ -781,7 +782,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
         params.putString("title", activity.getString(org.insta.R.string.app_name));
         String shareText = "巨方便！免费下载好价速递SaleHub的移动端客户端，不错过每一个法国热门折扣，并可分享到微博/微信/脸书/qq空间/邮件。也能轻松浏览速递论坛！分享折扣到微博，每个月还能参加抽奖【安卓下载 http://dl.example/app】";
         params.putString("summary", shareText);
-        params.putString("targetUrl", "https://play.google.com/store/apps/details?id=" + AppUtils.getPackageName(getContext()) + "&hl=zh-CN");
+        params.putString("targetUrl", "https://play.google.com/store/apps/details?id=" + AppInfo.getPackageName(getContext()) + "&hl=zh-CN");
 
         String imageUrl = "http://img.example/share.jpg";
         params.putString("imageUrl", imageUrl);
@@ -794,7 +795,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
     }
 
     private void sendQzoneMessage(Tencent tencent, Bundle params) {
-        tencent.a(activity, params, new IUiListener() {
+        tencent.shareToQQ(activity, params, new IUiListener() {
             @Override
             public void onCancel() {
 
@@ -836,7 +837,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
     }
 
     private void shareInBackground(boolean shareToFriendCircle) {
-        // Each call starts a new thread, so the ShareHelper work runs off the main thread.
+        // Each call starts a new thread, so the WechatShareHelper work runs off the main thread.
         new Thread(() -> {
             shareGeneric(shareToFriendCircle);
         }).start();
@@ -844,7 +845,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
 
     private void shareGeneric(boolean shareToFriendCircle) {
         String shareText = "巨方便！免费下载好价速递SaleHub的移动端客户端，不错过每一个法国热门折扣，并可分享到微博/微信/脸书/qq空间/邮件。也能轻松浏览速递论坛！分享折扣到微博，每个月还能参加抽奖【安卓下载 http://dl.example/app】";
-        ShareHelper.getInstance(activity)
+        WechatShareHelper.getInstance(activity)
                 .share(shareText, activity.getString(org.insta.R.string.app_name), "http://img.example/share.jpg", shareToFriendCircle);
     }
 
@@ -868,9 +869,9 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // Results go to the same com.facebook.net.a_2.a() object that shareFacebook passes its
+            // Results go to the same FacebookShareManager that shareFacebook passes its
             // callback to. Any exception is only logged.
-            com.facebook.net.a_2.a().a(requestCode, resultCode, data);
+            FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.mb.library.ui.core.internal.ProtocolListener;
 
 import java.util.HashMap;
 
-/** The Black Friday stores: all of them, and one store's detail. */
+/** The Black Friday stores (all of them, the outlets, one store's detail) and the guides. */
 public class BFApi extends ProtocolRequest {
 
     public BFApi(Context context) {
@@ -17,6 +17,15 @@ public class BFApi extends ProtocolRequest {
 
     public void getStoreList(ProtocolListener listener, Object extra) {
         get("bf/stores", null, BFStoreListResponse.class, listener, extra);
+    }
+
+    /** The outlet stores. */
+    public void getOutletList(ProtocolListener listener, Object extra) {
+        get("bf/outlets", null, BFStoreListResponse.class, listener, extra);
+    }
+
+    public void getGuideList(ProtocolListener listener, Object extra) {
+        get("bf/guides", null, BFResponses.GuideListResponse.class, listener, extra);
     }
 
     public void getStoreDetail(String id, ProtocolListener listener, Object extra) {

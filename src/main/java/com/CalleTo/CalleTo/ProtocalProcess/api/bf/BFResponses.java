@@ -1,7 +1,10 @@
 package com.CalleTo.CalleTo.ProtocalProcess.api.bf;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.bf.BFStoreDetail;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.bf.Guide;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
+
+import java.util.ArrayList;
 
 /** Replies of BFApi. */
 public class BFResponses {
@@ -28,6 +31,19 @@ public class BFResponses {
             public void setStore(BFStoreDetail store) {
                 this.store = store;
             }
+        }
+    }
+
+    public static class GuideListResponse extends BaseResponse {
+
+        private ArrayList<Guide> responseData;
+
+        public ArrayList<Guide> getResponseData() {
+            return responseData;
+        }
+
+        public void setResponseData(ArrayList<Guide> responseData) {
+            this.responseData = responseData;
         }
     }
 }
