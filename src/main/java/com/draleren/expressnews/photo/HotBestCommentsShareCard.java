@@ -23,14 +23,14 @@ import java.util.List;
 import comment.HotComment;
 import com.CalleTo.base.ServerConfig;
 import com.mb.library.utils.DisplayUtils;
+import com.mb.library.utils.time.TimeFormatter;
 import emoji.EmojiHelper;
-import format.TimeFormatter;
 import fr.com.belvonor.android.R;
 import com.draleren.expressnews.image.ImageLoader;
 import pictures.ImagePicsHelper;
-import qrcode.QrCodeEncoder;
-import user.Author;
-import viewutils.ImageViewUtils;
+import qrcode.QrCodeUtils;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
+import image.ImageViewUtils;
 
 /**
  * Share card for one hot comment: author, text, pictures, an optional reply, the linked deal,
@@ -327,7 +327,7 @@ public class HotBestCommentsShareCard extends ShareCardBase<HotComment> {
         String shareUrl = buildShareUrl(context, item.id, item.dealInfo.referUrl, platform);
         // The bitmap is encoded at twice the view size, e.g. 192 -> 384px, so the code is sharper
         // in the capture.
-        Bitmap qrImageBmp = QrCodeEncoder.createBitmap(shareUrl, width << 1, height << 1, 0);
+        Bitmap qrImageBmp = QrCodeUtils.encode(shareUrl, width << 1, height << 1, 0);
         if (qrImageBmp == null) {
             // On failure the image view is left without a QR bitmap.
             log("failed to get qiCodeImage for dish share id:" + item.id);
@@ -341,11 +341,11 @@ public class HotBestCommentsShareCard extends ShareCardBase<HotComment> {
         super.release();
         // Null checks cover release before initViews has run.
         if (blurringView != null) {
-            blurringView.recycle();
+            blurringView.release();
         }
 
         if (qrImage != null) {
-            ImageViewUtils.releaseImage(qrImage, true);
+            ImageViewUtils.recycleImage(qrImage, true);
         }
     }
 

@@ -12,10 +12,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.DealInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.recommendation.BusinessImageBean;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.recommendation.BusinessInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.recommendation.CreateUser;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.recommendation.DishShareData;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -30,10 +32,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import comment.HotComment;
 import fr.com.belvonor.android.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class DishShareCardTest {
+public class ShareCardTest {
 
     static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -89,5 +92,53 @@ public class DishShareCardTest {
         }
         assertTrue(files.get(1), files.get(1).endsWith("_share.jpg"));
         assertTrue(new File(files.get(1)).length() > 0);
+    }
+
+    @Test
+    public void bestCommentCardShowsTheCommentItsReplyAndExpiredDealWithAQrCodeOfTheComment() throws Exception {
+        HotComment comment = new HotComment();
+        comment.id = "c1";
+        comment.author = new Author();
+        comment.author.name = "Alice";
+        comment.msg = "Great deal";
+        comment.likeNum = 3;
+        comment.replyComment = new HotComment();
+        comment.replyComment.author = new Author();
+        comment.replyComment.author.name = "Bob";
+        comment.replyComment.replyToAuthorName = "Carol";
+        comment.replyComment.msg = "Thanks";
+        comment.dealInfo = new DealInfo();
+        comment.dealInfo.title = "Shoes";
+        comment.dealInfo.titleEx = "-50%";
+        comment.dealInfo.isExpired = "true";
+        comment.dealInfo.referUrl = "5001";
+        comment.dealInfo.nComment = "0";
+        List<String> loaded = new ArrayList<>();
+        HotBestCommentsShareCard card = new HotBestCommentsShareCard(RuntimeEnvironment.getApplication(), new ShareCardBase.Callback() {
+            @Override
+            public void onLoadFailed() {
+                loaded.add("failed");
+            }
+
+            @Override
+            public void onImagesLoaded(ShareCardBase shareCardBase, String fileName) {
+                loaded.add(fileName);
+            }
+        });
+
+        View view = card.createView(null, comment);
+        assertEquals("Alice", ((TextView) view.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("Great deal", ((TextView) view.findViewById(R.id.item_comment)).getText().toString());
+        assertEquals("@Bob 回复 Carol: Thanks", ((TextView) view.findViewById(R.id.item_reply_comment)).getText().toString());
+        TextView deal = view.findViewById(R.id.item_deal_desc);
+        assertEquals("-50% Shoes", deal.getText().toString());
+        assertTrue(deal.getPaint().isStrikeThruText());
+        assertEquals("3", ((TextView) view.findViewById(R.id.tv_like_num)).getText().toString());
+        assertEquals("评论", ((TextView) view.findViewById(R.id.tv_comment_num)).getText().toString());
+        Bitmap qr = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
+        assertEquals("https://m.belvonor.example/deal/5001?from=wechat&best_comment_id=c1", decode(qr));
+        card.loadData(comment);
+        assertEquals(1, loaded.size());
+        assertEquals("", loaded.get(0));
     }
 }
