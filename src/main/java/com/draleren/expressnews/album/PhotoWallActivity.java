@@ -40,10 +40,10 @@ import com.mb.library.ui.core.internal.PhotoCountCallback;
 import com.mb.library.ui.core.internal.PhotoSelectCallback;
 import com.mb.library.log.AppLog;
 import com.mb.library.utils.PermissionUtils;
+import com.mb.library.utils.TaskExecutor;
 import com.mb.library.utils.ViewTreeUtils;
 import com.mb.library.utils.cache.CacheFiles;
 import com.mb.library.utils.image.ImageCompressor;
-import com.task.executor.ThreadUtils;
 import com.draleren.expressnews.album.adapter.AlbumAdapter;
 import com.draleren.expressnews.album.adapter.PhotoAdapter;
 import com.draleren.expressnews.album.model.AlbumItem;
@@ -59,7 +59,6 @@ import com.draleren.expressnews.more.set.LanguageSettings;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.yalantis.ucrop.UCrop;
-import net.imaging.compress.ImageSaver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,7 +159,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
         // Saved values are read after the intent extras, so on recreation they win over what the
         // intent carried.
         if (savedInstanceState != null) {
-            albumType = intent.getStringExtra("album");
+            albumType = savedInstanceState.getString("album");
             originalImagePath = savedInstanceState.getString("originalImgPath");
             cropImagePath = savedInstanceState.getString("cropImgPath");
             customWidth = savedInstanceState.getInt("mCustomerWidth",0);
@@ -226,6 +225,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
     private void loadAlbums() {
         try {
             albums.clear();
+            photoItems.clear();
             albums.addAll(queryAlbums());
             for(AlbumItem ab : albums){
                 photoItems.addAll(loadPhotos(ab.getPath(),false));
@@ -408,9 +408,9 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
                 // again after the request completes. Directories are created only when storage is
                 // in the list passed to the first callback.
                 if(!PermissionUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                    AndPermission.a(getApplicationContext()).a(100).a(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new PermissionListener() {
+                    AndPermission.with(getApplicationContext()).requestCode(100).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionListener() {
                         @Override
-                        public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+                        public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                             if(grantedPermissions != null){
                                 for(String p : grantedPermissions){
                                     if(Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p)){
@@ -422,16 +422,16 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
                         }
 
                         @Override
-                        public void b(int requestCode,@NonNull List<String> deniedPermissions) {
+                        public void onFailed(int requestCode,@NonNull List<String> deniedPermissions) {
                             String msg = PermissionUtils.getPermissionNames(deniedPermissions);
-                            if(AndPermission.a(PhotoWallActivity.this,deniedPermissions)){
+                            if(AndPermission.hasAlwaysDeniedPermission(PhotoWallActivity.this,deniedPermissions)){
 
-                                AndPermission.a(PhotoWallActivity.this,401).a("提示").b("请授予App所需的"+ msg +"\n是否重新设置权限？").c("OK").a();
+                                AndPermission.defaultSettingDialog(PhotoWallActivity.this,401).setTitle("提示").setMessage("请授予App所需的"+ msg +"\n是否重新设置权限？").setPositiveButton("OK").show();
                             } else {
                                 Toast.makeText(getApplicationContext(),"请授予App所需的" + msg,Toast.LENGTH_SHORT).show();
                             }
                         }
-                    }).b();
+                    }).start();
 
                     return;
                 }
@@ -463,7 +463,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
                 suffix++;
                 fileName = fileName.substring(0,fileName.indexOf(".")) + suffix + fileName.substring(fileName.indexOf("."),fileName.length());
             }
-            return ImageSaver.saveCompressed(filePath,fileName, CacheFiles.compressDir,reqWidth);
+            return ImageCompressor.compressToDir(filePath, CacheFiles.compressDir, fileName, reqWidth);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -476,7 +476,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
 
     private void compressAllAndFinish(int reqWidth) {
         PhotoWallActivity self = this;
-        ThreadUtils.execute(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             self.finishWithCompressed(reqWidth);
 
         });
@@ -781,7 +781,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
 
     private void compressSingleAsync(String path,int reqWidth){
         PhotoWallActivity self = this;
-        ThreadUtils.execute(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             self.finishWithCompressedPath(path,reqWidth);
 
         });
@@ -954,12 +954,12 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
         // comes back from the settings screen. 400 and 401 are the codes passed from the denial
         // dialogs.
         if (requestCode == 400){
-            if (AndPermission.a(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (AndPermission.hasPermission(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 CacheFiles.initDirs();
                 openCamera();
             }
         } else if (requestCode == 401) {
-            if (AndPermission.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 CacheFiles.initDirs();
                 loadAlbums();
             }
@@ -968,7 +968,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
 
     private void compressInBackground(String path,int reqWidth){
         PhotoWallActivity self = this;
-        ThreadUtils.execute(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             self.cropAndFinish(path,reqWidth);
 
         });
@@ -992,7 +992,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
 
     private void finishCropAsync(String path,int reqWidth){
         PhotoWallActivity self = this;
-        ThreadUtils.execute(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             self.cropCacheAndFinish(path, reqWidth);
         });
     }
@@ -1070,10 +1070,10 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
 
         // After a grant, openCamera runs again and now passes the permission check. Denial offers
         // settings under request 400.
-        AndPermission.a(getApplicationContext()).a(100).a(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new PermissionListener() {
+        AndPermission.with(getApplicationContext()).requestCode(100).permission(Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionListener() {
 
             @Override
-            public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+            public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 if(grantedPermissions != null){
                     for(String p:grantedPermissions){
                         if(Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(p)){
@@ -1085,15 +1085,15 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
             }
 
             @Override
-            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                 String msg = PermissionUtils.getPermissionNames(deniedPermissions);
-                if (AndPermission.a(PhotoWallActivity.this, deniedPermissions)) {
-                    AndPermission.a(PhotoWallActivity.this, 400).a("提示").b("请授予App所需的" + msg + "\n是否重新设置权限？").c("OK").a();
+                if (AndPermission.hasAlwaysDeniedPermission(PhotoWallActivity.this, deniedPermissions)) {
+                    AndPermission.defaultSettingDialog(PhotoWallActivity.this, 400).setTitle("提示").setMessage("请授予App所需的" + msg + "\n是否重新设置权限？").setPositiveButton("OK").show();
                 } else {
                     Toast.makeText(getApplicationContext(), "请授予App所需的" + msg, Toast.LENGTH_SHORT).show();
                 }
             }
-        }).b();
+        }).start();
 
     }
 

@@ -24,12 +24,18 @@ public class CacheFiles {
     public static String imageDir;
     public static String photoDir;
     public static String cropDir;
+    /** Compressed copies of picked photos. */
+    public static String compressDir;
+    /** The app's own files folder (no "/" at the end). */
+    public static String rootPath;
 
     public static void init(Context context) {
         cacheDir = context.getCacheDir().getPath() + "/";
         imageDir = cacheDir + "image/";
         photoDir = cacheDir + "photo/";
         cropDir = cacheDir + "crop/";
+        compressDir = cacheDir + "compress/";
+        rootPath = context.getFilesDir().getPath();
         initDirs();
     }
 
@@ -37,6 +43,7 @@ public class CacheFiles {
         new File(imageDir).mkdirs();
         new File(photoDir).mkdirs();
         new File(cropDir).mkdirs();
+        new File(compressDir).mkdirs();
     }
 
     public static boolean exists(String path) {

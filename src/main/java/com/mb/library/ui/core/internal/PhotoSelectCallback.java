@@ -1,8 +1,9 @@
 package com.mb.library.ui.core.internal;
 
-/** A tap on a photo of the picker grid (-1 is the camera tile), or on its action. */
+/** What the photo grid tells its screen: a photo (or, at index -1, the camera tile) was tapped. */
 public interface PhotoSelectCallback {
     void onPhotoClick(int index);
 
+    /** A photo's selection was switched. */
     void onPhotoAction(int index);
 }
