@@ -111,6 +111,17 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /**
+     * The photo picker for a post (album "crop": a picked photo is clipped, then tagged), for at
+     * most max photos; named by class name while PhotoWallActivity waits to come into the build.
+     */
+    public static void openPhotoPicker(Context context, int max) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.album.PhotoWallActivity");
+        intent.putExtra("album", "crop");
+        intent.putExtra("PICK_NUM", max);
+        start(context, intent);
+    }
+
     /** A link in the in-app web page, under its title. */
     public static void openUrl(String title, String url, Context context) {
         openWeb(context, url, title);
