@@ -174,6 +174,21 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /**
+     * The photo picker for a post (album "crop": a picked photo is clipped, then tagged), for at
+     * most max photos; named by class name while PhotoWallActivity waits to come into the build.
+     */
+    public static void openPhotoPicker(Context context, int max) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.album.PhotoWallActivity");
+        intent.putExtra("album", "crop");
+        intent.putExtra("PICK_NUM", max);
+        start(context, intent);
+    }
+
+    public static void openWebPage(String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
     /** The in-app web page: extras "url" and "title". */
     private static void openWeb(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewActivity.class);

@@ -294,14 +294,6 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
 
     @Override
     public void onLetterSelected(String s) {
-        int index = 0;
-        // A letter not in indexLetters leaves the offset at 0.
-        for (int i = 0; i < indexLetters.length; i++) {
-            if (s.equalsIgnoreCase(indexLetters[i])) {
-                index = i;
-                break;
-            }
-        }
         // The result is -1 when no filtered item has this section, and nothing is selected then.
         // On an empty filtered list it stays 0.
         int indexInSection = 0;
@@ -314,8 +306,15 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
             }
         }
         if (-1 < indexInSection) {
-            // The letter's position in indexLetters is added to the item index, e.g. "C" (3) with
-            // the first C store at item 10 selects row 13.
+            // The list shows one header row before each section, so the section's header row is
+            // the item index plus the number of sections above it, e.g. the first C store at item
+            // 10 under "#", "A" and "C" (no B) selects row 12.
+            int index = 0;
+            for (int i = 1; i <= indexInSection; i++) {
+                if (!filteredItems.get(i).section.equals(filteredItems.get(i - 1).section)) {
+                    index++;
+                }
+            }
             listView.setSelection(indexInSection + index);
         }
     }
