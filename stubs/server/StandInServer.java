@@ -36,8 +36,8 @@ public final class StandInServer {
     /** The areas of the API; each developer adds the one for their paths here. */
     private static final Area[] AREAS = {
             new UserArea(),
-            new PushArea(),
             new BfArea(),
+            new PushArea(),
             new UserCenterArea(),
             new LocalArea(),
             new CommentArea(),
