@@ -77,8 +77,8 @@ public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
             if (getIntent().hasExtra("data")){
                 data = getIntent().getStringExtra("data");
             }
-            // Only type 2 reads Brand data. Every other type, including 1, reads Store data.
-            if (filterType == 2){
+            // Type 1 reads Brand data. Every other type reads Store data.
+            if (filterType == 1){
                 if (!TextUtils.isEmpty(data)) {
                     brands = JSON.parseArray(data, Brand.class);
                 }
@@ -149,7 +149,7 @@ public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
         searchCloseView = (ImageView) findViewById(R.id.search_close);
         searchCloseView.setOnClickListener(this);
         // Counting the incoming checks first lets the done button show them before any change.
-        if (filterType == 2){
+        if (filterType == 1){
             checkedCount = checkedBrands.size();
         }else {
             checkedCount = checkedStores.size();
@@ -257,7 +257,7 @@ public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
             case R.id.img_done:
                 Intent intent = new Intent();
                 intent.putExtra("data",
-                        filterType == 2 ? filterAdapter.getCheckedBrands() : filterAdapter.getCheckedStores());
+                        filterType == 1 ? filterAdapter.getCheckedBrands() : filterAdapter.getCheckedStores());
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
@@ -337,8 +337,8 @@ public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
     }
 
     /**
-     * A name matches when its all-upper or all-lower form contains the query as typed. So "NIKE"
-     * and "nike" both find "Nike", but "Nike" matches neither form.
+     * A name matches when it contains the query, ignoring case: "NIKE", "nike" and "Nike" all
+     * find "Nike".
      */
     private void filterList(String search) {
         filteredItems.clear();
@@ -357,16 +357,14 @@ public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
                 return;
             }
             for (SectionItem establish : sectionItems) {
-                if (filterType == 2){
+                if (filterType == 1){
                     Brand est = (Brand) establish.data;
-                    if (est.getName().toUpperCase().contains(search)
-                            || est.getName().toLowerCase().contains(search)) {
+                    if (est.getName().toLowerCase().contains(search.toLowerCase())) {
                         filteredItems.add(establish);
                     }
                 }else {
                     Store est = (Store) establish.data;
-                    if (est.name.toUpperCase().contains(search)
-                            || est.name.toLowerCase().contains(search)) {
+                    if (est.name.toLowerCase().contains(search.toLowerCase())) {
                         filteredItems.add(establish);
                     }
                 }
