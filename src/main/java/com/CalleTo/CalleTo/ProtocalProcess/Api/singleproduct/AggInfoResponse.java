@@ -1,0 +1,7 @@
+package com.CalleTo.CalleTo.ProtocalProcess.Api.singleproduct;
+
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
+
+/** The reply with an aggregate page's basic information; no caller reads more than its result. */
+public class AggInfoResponse extends BaseResponse {
+}

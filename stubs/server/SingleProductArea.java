@@ -1,0 +1,102 @@
+/*
+ * Stand-in server area (see StandInServer) of issue 5: single products (SingleProductApi's
+ * api/deal-sp/... and api/sp/... paths). Products are "singleProducts" of the seed; a product's
+ * favourites are the ids in its "favoriteUsers", its count "favoriteNum".
+ */
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+class SingleProductArea implements StandInServer.Area {
+
+    private static final String AREA = "api/deal-sp/v2/area/";
+    private StandInServer server;
+
+    @Override
+    public void register(StandInServer server) {
+        this.server = server;
+        for (String path : new String[]{"recommend-list", "guessLike-spList", "history-spList",
+                "preference-spList", "conditions-spList"}) {
+            server.route(AREA + path, this::list);
+        }
+        server.route("api/deal-sp/v3/area/surges", this::list);
+        server.route("api/sp/v1/oc/sp/collect", this::collect);
+        // The paths that name a product: one route per stored product.
+        for (Object o : server.list("singleProducts")) {
+            String id = ((JSONObject) o).getString("id");
+            server.route(AREA + id + "/details", call -> client(find(id), call));
+            server.route(AREA + id + "/similar", this::list);
+            server.route(AREA + "add-favorite/" + id, call -> {
+                setFavorite(find(id), call.requireUser(), true);
+                return null;
+            });
+        }
+    }
+
+    /**
+     * keyword (in brand or title, any case), sort ("price" low to high, "-price", "new",
+     * "hot"), page, pageSize -> a page of products.
+     */
+    private Object list(StandInServer.Call call) {
+        String keyword = call.param("keyword", "").toLowerCase();
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (Object o : server.list("singleProducts")) {
+            JSONObject sp = (JSONObject) o;
+            String name = (sp.getString("brand") + " " + sp.getString("title")).toLowerCase();
+            if (name.contains(keyword)) {
+                found.add(sp);
+            }
+        }
+        Comparator<JSONObject> price = Comparator.comparingDouble(sp -> Double.parseDouble(sp.getString("price").replaceAll("[^0-9.]", "")));
+        switch (call.param("sort", "")) {
+            case "price": found.sort(price); break;
+            case "-price": found.sort(price.reversed()); break;
+            case "new": found.sort(Comparator.comparingLong((JSONObject sp) -> sp.getLongValue("publishedTime")).reversed()); break;
+            case "hot": found.sort(Comparator.comparingInt((JSONObject sp) -> sp.getIntValue("viewNum")).reversed()); break;
+            default: break;
+        }
+        List<Object> items = new ArrayList<Object>();
+        for (JSONObject sp : found) {
+            items.add(client(sp, call));
+        }
+        return StandInServer.page(items, call);
+    }
+
+    /** spId, collect (default true) -> the product after (un)favouriting it for the caller. */
+    private Object collect(StandInServer.Call call) throws StandInServer.ApiError {
+        JSONObject sp = find(call.param("spId", ""));
+        if (sp == null) {
+            throw new StandInServer.ApiError(1, "no such product");
+        }
+        setFavorite(sp, call.requireUser(), !"false".equals(call.param("collect", "true")));
+        return client(sp, call);
+    }
+
+    private void setFavorite(JSONObject sp, String user, boolean favorite) {
+        JSONArray users = sp.getJSONArray("favoriteUsers");
+        if (favorite != users.contains(user)) {
+            if (favorite) users.add(user); else users.remove(user);
+            sp.put("favoriteNum", sp.getIntValue("favoriteNum") + (favorite ? 1 : -1));
+        }
+    }
+
+    private JSONObject find(String id) {
+        for (Object o : server.list("singleProducts")) {
+            if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /** The product as the app sees it: its favourite state for the caller, not the user list. */
+    private static JSONObject client(JSONObject sp, StandInServer.Call call) {
+        JSONObject copy = (JSONObject) sp.clone();
+        copy.remove("favoriteUsers");
+        copy.put("favorite", call.userId() != null && sp.getJSONArray("favoriteUsers").contains(call.userId()));
+        return copy;
+    }
+}
