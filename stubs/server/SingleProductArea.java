@@ -40,15 +40,17 @@ class SingleProductArea implements StandInServer.Area {
 
     /**
      * keyword (in brand or title, any case), sort ("price" low to high, "-price", "new",
-     * "hot"), page, pageSize -> a page of products.
+     * "hot"), stores (names, comma-separated; empty: all), page, pageSize -> a page of products.
      */
     private Object list(StandInServer.Call call) {
         String keyword = call.param("keyword", "").toLowerCase();
+        String stores = call.param("stores", "");
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (Object o : server.list("singleProducts")) {
             JSONObject sp = (JSONObject) o;
             String name = (sp.getString("brand") + " " + sp.getString("title")).toLowerCase();
-            if (name.contains(keyword)) {
+            if (name.contains(keyword) && (stores.isEmpty()
+                    || java.util.Arrays.asList(stores.split(",")).contains(sp.getString("store")))) {
                 found.add(sp);
             }
         }

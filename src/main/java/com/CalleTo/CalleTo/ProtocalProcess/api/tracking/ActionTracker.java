@@ -17,6 +17,10 @@ public class ActionTracker extends ProtocolRequest {
     public static final String ACTION_SHARE = "share";
     public static final String ACTION_COMMENT = "comment";
     public static final String TARGET_DEAL = "deal";
+    public static final String SOURCE_SINGLE_PRODUCT = "singleproduct";
+    public static final String CATEGORY_SEARCH = "search";
+    public static final String ACTION_SEARCH_ANALYSIS = "search_analysis";
+    public static final String LABEL_SINGLE_PRODUCT = "singleproduct";
 
     public ActionTracker(Context context) {
         super(context);
@@ -43,5 +47,17 @@ public class ActionTracker extends ProtocolRequest {
     public void report(String action, String id, String target, String source, String value,
                        ProtocolListener listener, Object extra) {
         trackEvent(action, id, target, source, value, listener, extra);
+    }
+
+    /** An analytics event of a screen (className): its category, action, label and value. */
+    public void logEvent(String className, String category, String action, String label, String value,
+                         Map<String, String> data, ProtocolListener listener, Object extra) {
+        Map<String, String> params = data == null ? new HashMap<>() : new HashMap<>(data);
+        params.put("event", action);
+        params.put("target", category);
+        params.put("type", className);
+        params.put("id", label);
+        params.put("value", value);
+        post("log/action", params, BaseResponse.class, listener, extra);
     }
 }
