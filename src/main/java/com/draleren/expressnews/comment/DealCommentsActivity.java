@@ -155,8 +155,8 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
      */
     private ArrayList<CommentItem> displayItems = new ArrayList<>();
     /**
-     * Loading flags stop a second request of the same kind while one is in flight. Both the
-     * success and the failure callbacks clear them, and pull-to-refresh force-clears them.
+     * Loading flags stop a second request of the same kind while one is in flight. A page's
+     * handling and the failure callback clear them, and pull-to-refresh force-clears them.
      */
     protected boolean hotLoading = false;
     protected boolean normalLoading = false;
@@ -1008,9 +1008,11 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         switch(msg.what) {
             case 1:
                 this.handleHotComments((CommentListResponse)msg.obj);
+                this.hotLoading = false;
                 break;
             case 2:
                 this.handleNormalComments((CommentListResponse)msg.obj);
+                this.normalLoading = false;
                 this.ptrLayout.refreshComplete();
                 break;
             case 3:
@@ -1676,11 +1678,11 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     public void onResponse(Object arg0, Object status) {
         Message msg = mHandler.obtainMessage();
         if("loading.hot.comments".equals(status)) {
-            this.hotLoading = false;
+            // The loading flags are cleared once the page is applied (messages 1 and 2), so a
+            // scroll in between cannot ask for the same page number again.
             msg.what = 1;
             msg.obj = arg0;
         } else if("loading.normal.comments".equals(status)) {
-            this.normalLoading = false;
             msg.what = 2;
             msg.obj = arg0;
         } else if("add.new.comment".equals(status)) {
