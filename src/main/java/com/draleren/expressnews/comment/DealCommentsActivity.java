@@ -1689,8 +1689,9 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             if(arg0 instanceof AddCommentResponse) {
                 this.addCommentResult = (AddCommentResponse)arg0;
                 this.submitting = false;
-                // Result code 1004 shows the server tip and opens login with request code 101. No
-                // message is sent, so handleAddCommentResult does not run for this answer.
+                // Result code 1004 ends the progress, shows the server tip and opens login with
+                // request code 101. No message is sent, so handleAddCommentResult does not run for
+                // this answer.
                 if(this.addCommentResult.getResultCode() == 1004) {
                     this.dismissProgress();
                     Toast.makeText(this.getApplicationContext(), this.addCommentResult.getTips(), Toast.LENGTH_SHORT).show();
