@@ -93,6 +93,7 @@ public class SearchSingleProResultActivityTest {
         assertEquals("[Nike Air Max 90, Nike Air Force 1]", results().toString());
 
         activity.findViewById(R.id.search_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again (in the next test too)
         RecyclerView history = activity.findViewById(R.id.rvHistory);
         assertEquals("[nike]", texts(history, 0).toString());
         history.getChildAt(0).performClick();
