@@ -44,6 +44,7 @@ public final class StandInServer {
             new DealArea(),
             new GuideArea(),
             new ForumArea(),
+            new SingleProductArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

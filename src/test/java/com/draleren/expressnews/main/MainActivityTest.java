@@ -23,6 +23,8 @@ import com.belvonor.android.R;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.shoppingguide.main.ShoppingGuidePagerActivity;
 import com.draleren.expressnews.web.WebViewActivity;
+import com.mb.library.utils.TaskExecutor;
+import com.mb.library.utils.cache.CacheFiles;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.StandInServer;
 
@@ -46,6 +50,15 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // requests of earlier tests that still run write their cache files into this test's
+        // cache dir (CacheFiles.cacheDir is static): let them end, then start from no cache
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutor.getInstance();
+        for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+        for (File file : new File(CacheFiles.cacheDir).listFiles(File::isFile)) {
+            file.delete();
+        }
         server = StandInServer.start();
     }
 
