@@ -175,8 +175,8 @@ public class SecondTabListActivity extends SlideBackAppCompatActivity
         for (String id : tabIds) {
             // tabTitles holds the tag ids, while the pager is given tabNames.
             tabTitles.add(id);
-            SecondHandListFragment listFragment = new SecondHandListFragment(this, id);
-            listFragment.fid = fid;
+            SecondHandListFragment listFragment = new SecondHandListFragment(this, fid);
+            listFragment.keyword = id;
             fragments.add(listFragment);
         }
     }

@@ -3,6 +3,7 @@ package com.draleren.expressnews.secondhand;
 import static com.belvonor.android.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,8 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.HotThread;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.NewsItem;
 import com.belvonor.android.R;
 import com.mb.library.ui.widget.PullToRefreshListView;
 
@@ -81,6 +84,30 @@ public class SecondHandListTest {
         waitFor(() -> footerText(list).matches("Loaded|列表加载完毕"));
         assertTrue(footerText(list).matches("Loaded|列表加载完毕"));
         assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void aForumsTabsListItsPostsByTag() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondTabListActivity.class);
+        intent.putExtra("title", "Help");
+        intent.putExtra("fid", ForumType.HELP);
+        SecondTabListActivity activity = Robolectric.buildActivity(SecondTabListActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpage);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Visa", pager.getAdapter().getPageTitle(2));
+        ListView all = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0));
+        waitFor(() -> rows(all) == 3);
+        assertEquals(3, rows(all));
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        ListView visa = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(2));
+        waitFor(() -> rows(visa) == 2);
+        assertEquals(2, rows(visa));
+        assertEquals("Question 3", ((NewsItem) visa.getAdapter().getItem(visa.getHeaderViewsCount())).title);
+    }
+
+    private static ListView listOf(SecondHandListFragment fragment) {
+        return ((PullToRefreshListView) fragment.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
     }
 
     private static String footerText(ListView list) {
