@@ -9,14 +9,15 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.belvonor.android.R;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.SideBar;
 import com.mb.library.ui.widget.setionList.SectionListView;
-import com.draleren.expressnews.model.city.CityDataUtils;
-import com.draleren.expressnews.model.city.CityInfo;
+import com.draleren.expressnews.model.data.CityDataUtils;
+import com.draleren.expressnews.model.data.CityInfo;
 import com.draleren.expressnews.more.set.LanguageSettings;
 
 import java.util.ArrayList;
@@ -141,6 +142,17 @@ public class SecondConfigCityActivity extends SlideBackAppCompatActivity
             // Adds the letter's index in INDEX_LETTERS to the item position. For example, item 10
             // under the letter at index 2 selects row 12.
             sectionListView.setSelection(position + selectedIndex);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof com.mb.library.ui.widget.setionList.SectionItem) {
+            Intent intent = new Intent();
+            intent.putExtra("city", (CityInfo) ((com.mb.library.ui.widget.setionList.SectionItem) item).data);
+            setResult(RESULT_OK, intent);
+            finish();
         }
     }
 

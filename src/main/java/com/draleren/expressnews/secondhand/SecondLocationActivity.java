@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Coordinates;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.Forum.NewsItem;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.NewsItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.forum.ForumRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.forum.response.ListResponse;
 import com.belvonor.android.R;
@@ -82,7 +82,7 @@ public class SecondLocationActivity extends BaseListActivity {
             // List positions run one ahead of indexes in items. A click with no matching item
             // throws, is logged here, and is otherwise ignored.
             NewsItem item = items.get(position - 1);
-            DealNavigator.openLink(item.title, item.link, this);
+            DealNavigator.openUrl(item.title, item.link, this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class SecondLocationActivity extends BaseListActivity {
         String cityid = cityId != null ? cityId : "1";
         ForumRequest request = new ForumRequest(this);
         request.request(String.valueOf(page),
-                fid, "2", "",
+                "", "2", fid,
                 cityid, this, null);
     }
 
