@@ -87,6 +87,34 @@ public class SecondHandListTest {
     }
 
     @Test
+    public void theHubShowsForumsAndHotThreadsAndOpensThem() throws Exception {
+        SecondHandActivity hub = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
+        View hot = hub.findViewById(R.id.hot_threads_layout);
+        waitFor(() -> hot.getVisibility() == View.VISIBLE);
+        TextView all = hub.findViewById(R.id.all_hot_thread_num);
+        assertEquals("查看全部热帖(5)", all.getText().toString());
+        ViewGroup forums = hub.findViewById(R.id.main_layout);
+        assertEquals("5/120", ((TextView) forums.getChildAt(0).findViewById(R.id.sh_forum_count)).getText().toString());
+        forums.getChildAt(0).performClick();
+        Intent car = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SecondLocationActivity.class.getName(), car.getComponent().getClassName());
+        assertEquals(ForumType.CAR, car.getStringExtra("fid"));
+        forums.getChildAt(6).performClick();
+        assertEquals(ForumType.HELP, shadowOf(hub).getNextStartedActivity().getStringExtra("fid"));
+        ((View) all.getParent()).performClick();
+        assertEquals(5, ((ArrayList<?>) shadowOf(hub).getNextStartedActivity().getSerializableExtra("list")).size());
+        android.widget.AdapterView<?> banners = (android.widget.AdapterView<?>) ((ViewGroup) hub.findViewById(R.id.bannerAdView)).getChildAt(0);
+        banners.performItemClick(null, 1, 1);
+        assertEquals("http://forum.example/event", shadowOf(hub).getNextStartedActivity().getStringExtra("url"));
+
+        server.stop();
+        SecondHandActivity offline = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
+        TextView cached = offline.findViewById(R.id.all_hot_thread_num);
+        waitFor(() -> cached.getText().length() > 0);
+        assertEquals("查看全部热帖(5)", cached.getText().toString());
+    }
+
+    @Test
     public void aForumsTabsListItsPostsByTag() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondTabListActivity.class);
         intent.putExtra("title", "Help");
