@@ -65,8 +65,7 @@ public class SecondLocationTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    @Test
-    public void theCityNearTheDeviceListsItsPostsAndIsKept() throws Exception {
+    private void locateNearNewYork() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -75,6 +74,11 @@ public class SecondLocationTest {
         here.setLongitude(-73.99);
         here.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void theCityNearTheDeviceListsItsPostsAndIsKept() throws Exception {
+        locateNearNewYork();
         SecondLocationActivity activity = open();
         assertEquals("New York", ((TextView) activity.findViewById(R.id.city_name)).getText().toString());
         waitFor(() -> rows(list(activity)) == 2);
@@ -101,5 +105,21 @@ public class SecondLocationTest {
         waitFor(() -> rows(list(activity)) == 1);
         assertEquals("Car for sale 2", ((NewsItem) list(activity).getAdapter().getItem(list(activity).getHeaderViewsCount())).title);
         assertEquals("Los Angeles", LocationCache.getCityName(app, ForumType.CAR));
+    }
+
+    @Test
+    public void thePickersHeaderDetectsTheCityAgain() throws Exception {
+        SecondLocationActivity activity = open();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        SecondConfigCityActivity config = Robolectric.buildActivity(SecondConfigCityActivity.class, picker).setup().get();
+        ListView cities = config.findViewById(R.id.source_list);
+        cities.getChildAt(0).performClick();
+        locateNearNewYork();
+        shadowOf(activity).receiveResult(picker, shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        assertEquals("New York", ((TextView) activity.findViewById(R.id.city_name)).getText().toString());
+        waitFor(() -> rows(list(activity)) == 2);
+        assertEquals(2, rows(list(activity)));
     }
 }
