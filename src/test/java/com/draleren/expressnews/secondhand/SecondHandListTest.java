@@ -3,6 +3,7 @@ package com.draleren.expressnews.secondhand;
 import static com.belvonor.android.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,8 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.HotThread;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.NewsItem;
 import com.belvonor.android.R;
 import com.mb.library.ui.widget.PullToRefreshListView;
 
@@ -81,6 +84,58 @@ public class SecondHandListTest {
         waitFor(() -> footerText(list).matches("Loaded|列表加载完毕"));
         assertTrue(footerText(list).matches("Loaded|列表加载完毕"));
         assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void theHubShowsForumsAndHotThreadsAndOpensThem() throws Exception {
+        SecondHandActivity hub = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
+        View hot = hub.findViewById(R.id.hot_threads_layout);
+        waitFor(() -> hot.getVisibility() == View.VISIBLE);
+        TextView all = hub.findViewById(R.id.all_hot_thread_num);
+        assertEquals("查看全部热帖(5)", all.getText().toString());
+        ViewGroup forums = hub.findViewById(R.id.main_layout);
+        assertEquals("5/120", ((TextView) forums.getChildAt(0).findViewById(R.id.sh_forum_count)).getText().toString());
+        forums.getChildAt(0).performClick();
+        Intent car = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SecondLocationActivity.class.getName(), car.getComponent().getClassName());
+        assertEquals(ForumType.CAR, car.getStringExtra("fid"));
+        forums.getChildAt(6).performClick();
+        assertEquals(ForumType.HELP, shadowOf(hub).getNextStartedActivity().getStringExtra("fid"));
+        ((View) all.getParent()).performClick();
+        assertEquals(5, ((ArrayList<?>) shadowOf(hub).getNextStartedActivity().getSerializableExtra("list")).size());
+        android.widget.AdapterView<?> banners = (android.widget.AdapterView<?>) ((ViewGroup) hub.findViewById(R.id.bannerAdView)).getChildAt(0);
+        banners.performItemClick(null, 1, 1);
+        assertEquals("http://forum.example/event", shadowOf(hub).getNextStartedActivity().getStringExtra("url"));
+
+        server.stop();
+        SecondHandActivity offline = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
+        TextView cached = offline.findViewById(R.id.all_hot_thread_num);
+        waitFor(() -> cached.getText().length() > 0);
+        assertEquals("查看全部热帖(5)", cached.getText().toString());
+    }
+
+    @Test
+    public void aForumsTabsListItsPostsByTag() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondTabListActivity.class);
+        intent.putExtra("title", "Help");
+        intent.putExtra("fid", ForumType.HELP);
+        SecondTabListActivity activity = Robolectric.buildActivity(SecondTabListActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpage);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Visa", pager.getAdapter().getPageTitle(2));
+        ListView all = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0));
+        waitFor(() -> rows(all) == 3);
+        assertEquals(3, rows(all));
+        pager.setCurrentItem(2);
+        shadowOf(getMainLooper()).idle();
+        ListView visa = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(2));
+        waitFor(() -> rows(visa) == 2);
+        assertEquals(2, rows(visa));
+        assertEquals("Question 3", ((NewsItem) visa.getAdapter().getItem(visa.getHeaderViewsCount())).title);
+    }
+
+    private static ListView listOf(SecondHandListFragment fragment) {
+        return ((PullToRefreshListView) fragment.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
     }
 
     private static String footerText(ListView list) {
