@@ -152,7 +152,8 @@ public class MainActivityTest {
         start();
         scrollToEnd();
         waitFor(() -> dealTitles().size() > 10);
-        assertEquals(storedTitles(0, 20), dealTitles());
+        // the scroll may already have reached the new end and asked for a third page
+        assertEquals(storedTitles(0, 20), dealTitles().subList(0, 20));
 
         for (int i = 0; i < 5 && !footerText().equals("All deals loaded"); i++) {
             int shown = dealTitles().size();
