@@ -25,8 +25,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.HotTopic;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowContent;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowListItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.explore.BannerInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerViewModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerViewModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.entrance.CheckableItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.explore.GroupTitle;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
@@ -67,7 +67,7 @@ import com.mb.library.utils.prefs.SharedPrefUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.banner.BannerAdapter;
 import com.draleren.expressnews.banner.VLPagerAdapter;
-import com.draleren.expressnews.dealdetail.event.FollowStateEvent;
+import com.draleren.expressnews.dealdetail.event.FollowEvent;
 import com.draleren.expressnews.home.HomeCallbacks;
 import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.more.set.LanguageSettings;
@@ -168,16 +168,16 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
      * at least one flag actually changed.
      */
     private void updateFollowState(Object event) {
-        if (event instanceof FollowStateEvent) {
-            FollowStateEvent ufe = (FollowStateEvent) event;
+        if (event instanceof FollowEvent) {
+            FollowEvent ufe = (FollowEvent) event;
             boolean needRefresh = false;
             for (MoonShowListItem item : moonShowList) {
                 if (item != null) {
 
                     if (item.getArticleInfo() != null && item.getArticleInfo().getAuthor() != null) {
                         if (TextUtils.equals(ufe.getUserId(), item.getArticleInfo().getAuthor().getId())) {
-                            if (item.getArticleInfo().getAuthor().getIsFollowed() != ufe.getFollowState()) {
-                                item.getArticleInfo().getAuthor().setIsFollowed(ufe.getFollowState());
+                            if (item.getArticleInfo().getAuthor().getIsFollowed() != ufe.isFollowed()) {
+                                item.getArticleInfo().getAuthor().setIsFollowed(ufe.isFollowed());
                                 needRefresh = true;
                             }
                         }
@@ -187,8 +187,8 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
                         if (item.getUserList() != null) {
                             for (Author author : item.getUserList()) {
                                 if (author != null && TextUtils.equals(ufe.getUserId(), author.getId())) {
-                                    if (author.getIsFollowed() != ufe.getFollowState()) {
-                                        author.setIsFollowed(ufe.getFollowState());
+                                    if (author.getIsFollowed() != ufe.isFollowed()) {
+                                        author.setIsFollowed(ufe.isFollowed());
                                         needRefresh = true;
                                     }
                                 }
