@@ -31,7 +31,7 @@ import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.model.DealRefreshTimeStore;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowListItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.link.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerViewModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerViewModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.DealListRequest;

@@ -19,7 +19,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerViewModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerViewModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardResult;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseProtocalResponse;

@@ -1,6 +1,6 @@
 package com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.link.DeepLinkModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 
 import java.io.Serializable;
 import java.util.List;

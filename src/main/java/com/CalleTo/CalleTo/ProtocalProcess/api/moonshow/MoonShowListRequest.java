@@ -7,6 +7,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.response.CommentListResponse;
 import com.alibaba.fastjson.JSON;
 import com.mb.library.ui.core.internal.ProtocolListener;
@@ -72,6 +73,14 @@ public class MoonShowListRequest extends ProtocolRequest {
         get("moonshow/recommend", params, RecommendResponse.class, listener, extra);
     }
 
+
+    /** One post, for reading or editing. */
+    public void load(String id, String draftId, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("draftId", draftId);
+        get("moonshow/detail", params, MoonShowResponse.class, listener, extra);
+    }
 
     /** One page of a post's comments. */
     public void getCommentList(String postId, String page, String pageSize, ProtocolListener listener, Object extra) {

@@ -1,6 +1,6 @@
 package com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerViewModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerViewModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.HotTopic;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.ShoppingGuideInfo;
