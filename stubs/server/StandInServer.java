@@ -43,6 +43,7 @@ public final class StandInServer {
             new CommentArea(),
             new DealArea(),
             new GuideArea(),
+            new MoonShowArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

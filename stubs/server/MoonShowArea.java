@@ -1,0 +1,303 @@
+/*
+ * Stand-in server area (see StandInServer): the app's community (moonshow) API. Pages of posts and
+ * guides (a user's favourites, view history by category, recommend, hot, new, a user's own), the
+ * explore page's data, a post and its comments (list, write, delete), user profiles with follow,
+ * a user's disclosures and the hot tag and activity lists. Seed: seed/moonshow.json (keys
+ * msPosts, msFavorites, msHistory, msComments, msExplore, msFollows, msDisclosures, msHotTags,
+ * msHotActivities); users are the user area's.
+ */
+package server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class MoonShowArea implements StandInServer.Area {
+
+    private StandInServer server;
+
+    @Override
+    public void register(StandInServer server) {
+        this.server = server;
+        server.route("moonshow/favorite/list", call -> page(posts(ids("msFavorites", call.param("userId", ""))), call));
+        server.route("moonshow/list", this::list);
+        server.route("moonshow/history/clear", call -> {
+            ids("msHistory", viewer(call)).clear();
+            return null;
+        });
+        server.route("moonshow/find", call -> find());
+        server.route("moonshow/recommend", this::recommend);
+        server.route("moonshow/detail", this::detail);
+        server.route("moonshow/comment/list", this::comments);
+        server.route("moonshow/comment/write", this::writeComment);
+        server.route("moonshow/comment/delete", this::deleteComment);
+        server.route("user/profile", this::profile);
+        server.route("user/follow", this::follow);
+        server.route("profile/disclosures", this::disclosures);
+        server.route("tag/hot-list", call -> {
+            call.params.put("pageSize", call.param("pageSize", "10"));
+            return data("hottopics", StandInServer.page(
+                    server.list("activity".equals(call.param("type", "")) ? "msHotActivities" : "msHotTags"), call));
+        });
+    }
+
+    /**
+     * type "history" (the viewer's history, newest first, of a category when one is given),
+     * "recommend" (every post), "hot" (most liked first), "new" (newest first), "post" or "guide"
+     * (userId's own of that kind).
+     */
+    private Object list(StandInServer.Call call) {
+        String type = call.param("type", "");
+        String category = call.param("category", "");
+        List<Object> items;
+        if ("history".equals(type)) {
+            items = new ArrayList<Object>();
+            for (Object o : posts(ids("msHistory", viewer(call)))) {
+                if (category.isEmpty() || category.equals(((JSONObject) o).getString("category"))) {
+                    items.add(o);
+                }
+            }
+        } else if ("post".equals(type) || "guide".equals(type)) {
+            items = new ArrayList<Object>();
+            String userId = call.param("userId", "");
+            for (Object o : server.list("msPosts")) {
+                JSONObject post = (JSONObject) o;
+                if (type.equals(post.getString("contentType"))
+                        && userId.equals(post.getJSONObject("author").getString("id"))) {
+                    items.add(post);
+                }
+            }
+        } else {
+            items = new ArrayList<Object>(server.list("msPosts"));
+            String key = "hot".equals(type) ? "likeNum" : "publishedTime";
+            items.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue(key), ((JSONObject) a).getLongValue(key)));
+        }
+        return page(items, call);
+    }
+
+    private Object find() {
+        JSONObject explore = server.data.getJSONObject("msExplore");
+        JSONObject data = (JSONObject) explore.clone();
+        List<Object> guides = new ArrayList<Object>();
+        List<Object> posts = new ArrayList<Object>();
+        for (Object o : server.list("msPosts")) {
+            ("guide".equals(((JSONObject) o).getString("contentType")) ? guides : posts).add(o);
+        }
+        data.put("guides", guides);
+        List<Object> hot = new ArrayList<Object>(posts);
+        hot.sort((a, b) -> Integer.compare(((JSONObject) b).getIntValue("likeNum"), ((JSONObject) a).getIntValue("likeNum")));
+        data.put("hotposts", hot);
+        List<Object> latest = new ArrayList<Object>(posts);
+        latest.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("publishedTime"), ((JSONObject) a).getLongValue("publishedTime")));
+        data.put("newposts", latest);
+        return data;
+    }
+
+    /** The recommend feed: every post and guide as a row, 20 a page. */
+    private Object recommend(StandInServer.Call call) {
+        List<Object> rows = new ArrayList<Object>();
+        for (Object o : StandInServer.page(server.list("msPosts"), call)) {
+            JSONObject row = new JSONObject();
+            row.put("contentType", ((JSONObject) o).getString("contentType"));
+            row.put("articleInfo", o);
+            rows.add(row);
+        }
+        return data("followList", rows);
+    }
+
+    /** id: the post; a logged-in viewer's history gets it first. */
+    private Object detail(StandInServer.Call call) {
+        JSONObject post = post(call.param("id", ""));
+        String viewer = call.userId();
+        if (post != null && viewer != null) {
+            JSONArray history = ids("msHistory", viewer);
+            history.remove(post.getString("id"));
+            history.add(0, post.getString("id"));
+        }
+        return data("post", post);
+    }
+
+    /** postId, page, pageSize: the post's comments, newest first, and their number. */
+    private Object comments(StandInServer.Call call) {
+        String postId = call.param("postId", "");
+        List<Object> comments = new ArrayList<Object>();
+        for (Object o : server.list("msComments")) {
+            if (postId.equals(((JSONObject) o).getString("postId"))) {
+                comments.add(0, o);
+            }
+        }
+        JSONObject data = data("comments", StandInServer.page(comments, call));
+        data.put("commentNum", comments.size());
+        return data;
+    }
+
+    /** postId, replyTo (a comment id or empty), content: stores the viewer's comment. */
+    private Object writeComment(StandInServer.Call call) throws StandInServer.ApiError {
+        String userId = call.requireUser();
+        String content = call.param("content", "").trim();
+        JSONObject post = post(call.param("postId", ""));
+        if (post == null || content.isEmpty()) {
+            throw new StandInServer.ApiError(1002, "评论内容不能为空 / Nothing to post");
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("id", "c" + System.nanoTime());
+        comment.put("postId", post.getString("id"));
+        comment.put("message", content);
+        comment.put("author", author(userId));
+        comment.put("publishedTime", System.currentTimeMillis() / 1000);
+        JSONObject replied = find("msComments", call.param("replyTo", ""));
+        if (replied != null) {
+            comment.put("replyName", replied.getJSONObject("author").getString("name"));
+            comment.put("replyMessage", replied.getString("message"));
+        }
+        server.list("msComments").add(comment);
+        post.put("commentNum", post.getIntValue("commentNum") + 1);
+        JSONObject reward = new JSONObject();
+        reward.put("score", 1);
+        reward.put("gold", 0);
+        JSONObject data = data("comment", comment);
+        data.put("reward", reward);
+        return data;
+    }
+
+    /** commentId: deletes one of the viewer's comments. */
+    private Object deleteComment(StandInServer.Call call) throws StandInServer.ApiError {
+        String userId = call.requireUser();
+        JSONObject comment = find("msComments", call.param("commentId", ""));
+        if (comment == null || !userId.equals(comment.getJSONObject("author").getString("id"))) {
+            throw new StandInServer.ApiError(1003, "只能删除自己的评论 / Not your comment");
+        }
+        server.list("msComments").remove(comment);
+        JSONObject post = post(comment.getString("postId"));
+        if (post != null) {
+            post.put("commentNum", Math.max(0, post.getIntValue("commentNum") - 1));
+        }
+        return null;
+    }
+
+    /** userId: the user with their post, guide and disclosure counts, and whether the viewer follows them. */
+    private Object profile(StandInServer.Call call) throws StandInServer.ApiError {
+        String userId = call.param("userId", "");
+        JSONObject user = author(userId);
+        if (user == null) {
+            throw new StandInServer.ApiError(1005, "用户不存在");
+        }
+        int posts = 0;
+        int guides = 0;
+        for (Object o : server.list("msPosts")) {
+            JSONObject post = (JSONObject) o;
+            if (userId.equals(post.getJSONObject("author").getString("id"))) {
+                if ("guide".equals(post.getString("contentType"))) {
+                    guides++;
+                } else {
+                    posts++;
+                }
+            }
+        }
+        user.put("postNum", posts);
+        user.put("guideNum", guides);
+        user.put("disclosureNum", disclosuresOf(userId).size());
+        String viewer = call.userId();
+        user.put("isFollowed", viewer != null && ids("msFollows", viewer).contains(userId));
+        return data("userInfo", user);
+    }
+
+    /** userId, follow ("true"/"false"): the viewer follows or unfollows the user. */
+    private Object follow(StandInServer.Call call) throws StandInServer.ApiError {
+        JSONArray follows = ids("msFollows", call.requireUser());
+        String userId = call.param("userId", "");
+        follows.remove(userId);
+        if (Boolean.parseBoolean(call.param("follow", "true"))) {
+            follows.add(userId);
+        }
+        return data("isFollowed", follows.contains(userId));
+    }
+
+    /** userId, page (10 a page): the deals the user disclosed, newest first. */
+    private Object disclosures(StandInServer.Call call) {
+        call.params.put("pageSize", "10");
+        return StandInServer.page(disclosuresOf(call.param("userId", "")), call);
+    }
+
+    private List<Object> disclosuresOf(String userId) {
+        List<Object> deals = new ArrayList<Object>();
+        for (Object o : server.list("msDisclosures")) {
+            if (userId.equals(((JSONObject) o).getString("userId"))) {
+                deals.add(o);
+            }
+        }
+        return deals;
+    }
+
+    /** The viewer of a call: the logged-in user, else the userId it names, else the guest "". */
+    private static String viewer(StandInServer.Call call) {
+        String id = call.userId();
+        return id != null ? id : call.param("userId", "");
+    }
+
+    /** The id list of a user in the map seed key (created empty). */
+    private JSONArray ids(String key, String userId) {
+        JSONObject map = server.data.getJSONObject(key);
+        if (map == null) {
+            map = new JSONObject();
+            server.data.put(key, map);
+        }
+        JSONArray ids = map.getJSONArray(userId);
+        if (ids == null) {
+            ids = new JSONArray();
+            map.put(userId, ids);
+        }
+        return ids;
+    }
+
+    private List<Object> posts(List<Object> ids) {
+        List<Object> posts = new ArrayList<Object>();
+        for (Object id : ids) {
+            JSONObject post = post(String.valueOf(id));
+            if (post != null) {
+                posts.add(post);
+            }
+        }
+        return posts;
+    }
+
+    private JSONObject post(String id) {
+        return find("msPosts", id);
+    }
+
+    private JSONObject find(String key, String id) {
+        for (Object o : server.list(key)) {
+            if (id.equals(((JSONObject) o).getString("id"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** A user of the user area as an author: id, name, avatar (and level, vip when stored). */
+    private JSONObject author(String userId) {
+        JSONObject user = find("users", userId);
+        if (user == null) {
+            return null;
+        }
+        JSONObject author = (JSONObject) user.clone();
+        author.remove("password");
+        author.remove("email");
+        return author;
+    }
+
+    /** A page of items and how many there are: {"total", "posts"}. */
+    private static Object page(List<Object> items, StandInServer.Call call) {
+        JSONObject data = data("posts", StandInServer.page(items, call));
+        data.put("total", items.size());
+        return data;
+    }
+
+    private static JSONObject data(String key, Object value) {
+        JSONObject data = new JSONObject();
+        data.put(key, value);
+        return data;
+    }
+}
