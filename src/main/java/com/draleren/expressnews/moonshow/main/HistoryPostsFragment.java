@@ -55,7 +55,7 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HistoryPostsFragment extends BaseRecycleViewFragment implements AdapterListener, FragmentListener, com.nineoldandroids.a.a_2.a_3,ResponseListener {
+public class HistoryPostsFragment extends BaseRecycleViewFragment implements AdapterListener, FragmentListener, com.nineoldandroids.animation.Animator.AnimatorListener,ResponseListener {
 
     private MoonShowRecyclerAdapter postAdapter;
     private ArrayList<MoonShowInfo> posts = new ArrayList();
@@ -185,29 +185,29 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
         // The phone-state prompt appears at most once per fragment instance. It appears only on
         // API 23 and above, when the permission is not held and no user is logged in.
         if (!permissionChecked && Build.VERSION.SDK_INT >= 23 &&
-                !com.yanzhenjie.permission.a_2.a(activity, new String[]{Manifest.permission.READ_PHONE_STATE}) && !UserSession.isLoggedIn()) {
+                !com.yanzhenjie.permission.AndPermission.hasPermission(activity, new String[]{Manifest.permission.READ_PHONE_STATE}) && !UserSession.isLoggedIn()) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
-                com.yanzhenjie.permission.a_2.a(activity.getApplicationContext())
-                        .a(100)
-                        .a(new String[]{Manifest.permission.READ_PHONE_STATE})
-                        .a(new com.yanzhenjie.permission.d() {
+                com.yanzhenjie.permission.AndPermission.with(activity.getApplicationContext())
+                        .requestCode(100)
+                        .permission(new String[]{Manifest.permission.READ_PHONE_STATE})
+                        .callback(new com.yanzhenjie.permission.PermissionListener() {
                             @Override
-                            public void a(int requestCode, @NonNull List<String> grantPermissions) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                                 // Once the permission is granted, the first page is loaded again.
                                 page = 1;loadData(0);
                             }
 
                             @Override
-                            public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
 
                             }
                         })
-                        .b();
+                        .start();
             } else {
-                com.yanzhenjie.permission.a_2.a(activity, 404)
-                        .a("提示").b("为给您提供更优质的信息服务，请授予手机状态码权限\n是否重新设置权限？")
-                        .c("OK")
-                        .a();
+                com.yanzhenjie.permission.AndPermission.defaultSettingDialog(activity, 404)
+                        .setTitle("提示").setMessage("为给您提供更优质的信息服务，请授予手机状态码权限\n是否重新设置权限？")
+                        .setPositiveButton("OK")
+                        .show();
             }
             // This flag is set after either branch, so a later onStart does not prompt again.
             permissionChecked = true;
@@ -235,7 +235,7 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull starts a refresh only when the content cannot scroll further up, that is,
                 // when the list is at its top.
-                return PtrDefaultHandler.checkContentCanBeScrolledUp(frame, content, header);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -425,7 +425,8 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
         MoonShowListRequest request = new MoonShowListRequest(activity);
         // The tag "HISTORY.DATAS" routes this result to message 3, and pageSize sets the batch
         // size at 20.
-        request.request(UserSession.getUserId(activity), "history", "", page, pageSize, null,
+        request.request(UserSession.getUserId(activity), "history",
+                selectedCategory == null ? "" : selectedCategory.getId(), page, pageSize, null,
                 true,this, "HISTORY.DATAS");
     }
 
@@ -721,12 +722,12 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
         }
         // This moves the bar up by its full height. With a height of 120 px it ends at
         // translationY -120.
-        com.nineoldandroids.a.g objectAnimator = com.nineoldandroids.a.g.a(tagGroup, "translationY", new float[]{0f, -tagGroup.getHeight()});
-        objectAnimator.a(new AccelerateDecelerateInterpolator());
-        objectAnimator.a(delay);
-        objectAnimator.a();
+        com.nineoldandroids.animation.ObjectAnimator objectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tagGroup, "translationY", new float[]{0f, -tagGroup.getHeight()});
+        objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        objectAnimator.setStartDelay(delay);
+        objectAnimator.start();
 
-        objectAnimator.a(this);
+        objectAnimator.addListener(this);
     }
 
     private void slideTagGroupDown(int delay) {
@@ -734,12 +735,12 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
             delay = 0;
         }
         // This is the reverse of the slide up: it starts one full height above and ends at 0.
-        com.nineoldandroids.a.g objectAnimator = com.nineoldandroids.a.g.a(tagGroup, "translationY", new float[]{-tagGroup.getHeight(), 0f});
-        objectAnimator.a(delay);
-        objectAnimator.a(new AccelerateDecelerateInterpolator());
-        objectAnimator.a();
+        com.nineoldandroids.animation.ObjectAnimator objectAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(tagGroup, "translationY", new float[]{-tagGroup.getHeight(), 0f});
+        objectAnimator.setStartDelay(delay);
+        objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        objectAnimator.start();
 
-        objectAnimator.a(this);
+        objectAnimator.addListener(this);
     }
 
     private boolean scrollDown = true;
@@ -749,17 +750,22 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
 
     }
     @Override
-    public void a(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 

@@ -129,14 +129,14 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
     public void onResume() {
         super.onResume();
         if (tracker != null) {
-            tracker.a("dm-ugc-feed-category");
-            tracker.a(
-                    ((com.google.android.gms.analytics.d.d_2) new com.google.android.gms.analytics.d.d_2()
-                            .a(17, "dm")
-                            .a(19, "ugc")
-                            .a(3, "ugc-recommend")).a()
+            tracker.setScreenName("dm-ugc-feed-category");
+            tracker.send(
+                    new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()
+                            .setCustomDimension(17, "dm")
+                            .setCustomDimension(19, "ugc")
+                            .setCustomDimension(3, "ugc-recommend").build()
             );
-            tracker.a((String) null);
+            tracker.setScreenName((String) null);
         }
     }
 
@@ -419,10 +419,10 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
                 }
                 if (post.getUgcFixPosition() != null) {
                     App.getInstance().getTracker()
-                            .a(new com.google.android.gms.analytics.d.a_2()
-                                    .a("ui_action")
-                                    .b("MoonshowDiscovery-PromoPosition" + post.getUgcFixPosition())
-                                    .a());
+                            .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                                    .setCategory("ui_action")
+                                    .setAction("MoonshowDiscovery-PromoPosition" + post.getUgcFixPosition())
+                                    .build());
                 }
             }
         }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.content.ImageInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
-import com.bumptech.glide.load.c.a.u;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
 import com.mb.library.app.App;
@@ -34,7 +35,7 @@ public class ShoppingGuideV2RVAdapter extends RecyclerView.Adapter {
     private List<MoonShowInfo> guides;
     private final Context context;
     private final LayoutInflater inflater;
-    private com.bumptech.glide.e.h requestOptions;
+    private RequestOptions requestOptions;
 
     public void setOnDmItemClickListener(OnDmItemClickListener listener) {
         this.itemClickListener = listener;
@@ -47,11 +48,11 @@ public class ShoppingGuideV2RVAdapter extends RecyclerView.Adapter {
 
         // Built once and reused for every bind. The same placeholder drawable goes to three option
         // calls, and the corner value comes from guide_channel_banner_radius.
-        requestOptions = ((com.bumptech.glide.e.h) new com.bumptech.glide.e.h()
-                .a(R.drawable.image_placeholder_d7_asp178)
-                .c(R.drawable.image_placeholder_d7_asp178)
-                .b(R.drawable.image_placeholder_d7_asp178))
-                .a(new u(context.getResources().getDimensionPixelSize(R.dimen.guide_channel_banner_radius)))
+        requestOptions = new RequestOptions()
+                .placeholder(R.drawable.image_placeholder_d7_asp178)
+                .fallback(R.drawable.image_placeholder_d7_asp178)
+                .error(R.drawable.image_placeholder_d7_asp178)
+                .transform(new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.guide_channel_banner_radius)))
         ;
     }
 

@@ -72,7 +72,7 @@ public class ProfileDisclosureFragment extends BaseRecycleViewFragment {
         }
 
         if (!dataList.isEmpty()) {
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
             hideLoading();
         }
     }
@@ -89,22 +89,22 @@ public class ProfileDisclosureFragment extends BaseRecycleViewFragment {
     protected void initListView() {
         refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        refreshLayout.a(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c)(refreshlayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener)(refreshlayout -> {
             refreshFromStart(refreshlayout);
         }));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2)(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener)(refreshlayout -> {
             loadMore(refreshlayout);
         }));
         setupRecyclerView();
     }
 
-    private void refreshFromStart(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    private void refreshFromStart(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         page = 1;
         requestData(0);
     }
 
-    private void loadMore(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+    private void loadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         requestData(0);
     }
 
@@ -153,7 +153,7 @@ public class ProfileDisclosureFragment extends BaseRecycleViewFragment {
                 appendDeals(data);
                 showDataState(dataList.size(), true);
                 if (dataList.size() == 0) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -169,10 +169,10 @@ public class ProfileDisclosureFragment extends BaseRecycleViewFragment {
         showErrorState(dataList.size(), false, msg);
         if (refreshLayout != null) {
             if (dataList.size() == 0) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
-            refreshLayout.c(100);
-            refreshLayout.a(100, false, false);
+            refreshLayout.finishRefresh(100);
+            refreshLayout.finishLoadMore(100, false, false);
         }
         page = loadedPage;
     }
@@ -187,20 +187,20 @@ public class ProfileDisclosureFragment extends BaseRecycleViewFragment {
 
     private void appendDeals(ArrayList<DealItem> dealList) {
         if (page == 1) {
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
             dataList.clear();
-            refreshLayout.c(100);
+            refreshLayout.finishRefresh(100);
             if (dealList.isEmpty()) {
-                refreshLayout.a(100, true, true);
+                refreshLayout.finishLoadMore(100, true, true);
             } else {
-                refreshLayout.e(false);
+                refreshLayout.setNoMoreData(false);
                 ++page;
             }
         } else {
             if (dealList.isEmpty()) {
-                refreshLayout.a(100, true, true);
+                refreshLayout.finishLoadMore(100, true, true);
             } else {
-                refreshLayout.a(100, true, false);
+                refreshLayout.finishLoadMore(100, true, false);
                 ++page;
             }
         }
@@ -211,7 +211,7 @@ public class ProfileDisclosureFragment extends BaseRecycleViewFragment {
     }
 
     private void resetAndReload() {
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         if (loadingBar != null) {
             loadingBar.showProgress();
         }
