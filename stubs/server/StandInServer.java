@@ -44,6 +44,7 @@ public final class StandInServer {
             new DealArea(),
             new GuideArea(),
             new MoonShowArea(),
+            new ForumArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

@@ -40,7 +40,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendRespo
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.MessageRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.message.response.MessageCountResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.log.ActionTracker;
+import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
