@@ -33,6 +33,8 @@ class MoonShowArea implements StandInServer.Area {
         server.route("moonshow/comment/list", this::comments);
         server.route("moonshow/comment/write", this::writeComment);
         server.route("moonshow/comment/delete", this::deleteComment);
+        server.route("moonshow/like", this::like);
+        server.route("moonshow/share", this::share);
         server.route("user/profile", this::profile);
         server.route("user/follow", this::follow);
         server.route("profile/disclosures", this::disclosures);
@@ -45,8 +47,9 @@ class MoonShowArea implements StandInServer.Area {
 
     /**
      * type "history" (the viewer's history, newest first, of a category when one is given),
-     * "recommend" (every post), "hot" (most liked first), "new" (newest first), "post" or "guide"
-     * (userId's own of that kind).
+     * "recommend" (every post), "hot" (most liked first), "new" (newest first), "tag" (the posts of
+     * the tag named by category), "nearby" (the posts of the place whose id is category, any place
+     * when empty), "post" or "guide" (userId's own of that kind).
      */
     private Object list(StandInServer.Call call) {
         String type = call.param("type", "");
@@ -57,6 +60,17 @@ class MoonShowArea implements StandInServer.Area {
             for (Object o : posts(ids("msHistory", viewer(call)))) {
                 if (category.isEmpty() || category.equals(((JSONObject) o).getString("category"))) {
                     items.add(o);
+                }
+            }
+        } else if ("tag".equals(type) || "nearby".equals(type)) {
+            items = new ArrayList<Object>();
+            for (Object o : server.list("msPosts")) {
+                JSONObject post = (JSONObject) o;
+                JSONArray tags = post.getJSONArray("tagNames");
+                JSONObject place = post.getJSONObject("geoAddressInfo");
+                if ("tag".equals(type) ? tags != null && tags.contains(category)
+                        : place != null && (category.isEmpty() || category.equals(place.getString("id")))) {
+                    items.add(post);
                 }
             }
         } else if ("post".equals(type) || "guide".equals(type)) {
@@ -175,6 +189,34 @@ class MoonShowArea implements StandInServer.Area {
             post.put("commentNum", Math.max(0, post.getIntValue("commentNum") - 1));
         }
         return null;
+    }
+
+    /** postId, like ("true"/"false"): the viewer likes or unlikes the post; its count follows. */
+    private Object like(StandInServer.Call call) throws StandInServer.ApiError {
+        JSONArray likes = ids("msLikes", call.requireUser());
+        JSONObject post = post(call.param("postId", ""));
+        if (post == null) {
+            throw new StandInServer.ApiError(1006, "帖子不存在 / No such post");
+        }
+        boolean liked = likes.remove(post.getString("id"));
+        if (Boolean.parseBoolean(call.param("like", "true"))) {
+            likes.add(post.getString("id"));
+        }
+        post.put("likeNum", post.getIntValue("likeNum") + (likes.contains(post.getString("id")) ? 1 : 0) - (liked ? 1 : 0));
+        return data("likeNum", post.getIntValue("likeNum"));
+    }
+
+    /** postId or guideId: one more share of it; a logged-in viewer earns a reward. */
+    private Object share(StandInServer.Call call) {
+        String id = call.param("postId", "");
+        JSONObject post = post(id.isEmpty() ? call.param("guideId", "") : id);
+        if (post != null) {
+            post.put("shareUserCount", post.getIntValue("shareUserCount") + 1);
+        }
+        JSONObject reward = new JSONObject();
+        reward.put("score", call.userId() == null ? 0 : 5);
+        reward.put("gold", call.userId() == null ? 0 : 1);
+        return data("reward", reward);
     }
 
     /** userId: the user with their post, guide and disclosure counts, and whether the viewer follows them. */

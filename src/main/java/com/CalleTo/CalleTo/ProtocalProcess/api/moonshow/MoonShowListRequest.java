@@ -2,6 +2,7 @@ package com.CalleTo.CalleTo.ProtocalProcess.api.moonshow;
 
 import android.content.Context;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.share.ShareInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ApiResult;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendResponse;
@@ -105,6 +106,23 @@ public class MoonShowListRequest extends ProtocolRequest {
         Map<String, String> params = new HashMap<>();
         params.put("commentId", commentId);
         post("moonshow/comment/delete", params, ApiResult.class, listener, extra);
+    }
+
+    /** Likes (like true) or unlikes a post for the logged-in user. */
+    public void like(String postId, boolean like, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("postId", postId);
+        params.put("like", String.valueOf(like));
+        post("moonshow/like", params, ApiResult.class, listener, extra);
+    }
+
+    /** Reports a share of a post or guide; the reply carries the reward it earned. */
+    public void share(ShareInfo.SharePlatform platform, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", platform.getType());
+        params.put("postId", platform.getPostId());
+        params.put("guideId", platform.getGuideId());
+        post("moonshow/share", params, RewardResponse.class, listener, extra);
     }
 
     /** Hands the listener on, writing each successful reply to the list's cache file first. */
