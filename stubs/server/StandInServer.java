@@ -43,6 +43,8 @@ public final class StandInServer {
             new CommentArea(),
             new DealArea(),
             new GuideArea(),
+            new MoonShowArea(),
+            new ForumArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

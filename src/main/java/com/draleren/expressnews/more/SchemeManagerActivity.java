@@ -201,7 +201,7 @@ public class SchemeManagerActivity extends SlideBackAppCompatActivity implements
                     } else {
                         deepLinkModel.scheme = prefix + param.trim();
                     }
-                    DealNavigator.navigate(SchemeManagerActivity.this, deepLinkModel);
+                    DealNavigator.openScheme(SchemeManagerActivity.this, deepLinkModel);
                 } else {
                     Toast.makeText(getApplicationContext(), "未添加参数", Toast.LENGTH_SHORT).show();
                 }
@@ -247,7 +247,7 @@ public class SchemeManagerActivity extends SlideBackAppCompatActivity implements
                         } else {
                             DeepLinkModel deepLinkModel = new DeepLinkModel();
                             deepLinkModel.scheme = scheme;
-                            DealNavigator.navigate(SchemeManagerActivity.this, deepLinkModel);
+                            DealNavigator.openScheme(SchemeManagerActivity.this, deepLinkModel);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
