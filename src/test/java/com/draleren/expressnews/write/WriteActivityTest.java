@@ -7,16 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.user.LoginActivity;
+import com.mb.library.ui.widget.TopTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -79,7 +87,7 @@ public class WriteActivityTest {
         WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.input)).setText("Works well 很好");
         assertEquals("132", ((TextView) activity.findViewById(R.id.text_count_length)).getText().toString());
-        ((com.mb.library.ui.widget.TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
+        ((TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
         waitFor(activity::isFinishing);
 
         JSONObject comment = stored("Works well 很好");
@@ -88,6 +96,35 @@ public class WriteActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("Works well 很好", shadowOf(activity).getResultIntent().getStringExtra("content"));
         assertEquals(comment.getString("id"), shadowOf(activity).getResultIntent().getStringExtra("cid"));
+    }
+
+    @Test
+    public void aPostCommentSendsTheTypedTextAndTellsTheLists() throws Exception {
+        logIn();
+        List<String> counted = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                counted.add(intent.getStringExtra("moonshowid"));
+            }
+        }, new IntentFilter("commentnum"));
+        // as the post's comment list opens it for a new comment
+        Intent intent = new Intent(app, WriteActivity.class).putExtra("id", "p1").putExtra("reply", "").putExtra("moonshowcomment", true);
+        WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.input)).setText("Lovely photo");
+        ((TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
+        waitFor(activity::isFinishing);
+
+        JSONObject stored = null;
+        for (Object o : server.list("msComments")) {
+            if ("Lovely photo".equals(((JSONObject) o).getString("message"))) {
+                stored = (JSONObject) o;
+            }
+        }
+        assertEquals("p1", stored.getString("postId"));
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("Lovely photo", shadowOf(activity).getResultIntent().getStringExtra("content"));
+        assertEquals("[p1]", counted.toString());
     }
 
     @Test
