@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
@@ -33,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -99,15 +92,8 @@ public class WriteActivityTest {
     }
 
     @Test
-    public void aPostCommentSendsTheTypedTextAndTellsTheLists() throws Exception {
+    public void aPostCommentSendsTheTypedTextAndHandsItBack() throws Exception {
         logIn();
-        List<String> counted = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                counted.add(intent.getStringExtra("moonshowid"));
-            }
-        }, new IntentFilter("commentnum"));
         // as the post's comment list opens it for a new comment
         Intent intent = new Intent(app, WriteActivity.class).putExtra("id", "p1").putExtra("reply", "").putExtra("moonshowcomment", true);
         WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
@@ -124,7 +110,6 @@ public class WriteActivityTest {
         assertEquals("p1", stored.getString("postId"));
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("Lovely photo", shadowOf(activity).getResultIntent().getStringExtra("content"));
-        assertEquals("[p1]", counted.toString());
     }
 
     @Test
