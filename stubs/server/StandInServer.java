@@ -43,6 +43,7 @@ public final class StandInServer {
             new CommentArea(),
             new DealArea(),
             new GuideArea(),
+            new MoonShowArea(),
             new ForumArea(),
             new SingleProductArea(),
     };

@@ -189,6 +189,32 @@ public class DealNavigator {
         openWeb(context, url, title);
     }
 
+    /** The deals of what a name names (type "brand": a brand): the search for the name. */
+    public static void open(Context context, String name, String type) {
+        openSearch(context, name);
+    }
+
+    /** A local deal from a list: its detail screen with the list's extras (rip ...). */
+    public static void openLocalDeal(Context context, LocalDeal deal, Bundle extras) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("dealId", deal.dealId);
+        intent.putExtra("type", "local");
+        start(context, intent);
+    }
+
+    /**
+     * The photo picker for an avatar (album.PhotoWallActivity, "album" avatar, named by class
+     * name): the picked file comes back as "imagepath" to requestCode.
+     */
+    public static void openImagePicker(Activity activity, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, "com.draleren.expressnews.album.PhotoWallActivity");
+        intent.putExtra("album", "avatar");
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     /** The in-app web page: extras "url" and "title". */
     private static void openWeb(Context context, String url, String title) {
         Intent intent = new Intent(context, WebViewActivity.class);

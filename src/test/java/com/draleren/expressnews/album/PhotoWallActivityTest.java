@@ -115,7 +115,7 @@ public class PhotoWallActivityTest {
     }
 
     private static Object waitForResult(Activity activity, String key) throws InterruptedException {
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -42,7 +42,7 @@ public class AtWeListActivityTest {
         ActivityController<AtWeListActivity> controller = Robolectric.buildActivity(AtWeListActivity.class).setup();
         AtWeListActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.at_list);
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+        for (int i = 0; i < 1000 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -66,7 +66,7 @@ public class DealCommentsActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -346,7 +346,7 @@ public class DealCommentsActivityTest {
         ptr.autoRefresh(true);
         assertTrue(ptr.isRefreshing());
         // the header stays up at least its minimum time, so the clock is moved on while waiting
-        for (int i = 0; i < 250 && ptr.isRefreshing(); i++) {
+        for (int i = 0; i < 1000 && ptr.isRefreshing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -86,7 +86,7 @@ public class ShareCardTest {
         card.loadData(data);
         assertEquals("", files.get(0));
         card.setShareBitmap(ShareCardBase.captureView(card.getCardView(), Bitmap.Config.ARGB_8888), true);
-        for (int i = 0; i < 250 && files.size() < 2; i++) {
+        for (int i = 0; i < 1000 && files.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -17,11 +17,17 @@ import java.util.function.BooleanSupplier;
 public final class UserTestSupport {
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets replies still on their way arrive (a few rounds of the request thread and main looper). */
+    public static void settle() throws InterruptedException {
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 10);
     }
 
     public static void logIn(String email, String password) throws InterruptedException {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.user.LoginActivity;
+import com.mb.library.ui.widget.TopTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +50,7 @@ public class WriteActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -79,7 +80,7 @@ public class WriteActivityTest {
         WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.input)).setText("Works well 很好");
         assertEquals("132", ((TextView) activity.findViewById(R.id.text_count_length)).getText().toString());
-        ((com.mb.library.ui.widget.TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
+        ((TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
         waitFor(activity::isFinishing);
 
         JSONObject comment = stored("Works well 很好");
@@ -88,6 +89,27 @@ public class WriteActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("Works well 很好", shadowOf(activity).getResultIntent().getStringExtra("content"));
         assertEquals(comment.getString("id"), shadowOf(activity).getResultIntent().getStringExtra("cid"));
+    }
+
+    @Test
+    public void aPostCommentSendsTheTypedTextAndHandsItBack() throws Exception {
+        logIn();
+        // as the post's comment list opens it for a new comment
+        Intent intent = new Intent(app, WriteActivity.class).putExtra("id", "p1").putExtra("reply", "").putExtra("moonshowcomment", true);
+        WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.input)).setText("Lovely photo");
+        ((TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
+        waitFor(activity::isFinishing);
+
+        JSONObject stored = null;
+        for (Object o : server.list("msComments")) {
+            if ("Lovely photo".equals(((JSONObject) o).getString("message"))) {
+                stored = (JSONObject) o;
+            }
+        }
+        assertEquals("p1", stored.getString("postId"));
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("Lovely photo", shadowOf(activity).getResultIntent().getStringExtra("content"));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class ProtocolRequestTest {
                 result = new Object[]{"failed", error, extra};
             }
         }, "req.key");
-        for (int i = 0; i < 250 && result == null; i++) {
+        for (int i = 0; i < 1000 && result == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

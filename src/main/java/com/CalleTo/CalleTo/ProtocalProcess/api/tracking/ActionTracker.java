@@ -21,6 +21,13 @@ public class ActionTracker extends ProtocolRequest {
     public static final String CATEGORY_SEARCH = "search";
     public static final String ACTION_SEARCH_ANALYSIS = "search_analysis";
     public static final String LABEL_SINGLE_PRODUCT = "singleproduct";
+    public static final String EVENT_CATEGORY = "category";
+
+    /** Where a deal was opened from (a click's rip). */
+    public static class RipSource {
+        public static final String FAVORITE = "favorite";
+        public static final String BUY_RECORD = "buy_record";
+    }
 
     public ActionTracker(Context context) {
         super(context);
