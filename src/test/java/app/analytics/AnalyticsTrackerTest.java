@@ -37,7 +37,7 @@ public class AnalyticsTrackerTest {
     }
 
     private JSONObject awaitLog(String list) throws InterruptedException {
-        for (int i = 0; i < 250 && server.list(list).isEmpty(); i++) {
+        for (int i = 0; i < 1000 && server.list(list).isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

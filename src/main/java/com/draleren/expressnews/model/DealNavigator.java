@@ -174,6 +174,21 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /**
+     * The photo picker for a post (album "crop": a picked photo is clipped, then tagged), for at
+     * most max photos; named by class name while PhotoWallActivity waits to come into the build.
+     */
+    public static void openPhotoPicker(Context context, int max) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.album.PhotoWallActivity");
+        intent.putExtra("album", "crop");
+        intent.putExtra("PICK_NUM", max);
+        start(context, intent);
+    }
+
+    public static void openWebPage(String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
     /** The deals of what a name names (type "brand": a brand): the search for the name. */
     public static void open(Context context, String name, String type) {
         openSearch(context, name);
@@ -198,21 +213,6 @@ public class DealNavigator {
         Intent intent = new Intent().setClassName(activity, "com.draleren.expressnews.album.PhotoWallActivity");
         intent.putExtra("album", "avatar");
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    /**
-     * The photo picker for a post (album "crop": a picked photo is clipped, then tagged), for at
-     * most max photos; named by class name while PhotoWallActivity waits to come into the build.
-     */
-    public static void openPhotoPicker(Context context, int max) {
-        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.album.PhotoWallActivity");
-        intent.putExtra("album", "crop");
-        intent.putExtra("PICK_NUM", max);
-        start(context, intent);
-    }
-
-    public static void openWebPage(String title, String url, Context context) {
-        openWeb(context, url, title);
     }
 
     /** The in-app web page: extras "url" and "title". */

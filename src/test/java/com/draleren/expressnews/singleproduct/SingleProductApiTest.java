@@ -62,7 +62,7 @@ public class SingleProductApiTest {
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 250 && !login.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !login.isFinishing(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -17,6 +17,10 @@ public class ActionTracker extends ProtocolRequest {
     public static final String ACTION_SHARE = "share";
     public static final String ACTION_COMMENT = "comment";
     public static final String TARGET_DEAL = "deal";
+    public static final String SOURCE_SINGLE_PRODUCT = "singleproduct";
+    public static final String CATEGORY_SEARCH = "search";
+    public static final String ACTION_SEARCH_ANALYSIS = "search_analysis";
+    public static final String LABEL_SINGLE_PRODUCT = "singleproduct";
     public static final String EVENT_CATEGORY = "category";
 
     /** Where a deal was opened from (a click's rip). */
@@ -24,10 +28,6 @@ public class ActionTracker extends ProtocolRequest {
         public static final String FAVORITE = "favorite";
         public static final String BUY_RECORD = "buy_record";
     }
-    public static final String SOURCE_SINGLE_PRODUCT = "singleproduct";
-    public static final String CATEGORY_SEARCH = "search";
-    public static final String ACTION_SEARCH_ANALYSIS = "search_analysis";
-    public static final String LABEL_SINGLE_PRODUCT = "singleproduct";
 
     public ActionTracker(Context context) {
         super(context);

@@ -67,7 +67,7 @@ import com.mb.library.utils.prefs.SharedPrefUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.banner.BannerAdapter;
 import com.draleren.expressnews.banner.VLPagerAdapter;
-import com.draleren.expressnews.dealdetail.event.FollowStateEvent;
+import com.draleren.expressnews.dealdetail.event.FollowEvent;
 import com.draleren.expressnews.home.HomeCallbacks;
 import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.more.set.LanguageSettings;
@@ -168,16 +168,16 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
      * at least one flag actually changed.
      */
     private void updateFollowState(Object event) {
-        if (event instanceof FollowStateEvent) {
-            FollowStateEvent ufe = (FollowStateEvent) event;
+        if (event instanceof FollowEvent) {
+            FollowEvent ufe = (FollowEvent) event;
             boolean needRefresh = false;
             for (MoonShowListItem item : moonShowList) {
                 if (item != null) {
 
                     if (item.getArticleInfo() != null && item.getArticleInfo().getAuthor() != null) {
                         if (TextUtils.equals(ufe.getUserId(), item.getArticleInfo().getAuthor().getId())) {
-                            if (item.getArticleInfo().getAuthor().getIsFollowed() != ufe.getFollowState()) {
-                                item.getArticleInfo().getAuthor().setIsFollowed(ufe.getFollowState());
+                            if (item.getArticleInfo().getAuthor().getIsFollowed() != ufe.isFollowed()) {
+                                item.getArticleInfo().getAuthor().setIsFollowed(ufe.isFollowed());
                                 needRefresh = true;
                             }
                         }
@@ -187,8 +187,8 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
                         if (item.getUserList() != null) {
                             for (Author author : item.getUserList()) {
                                 if (author != null && TextUtils.equals(ufe.getUserId(), author.getId())) {
-                                    if (author.getIsFollowed() != ufe.getFollowState()) {
-                                        author.setIsFollowed(ufe.getFollowState());
+                                    if (author.getIsFollowed() != ufe.isFollowed()) {
+                                        author.setIsFollowed(ufe.isFollowed());
                                         needRefresh = true;
                                     }
                                 }
