@@ -154,11 +154,6 @@ public class DealNavigator {
         start(context, intent);
     }
 
-    /** A link in the in-app web page, under its title. */
-    public static void openUrl(String title, String url, Context context) {
-        openWeb(context, url, title);
-    }
-
     public static void openWebPage(String title, String url, Context context) {
         openWeb(context, url, title);
     }
