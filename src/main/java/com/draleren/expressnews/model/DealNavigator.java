@@ -9,9 +9,11 @@ import android.text.TextUtils;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.main.MainActivity;
+import com.draleren.expressnews.push.adapter.AlertItem;
 import com.draleren.expressnews.web.WebViewActivity;
 
 /**
@@ -100,6 +102,24 @@ public class DealNavigator {
         openScheme(context, link);
     }
 
+    /** A pushed deal: the detail screen loads it by its id. */
+    public static void openDeal(Context context, AlertItem alert, Bundle extras) {
+        openDeal(context, alert.getId(), extras);
+    }
+
+    /** A post a message is about: its web page. */
+    public static void openPost(Context context, MoonShowInfo post, String type) {
+        if (post != null && !TextUtils.isEmpty(post.getUrl())) {
+            openWeb(context, post.getUrl(), post.getTitle());
+        }
+    }
+
+    public static void openScheme(Context context, String scheme) {
+        DeepLinkModel link = new DeepLinkModel();
+        link.scheme = scheme;
+        openScheme(context, link);
+    }
+
     public static void openScheme(Context context, DeepLinkModel link) {
         openScheme(context, link, null);
     }
@@ -156,6 +176,32 @@ public class DealNavigator {
 
     public static void openWebPage(String title, String url, Context context) {
         openWeb(context, url, title);
+    }
+
+    /** The deals of what a name names (type "brand": a brand): the search for the name. */
+    public static void open(Context context, String name, String type) {
+        openSearch(context, name);
+    }
+
+    /** A local deal from a list: its detail screen with the list's extras (rip ...). */
+    public static void openLocalDeal(Context context, LocalDeal deal, Bundle extras) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("dealId", deal.dealId);
+        intent.putExtra("type", "local");
+        start(context, intent);
+    }
+
+    /**
+     * The photo picker for an avatar (album.PhotoWallActivity, "album" avatar, named by class
+     * name): the picked file comes back as "imagepath" to requestCode.
+     */
+    public static void openImagePicker(Activity activity, int requestCode) {
+        Intent intent = new Intent().setClassName(activity, "com.draleren.expressnews.album.PhotoWallActivity");
+        intent.putExtra("album", "avatar");
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** The in-app web page: extras "url" and "title". */
