@@ -159,13 +159,13 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
         // An empty list leaves the layout and the existing tags untouched.
         if (null != displayedBrands && displayedBrands.size() > 0) {
             brandUsedLayout.setVisibility(View.VISIBLE);
-            List<com.ns.developer.tagview.a.a_2> tagItems = new ArrayList<>();
+            List<com.ns.developer.tagview.entity.Tag> tagItems = new ArrayList<>();
             for (BrandModel b : displayedBrands) {
-                com.ns.developer.tagview.a.a_2 temp = new com.ns.developer.tagview.a.a_2(0, b.getTitleEn());
+                com.ns.developer.tagview.entity.Tag temp = new com.ns.developer.tagview.entity.Tag(0, b.getTitleEn());
                 tagItems.add(temp);
             }
             brandUsedView.setTags(tagItems);
-            brandUsedView.a();
+            brandUsedView.drawTags();
         }
     }
 
@@ -196,8 +196,8 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
             searchType = (int) requestTag;
         }
 
-        if (request instanceof com.CalleTo.CalleTo.ProtocalProcess.api.brand.response.BrandResponse) {
-            com.CalleTo.CalleTo.ProtocalProcess.api.brand.response.BrandResponse brandResponse = (com.CalleTo.CalleTo.ProtocalProcess.api.brand.response.BrandResponse) request;
+        if (request instanceof com.CalleTo.CalleTo.ProtocalProcess.api.brand.response.BrandListResponse) {
+            com.CalleTo.CalleTo.ProtocalProcess.api.brand.response.BrandListResponse brandResponse = (com.CalleTo.CalleTo.ProtocalProcess.api.brand.response.BrandListResponse) request;
             if (brandResponse.getResponseData() != null) {
                 // Results go through uiHandler, and lists and views are changed only in onMessage.
                 Message msg = uiHandler.obtainMessage();
@@ -256,7 +256,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
             BrandModel brandModel = searchResults.get(position - 1);
             // The English name falls back to the Chinese title when it is empty.
             brandIntent.putExtra("enname", TextUtils.isEmpty(brandModel.getTitleEn()) ? brandModel.getTitleCn() : brandModel.getTitleEn());
-            if (TextUtils.isEmpty(brandModel.getTitleCn())) {
+            if (!TextUtils.isEmpty(brandModel.getTitleCn())) {
                 brandIntent.putExtra("cnname", brandModel.getTitleCn());
             }
             brandIntent.putExtra("id", brandModel.getId());
@@ -300,7 +300,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
     @Override
     protected void setupTitleBar() {
         super.setupTitleBar();
-        titleBar.setIcons(R.drawable.back_post_icon, R.drawable.title_btn_press_post_bg);
+        titleBar.setLeftImageAndBtnBg(R.drawable.back_post_icon, R.drawable.title_btn_press_post_bg);
         titleBar.setCenterTextColor(R.color.moonshow_radio_text_normal);
     }
 
@@ -324,13 +324,13 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
     }
 
     @Override
-    public void onTagSelected(TagCloudLinkView view, com.ns.developer.tagview.a.a_2 tagItem, int position) {
+    public void onTagSelected(TagCloudLinkView view, com.ns.developer.tagview.entity.Tag tagItem, int position) {
         Intent historyIntent = new Intent();
         // Tag positions match displayedBrands indexes because refreshTagCloud builds one tag per
         // brand in list order.
         BrandModel brandModel = displayedBrands.get(position);
         historyIntent.putExtra("enname", TextUtils.isEmpty(brandModel.getTitleEn()) ? brandModel.getTitleCn() : brandModel.getTitleEn());
-        if (TextUtils.isEmpty(brandModel.getTitleCn())) {
+        if (!TextUtils.isEmpty(brandModel.getTitleCn())) {
             historyIntent.putExtra("cnname", brandModel.getTitleCn());
         }
         historyIntent.putExtra("id", brandModel.getId());
