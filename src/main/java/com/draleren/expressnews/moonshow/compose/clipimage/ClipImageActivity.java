@@ -36,8 +36,8 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
 
 		setContentView(R.layout.crop_image_layout);
 		titleView = (TopTitleView) this.findViewById(R.id.top_title);
-		titleView.setLeftIconAndBtnBg(R.drawable.back_post_icon, R.drawable.title_btn_press_post_bg);
-		titleView.setBackGround(R.color.top_title_post_bg);
+		titleView.setLeftImageAndBtnBg(R.drawable.back_post_icon, R.drawable.title_btn_press_post_bg);
+		titleView.setBackgroundResource(R.color.top_title_post_bg);
 		if(null != titleView){
 			titleView.setOnTitleClickListener(this);
 		}
@@ -158,7 +158,7 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
 				rotateMap = Bitmap.createBitmap(mBitmap.getHeight(), mBitmap.getWidth(), Bitmap.Config.RGB_565);
 				Paint paint = new Paint();
 				Canvas mCanvas = new Canvas(rotateMap);
-				mCanvas.drawBitmap(rotateMap, m, paint);
+				mCanvas.drawBitmap(mBitmap, m, paint);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}catch (IllegalArgumentException e){
