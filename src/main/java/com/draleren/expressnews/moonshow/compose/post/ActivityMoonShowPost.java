@@ -51,7 +51,7 @@ import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.moonshow.ArticlePostSendService;
 import com.draleren.expressnews.moonshow.MoonShowBaseActivity;
 import com.draleren.expressnews.moonshow.MoonShowRouter;
-import com.draleren.expressnews.moonshow.tag.FlagTag;
+import com.draleren.expressnews.moonshow.model.FlagTag;
 import com.draleren.expressnews.moonshow.dialog.ExitMenuDialog;
 import com.draleren.expressnews.moonshow.compose.draft.DraftStore;
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.ActivityMoonShowAddTip;
