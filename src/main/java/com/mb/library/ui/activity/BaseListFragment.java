@@ -315,6 +315,11 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         }
     }
 
+    /** The page is set up: in the main screen its title bar scrolls this list back to the top. */
+    protected void onInitFinished() {
+        initMainActivityViews();
+    }
+
     /** A reply came: the request is over and the loading view goes. */
     protected void onRequestFinished() {
         loading = false;
@@ -635,6 +640,21 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         }
         refresh();
     }
+
+    /**
+     * The first page is asked for delay ms after the list is set up, unless the list already shows
+     * rows or a request runs by then; a later call moves the time.
+     */
+    protected void setFirstItemDelay(int delay) {
+        handler.removeCallbacks(firstPage);
+        handler.postDelayed(firstPage, delay);
+    }
+
+    private final Runnable firstPage = () -> {
+        if (isAdded() && !hasRows() && !isLoading()) {
+            loadData(0);
+        }
+    };
 
     public void showEmptyView(int type) {
         showEmptyState(type);
