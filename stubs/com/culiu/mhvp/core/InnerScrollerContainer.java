@@ -1,13 +1,13 @@
 /*
- * Stand-in for MagicHeaderViewPager (com.culiu.mhvp), not served on Maven Central: see OuterScroller.
+ * Stand-in for MagicHeaderViewPager (com.culiu.mhvp), not served on Maven Central: the pager with a
+ * shared header that scrolls its pages' lists together. Only the members the app calls.
  */
 package com.culiu.mhvp.core;
 
-/** A page (fragment) of the header pager, told the pager and its own position. */
+/** A page (fragment) that holds an InnerScroller. */
 public interface InnerScrollerContainer {
 
     void setOuterScroller(OuterScroller outerScroller, int myPosition);
 
-    /** The page's list, null before its view exists. */
     InnerScroller getInnerScroller();
 }

@@ -1,13 +1,11 @@
 /*
- * Stand-in for MagicHeaderViewPager (com.culiu.mhvp), not served on Maven Central: the scrolling
- * header pager that hands its scroller to the pages of its adapter. Only the members the app
- * calls are here.
+ * Stand-in for MagicHeaderViewPager (com.culiu.mhvp), not served on Maven Central: the pager with a
+ * shared header that scrolls its pages' lists together. Only the members the app calls.
  */
 package com.culiu.mhvp.core;
 
-/** The header pager whose header follows the scrolling of the current page. */
+/** The outer pager that the pages' lists register with. */
 public interface OuterScroller {
 
-    /** A page's list registers with the pager. */
     void registerInnerScroller(int index, InnerScroller innerScroller);
 }

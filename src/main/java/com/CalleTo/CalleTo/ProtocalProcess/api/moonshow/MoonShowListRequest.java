@@ -2,11 +2,13 @@ package com.CalleTo.CalleTo.ProtocalProcess.api.moonshow;
 
 import android.content.Context;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.share.ShareInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ApiResult;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.response.CommentListResponse;
 import com.alibaba.fastjson.JSON;
 import com.mb.library.ui.core.internal.ProtocolListener;
@@ -73,6 +75,14 @@ public class MoonShowListRequest extends ProtocolRequest {
     }
 
 
+    /** One post, for reading or editing. */
+    public void load(String id, String draftId, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("draftId", draftId);
+        get("moonshow/detail", params, MoonShowResponse.class, listener, extra);
+    }
+
     /** One page of a post's comments. */
     public void getCommentList(String postId, String page, String pageSize, ProtocolListener listener, Object extra) {
         Map<String, String> params = new HashMap<>();
@@ -96,6 +106,23 @@ public class MoonShowListRequest extends ProtocolRequest {
         Map<String, String> params = new HashMap<>();
         params.put("commentId", commentId);
         post("moonshow/comment/delete", params, ApiResult.class, listener, extra);
+    }
+
+    /** Likes (like true) or unlikes a post for the logged-in user. */
+    public void like(String postId, boolean like, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("postId", postId);
+        params.put("like", String.valueOf(like));
+        post("moonshow/like", params, ApiResult.class, listener, extra);
+    }
+
+    /** Reports a share of a post or guide; the reply carries the reward it earned. */
+    public void share(ShareInfo.SharePlatform platform, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", platform.getType());
+        params.put("postId", platform.getPostId());
+        params.put("guideId", platform.getGuideId());
+        post("moonshow/share", params, RewardResponse.class, listener, extra);
     }
 
     /** Hands the listener on, writing each successful reply to the list's cache file first. */
