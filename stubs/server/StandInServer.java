@@ -45,6 +45,7 @@ public final class StandInServer {
             new GuideArea(),
             new MoonShowArea(),
             new ForumArea(),
+            new MoonShowTagArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

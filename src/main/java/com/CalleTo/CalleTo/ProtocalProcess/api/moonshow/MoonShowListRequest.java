@@ -146,4 +146,14 @@ public class MoonShowListRequest extends ProtocolRequest {
             }
         };
     }
+
+    /** Products for a photo tag: by part of the name (keyword) or used with a brand, either may be null. */
+    public void request(String keyword, String brand, int page, int pageSize, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("keyword", keyword == null ? "" : keyword);
+        params.put("brand", brand == null ? "" : brand);
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", String.valueOf(pageSize));
+        get("product/search", params, com.CalleTo.CalleTo.ProtocalProcess.api.product.ProductResponse.class, listener, extra);
+    }
 }

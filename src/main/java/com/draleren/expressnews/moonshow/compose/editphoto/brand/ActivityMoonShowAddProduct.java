@@ -22,7 +22,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.Product.ProductModel;
 import com.CalleTo.CalleTo.ProtocalProcess.api.product.ProductResponse;
 import com.belvonor.android.R;
 import com.mb.library.log.AppLog;
-import com.mb.library.utils.text.LocaleUtil;
+import com.mb.library.utils.locale.LocaleText;
 import com.mb.library.utils.text.StringFilter;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.moonshow.MoonShowBaseActivity;
@@ -41,7 +41,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
     private ImageView searchCloseButton;
     private com.draleren.expressnews.moonshow.compose.editphoto.addtip.adapter.ProductListAdapter productAdapter;
     private TagCloudLinkView brandUsedView;
-    com.CalleTo.CalleTo.ProtocalProcess.api.product.MoonShowListRequest productRequest;
+    com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest productRequest;
 
     private List<com.CalleTo.CalleTo.ProtocalProcess.Model.Product.ProductModel> usedProducts = new ArrayList<>();
     private List<com.CalleTo.CalleTo.ProtocalProcess.Model.Product.ProductModel> searchResults = new ArrayList<>();
@@ -53,7 +53,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.moonshow_activity_select_brand);
-        productRequest = new com.CalleTo.CalleTo.ProtocalProcess.api.product.MoonShowListRequest(getApplicationContext());
+        productRequest = new com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest(getApplicationContext());
         // Stays RESULT_CANCELED unless a row or a tag sets RESULT_OK.
         setResult(RESULT_CANCELED, null);
 
@@ -65,7 +65,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
         // With a brand, suggestions are requested by brand alone. The list stays hidden and the
         // title appears only once refreshTagCloud has results.
         if (!TextUtils.isEmpty(brandName)) {
-            titleView.setText(LocaleUtil.choose(this, brandName + "常用的商品名", "Item related to " + brandName));
+            titleView.setText(LocaleText.pick(this, brandName + "常用的商品名", "Item related to " + brandName));
             usedLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
             // and null as the brand.
             productRequest.request(null, brandName, 1, 10, this, REQUEST_SUGGEST);
         } else {
-            titleView.setText(LocaleUtil.choose(this, "常用的商品名", "Item related"));
+            titleView.setText(LocaleText.pick(this, "常用的商品名", "Item related"));
             usedLayout.setVisibility(View.GONE);
         }
 
@@ -166,15 +166,15 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
             titleView.setVisibility(View.VISIBLE);
             brandUsedView.setVisibility(View.VISIBLE);
 
-            List<com.ns.developer.tagview.a.a_2> tagItems = new ArrayList<>();
+            List<com.ns.developer.tagview.entity.Tag> tagItems = new ArrayList<>();
             for (com.CalleTo.CalleTo.ProtocalProcess.Model.Product.ProductModel b : usedProducts) {
                 // Product ids must be numeric strings here; a non-numeric id throws
                 // NumberFormatException from parseInt.
-                com.ns.developer.tagview.a.a_2 temp = new com.ns.developer.tagview.a.a_2(Integer.parseInt(b.getId()), b.getName());
+                com.ns.developer.tagview.entity.Tag temp = new com.ns.developer.tagview.entity.Tag(Integer.parseInt(b.getId()), b.getName());
                 tagItems.add(temp);
             }
             brandUsedView.setTags(tagItems);
-            brandUsedView.a();
+            brandUsedView.drawTags();
         } else {
             usedLayout.setVisibility(View.GONE);
         }
@@ -300,7 +300,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
     @Override
     protected void setupTitleBar() {
         super.setupTitleBar();
-        titleBar.setIcons(R.drawable.back_post_icon, R.drawable.title_btn_press_post_bg);
+        titleBar.setLeftImageAndBtnBg(R.drawable.back_post_icon, R.drawable.title_btn_press_post_bg);
         titleBar.setCenterTextColor(R.color.moonshow_radio_text_normal);
     }
 
@@ -324,7 +324,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
 
 
     @Override
-    public void onTagSelected(TagCloudLinkView view, com.ns.developer.tagview.a.a_2 tagItem, int position) {
+    public void onTagSelected(TagCloudLinkView view, com.ns.developer.tagview.entity.Tag tagItem, int position) {
         Intent historyIntent = new Intent();
         // Returns the suggested model itself under the same "product" key that onItemClick uses.
         historyIntent.putExtra("product", usedProducts.get(position));
