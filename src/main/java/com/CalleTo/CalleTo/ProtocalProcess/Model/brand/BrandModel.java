@@ -9,6 +9,7 @@ import java.io.Serializable;
 
 /** A brand: its id and its Chinese and English names. */
 public class BrandModel implements Serializable {
+    private boolean historylist;
 
     private String id;
     private String titleCn;
@@ -42,5 +43,14 @@ public class BrandModel implements Serializable {
     public String getShowNameByLan(Context context) {
         String first = LanguageSettings.isChinese(context) ? titleCn : titleEn;
         return TextUtils.isEmpty(first) ? (TextUtils.isEmpty(titleCn) ? titleEn : titleCn) : first;
+    }
+
+    /** Whether the brand comes from the photo tag's brand history. */
+    public boolean isHistorylist() {
+        return historylist;
+    }
+
+    public void setHistorylist(boolean historylist) {
+        this.historylist = historylist;
     }
 }

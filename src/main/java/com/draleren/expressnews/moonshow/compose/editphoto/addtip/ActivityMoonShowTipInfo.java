@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Product.ProductModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.brand.BrandModel;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.tip.TipInfoModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.TipInfoModel;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.MoonShowBaseActivity;
 import com.draleren.expressnews.moonshow.model.FlagTag;
