@@ -46,6 +46,7 @@ public final class StandInServer {
             new MoonShowArea(),
             new ForumArea(),
             new SingleProductArea(),
+            new MoonShowTagArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
