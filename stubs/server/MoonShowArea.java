@@ -4,7 +4,7 @@
  * explore page's data, a post and its comments (list, write, delete), user profiles with follow,
  * a user's disclosures and the hot tag and activity lists. Seed: seed/moonshow.json (keys
  * msPosts, msFavorites, msHistory, msComments, msExplore, msFollows, msDisclosures, msHotTags,
- * msHotActivities); users are the user area's.
+ * msHotActivities, msBrands, msAffiliates); users are the user area's.
  */
 package server;
 
@@ -40,8 +40,18 @@ class MoonShowArea implements StandInServer.Area {
         server.route("profile/disclosures", this::disclosures);
         server.route("tag/hot-list", call -> {
             call.params.put("pageSize", call.param("pageSize", "10"));
-            return data("hottopics", StandInServer.page(
-                    server.list("activity".equals(call.param("type", "")) ? "msHotActivities" : "msHotTags"), call));
+            String type = call.param("type", "tag");
+            return data("hottopics", StandInServer.page(server.list("activity".equals(type) ? "msHotActivities"
+                    : "brand".equals(type) ? "msBrands" : "affiliate".equals(type) ? "msAffiliates" : "msHotTags"), call));
+        });
+        server.route("user/top", call -> data("users", topUsers()));
+        server.route("moonshow/sharers", call -> {
+            JSONObject post = post(call.param("id", ""));
+            List<Object> users = new ArrayList<Object>();
+            for (Object id : post == null || post.getJSONArray("sharers") == null ? new JSONArray() : post.getJSONArray("sharers")) {
+                users.add(author(String.valueOf(id)));
+            }
+            return data("users", users);
         });
     }
 
@@ -212,6 +222,15 @@ class MoonShowArea implements StandInServer.Area {
         JSONObject post = post(id.isEmpty() ? call.param("guideId", "") : id);
         if (post != null) {
             post.put("shareUserCount", post.getIntValue("shareUserCount") + 1);
+            if (call.userId() != null) {
+                JSONArray sharers = post.getJSONArray("sharers");
+                if (sharers == null) {
+                    sharers = new JSONArray();
+                    post.put("sharers", sharers);
+                }
+                sharers.remove(call.userId());
+                sharers.add(0, call.userId());
+            }
         }
         JSONObject reward = new JSONObject();
         reward.put("score", call.userId() == null ? 0 : 5);
@@ -271,6 +290,23 @@ class MoonShowArea implements StandInServer.Area {
             }
         }
         return deals;
+    }
+
+    /** The users with posts, the most liked (all their posts' likes) first. */
+    private List<Object> topUsers() {
+        JSONObject likes = new JSONObject();
+        for (Object o : server.list("msPosts")) {
+            JSONObject post = (JSONObject) o;
+            String id = post.getJSONObject("author").getString("id");
+            likes.put(id, likes.getIntValue(id) + post.getIntValue("likeNum"));
+        }
+        List<String> ids = new ArrayList<String>(likes.keySet());
+        ids.sort((a, b) -> Integer.compare(likes.getIntValue(b), likes.getIntValue(a)));
+        List<Object> users = new ArrayList<Object>();
+        for (String id : ids) {
+            users.add(author(id));
+        }
+        return users;
     }
 
     /** The viewer of a call: the logged-in user, else the userId it names, else the guest "". */

@@ -1,5 +1,8 @@
 package com.draleren.expressnews.analytics;
 
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -22,5 +25,12 @@ public class Analytics {
                 .setCustomDimension(5, event.source)
                 .setCustomDimension(6, page);
         App.getInstance().getTracker().send(builder.build());
+    }
+
+    /** An event (category, action) on the tracker; nothing is sent without one. */
+    public static void sendEvent(Tracker tracker, String category, String action) {
+        if (tracker != null) {
+            tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
+        }
     }
 }

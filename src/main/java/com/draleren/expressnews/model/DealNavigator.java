@@ -8,12 +8,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShow;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.main.MainActivity;
 import com.draleren.expressnews.push.adapter.AlertItem;
+import com.draleren.expressnews.more.set.TestActivity;
+import com.draleren.expressnews.moonshow.main.MoonShowListOfCommandActivity;
+import com.draleren.expressnews.moonshow.main.MoonShowTabActivity;
 import com.draleren.expressnews.web.WebViewActivity;
 
 /**
@@ -95,6 +100,73 @@ public class DealNavigator {
                 ? deal.dealId + "|" + deal.local.city.getId() : deal.dealId);
     }
 
+    /** A post or guide of the community: its web page. */
+    public static void openArticle(Activity activity, MoonShowInfo article, String tab) {
+        openWeb(activity, article.getUrl(), article.getTitle());
+    }
+
+    /** As openArticle; args "comment" opens a post at its comments (the comments screen). */
+    public static void openArticleWithArgs(Activity activity, MoonShowInfo article, String tab, Bundle args) {
+        if (args != null && args.getBoolean("comment") && article.isPost()) {
+            MoonShow post = new MoonShow();
+            post.setId(article.getId());
+            post.setTitle(article.getTitle());
+            post.setDescription(article.getDescription());
+            post.setAuthor(article.getAuthor());
+            Intent intent = new Intent(activity, MoonShowListOfCommandActivity.class);
+            intent.putExtras(args);
+            intent.putExtra("moonshow", post);
+            start(activity, intent);
+        } else {
+            openArticle(activity, article, tab);
+        }
+    }
+
+    public static void openMoonShow(Activity activity, MoonShowInfo post, String tab) {
+        openArticle(activity, post, tab);
+    }
+
+    public static void openGuide(Context context, MoonShowInfo guide, Bundle extras) {
+        openWeb(context, guide.getUrl(), guide.getTitle());
+    }
+
+    /** The posts of a tag (MoonShowTabActivity, type "tag"). */
+    public static void openTag(Context context, String tag, Bundle extras) {
+        Intent intent = new Intent(context, MoonShowTabActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("type", "tag");
+        intent.putExtra("tag", tag);
+        start(context, intent);
+    }
+
+    public static void openUser(Context context, String userId) {
+        openUserProfile(context, userId);
+    }
+
+    public static void openWeb(String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
+    public static void navigate(Context context, DeepLinkModel link) {
+        openScheme(context, link);
+    }
+
+    public static void openDealDetail(Context context, String dealId, Bundle extras) {
+        Intent intent = new Intent(context, DealDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("dealId", dealId);
+        start(context, intent);
+    }
+
+    /** A disclosure not published yet: the detail screen loads it as a disclosure. */
+    public static void openUnpublishedDeal(Context context, String dealId) {
+        openDisclosure(context, dealId);
+    }
+
     /** The local home of a city: the link belvonor://local/main?city_id=... */
     public static void openCity(Context context, String cityId) {
         DeepLinkModel link = new DeepLinkModel();
@@ -156,6 +228,15 @@ public class DealNavigator {
                 return;
             } else if ("home/main".equals(route)) {
                 start(context, new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                return;
+            } else if ("moonshow/main".equals(route)) {
+                start(context, new Intent(context, TestActivity.class));
+                return;
+            } else if ("moonshow/tag".equals(route)) {
+                openTag(context, uri.getQueryParameter("name"), extras);
+                return;
+            } else if ("user/profile".equals(route)) {
+                openUserProfile(context, uri.getQueryParameter("id"));
                 return;
             }
         }

@@ -68,6 +68,15 @@ public class App extends Application {
         this.lastDealTime = lastDealTime;
     }
 
+    /** The logged-in user's session token, under the names the pages use. */
+    public String getToken() {
+        return com.draleren.expressnews.user.UserSession.getUserKey(this);
+    }
+
+    public String getAuthToken() {
+        return getToken();
+    }
+
     public synchronized Tracker getTracker() {
         if (tracker == null) {
             tracker = new Tracker();

@@ -6,6 +6,4 @@ public interface ResponseListener {
     void onRequestSuccess(Object response, Object extra);
 
     void onRequestFailed(Object error, Object extra);
-
-    void onRequestFinished(Object response, Object extra);
 }

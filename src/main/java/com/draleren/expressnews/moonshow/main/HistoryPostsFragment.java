@@ -251,7 +251,7 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
                 loadData(0);
             }
         });
-        ptrLayout.a(true);
+        ptrLayout.setRefreshEnabled(true);
         tagGroup = v.findViewById(R.id.horiz_taggroup);
 
         final GuideCategoryRecyclerAdapter adapter = new GuideCategoryRecyclerAdapter(activity, categories);

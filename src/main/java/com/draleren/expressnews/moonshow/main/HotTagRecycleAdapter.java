@@ -30,6 +30,13 @@ public class HotTagRecycleAdapter extends RecyclerView.Adapter{
     private Context context;
     private int screenWidth;
 
+    public HotTagRecycleAdapter(Context context, ArrayList<HotTag> items) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.hottopic_item_horiz, parent,false);

@@ -403,7 +403,7 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
         }
         isRefreshing = false;
         refreshLayout.showRefreshing();
-        startRefresh();
+        onRefresh();
 
     }
 
@@ -586,7 +586,7 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
                 showShareDialog();
 
             }
-            com.facebook.net.a_2.a().a(requestCode, resultCode, data);
+            com.facebook.net.FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

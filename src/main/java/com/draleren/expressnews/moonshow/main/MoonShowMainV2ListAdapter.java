@@ -31,8 +31,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TagCategory;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.share.ShareInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.UserInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.api.content.ContentApi;
-import com.CalleTo.CalleTo.ProtocalProcess.api.user.UserApi;
+import com.CalleTo.CalleTo.ProtocalProcess.Api.User.UserApi;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.callback.ProtocolListener;
 import com.belvonor.android.R;
 import com.google.android.gms.analytics.Tracker;
@@ -72,7 +72,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
     private ArrayList<MoonShowListItem> dataList;
     protected LoadingDialog loadingDialog;
     private String tabType;
-    private ContentApi itemHelper;
+    private MoonShowListRequest itemHelper;
     private ShareInfo shareData = new ShareInfo();
     private OnDmItemClickListener itemClickListener;
     private WbShareHandler shareHandler;
@@ -92,7 +92,7 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
         screenWidth = dm.widthPixels;
         density = dm.density;
 
-        itemHelper = new ContentApi(context);
+        itemHelper = new MoonShowListRequest(context);
 
         loadingDialog = LoadingDialog.create(this.activity);
         loadingDialog.setMessage("loading...");

@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.banner.BannerViewModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerViewModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.api.BaseRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.message.DealListRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.message.response.MessageCountResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.request.notice.DealListRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.request.notice.response.MessageCountResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.RewardResponse;
@@ -185,7 +185,7 @@ public class PostExploreFragment extends BaseSimpleFragment {
         hotPostsSection.setOnMoreListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MoonShowListActivity.class);
+                Intent intent = new Intent(context, MoonShowTabActivity.class);
                 intent.putExtra("type", "hot");
                 startActivity(intent);
             }
@@ -353,7 +353,7 @@ public class PostExploreFragment extends BaseSimpleFragment {
                 else{
                     handler.sendEmptyMessage(103);
                 }
-            } else if (dataObject != null && dataObject.equals(9) && response instanceof BaseRequest) {
+            } else if (dataObject != null && dataObject.equals(9) && response instanceof BaseResponse) {
                 RewardResponse rewardResponse = (RewardResponse) response;
                 // Message 9 is sent even without a reward. Its obj stays null, which handleMessage
                 // shows as a plain success toast.
@@ -478,7 +478,7 @@ public class PostExploreFragment extends BaseSimpleFragment {
 
             App app = (App) (((Activity) context).getApplication());
             DealListRequest countRequest = new DealListRequest(context);
-            countRequest.requestUnreadMessage(app.getUserId(), this, "req.unread.msg");
+            countRequest.requestMessageCount(app.getToken(), null, this, "req.unread.msg");
         }
     }
 

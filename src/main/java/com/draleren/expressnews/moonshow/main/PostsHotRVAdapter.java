@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.content.ImageInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.mb.library.ui.core.internal.OnDmItemClickListener;
-import com.mb.library.utils.time.TimeFormatter;
+import com.mb.library.utils.time.TimeUtils;
 import com.draleren.expressnews.image.ImageLoader;
 import com.draleren.expressnews.image.ImageUrlBuilder;
 import com.draleren.expressnews.more.set.LanguageSettings;
@@ -153,7 +153,7 @@ public class PostsHotRVAdapter extends RecyclerView.Adapter {
                     holder.infoText.setText(post.title);
                     // Published time is in seconds. The 1000L multiplier makes the product a long
                     // count of milliseconds before it is formatted.
-                    holder.timeText.setText(TimeFormatter.formatTime(post.getPublishedTime() * 1000L, LanguageSettings.isChinese(context)));
+                    holder.timeText.setText(TimeUtils.formatTime(post.getPublishedTime() * 1000L, LanguageSettings.isChinese(context)));
                     // Guides use their single cover image with mode 1. Other types use the first
                     // of their images with mode 2.
                     String imageUrl = ImageUrlBuilder.buildUrl(post.image.getUrl(), 320, 1);
@@ -161,7 +161,7 @@ public class PostsHotRVAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.markIcon.setVisibility(View.INVISIBLE);
                     holder.infoText.setText(post.getDescription());
-                    holder.timeText.setText(TimeFormatter.formatTime(post.getPublishedTime() * 1000L, LanguageSettings.isChinese(context)));
+                    holder.timeText.setText(TimeUtils.formatTime(post.getPublishedTime() * 1000L, LanguageSettings.isChinese(context)));
                     String imageUrl = ImageUrlBuilder.buildUrl(((ImageInfo) post.getImages().get(0)).getUrl(), 320, 2);
                     ImageLoader.load(context, R.drawable.deal_placeholder, holder.image, imageUrl);
                 }

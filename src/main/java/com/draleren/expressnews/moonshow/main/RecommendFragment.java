@@ -21,7 +21,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.post.PostRewardResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.RewardResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
@@ -220,7 +220,7 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
 
                 if (responseObject instanceof BaseResponse) {
 
-                    PostRewardResponse response = (PostRewardResponse) responseObject;
+                    RewardResponse response = (RewardResponse) responseObject;
                     Message m = handler.obtainMessage();
                     if (response.getResponseData() != null && response.getResponseData().getReward() != null) {
 

@@ -15,7 +15,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.profile.ProfileDataService;
 import com.CalleTo.CalleTo.ProtocalProcess.api.profile.response.ProfileResponse;
 import com.belvonor.android.R;
 import com.mb.library.ui.activity.BaseRecycleViewFragment;
-import com.mb.library.utils.ViewUtils;
+import com.mb.library.utils.RecyclerViewUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class ProfileDisclosureFragment extends BaseRecycleViewFragment {
         if (adapter == null) {
             adapter = new ProfileDisclosureAdapter(activity, dataList);
         }
-        ViewUtils.initRecyclerView(recyclerView);
+        RecyclerViewUtils.initRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

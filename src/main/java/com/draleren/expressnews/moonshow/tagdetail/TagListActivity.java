@@ -97,11 +97,11 @@ public class TagListActivity extends BaseListActivity implements AbsListView.OnS
 	
 	@Override
 	protected void initListView() {
-		footerView = new FooterLoadingLayout(this, PullToRefreshBase.a_2.PULL_UP_TO_REFRESH, null);
+		footerView = new FooterLoadingLayout(this, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH, null);
 		
 		pullToRefreshListView = (PullToRefreshListView) this.findViewById(R.id.pull_refresh_list);
 		pullToRefreshListView.setOnRefreshListener(this);
-		pullToRefreshListView.setMode(PullToRefreshBase.a_2.PULL_DOWN_TO_REFRESH);
+		pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 
 		listView = (ListView) pullToRefreshListView.getRefreshableView();
 		listView.setOnItemClickListener(this);
@@ -144,7 +144,7 @@ public class TagListActivity extends BaseListActivity implements AbsListView.OnS
 		}
 	}
 	
-	private void refreshData(){
+	protected void refreshData(){
 		mergeNewItems();
 		refreshAdapter();
 	}
@@ -207,7 +207,7 @@ public class TagListActivity extends BaseListActivity implements AbsListView.OnS
 	public void onPullUpToRefresh() {
 		Log.e("onPullUpToRefresh", "onPullUpToRefresh");
 		if (!isLoadingMore && hasMore) {
-			footerView.c();
+			footerView.showLoading();
 			isLoadingMore = true;
 			startRequest(0);
 		}

@@ -27,7 +27,7 @@ import com.belvonor.android.R;
 import com.belvonor.base.bus.RxBus;
 import com.mb.library.ui.activity.BaseSimpleFragment;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
-import com.mb.library.ui.widget.user.listener.FollowClickListener;
+import com.mb.library.ui.widget.user.follow.FollowClickListener;
 import com.mb.library.ui.widget.user.view.AvatarWidget;
 import com.mb.library.utils.IndicatorUtils;
 import com.draleren.expressnews.dealdetail.event.FollowEvent;
@@ -126,8 +126,8 @@ public class UserProfileFragment extends BaseSimpleFragment {
 
         // Listens for follow changes posted from any screen. The subscription is dropped in
         // onDestroyView, so no events reach views that have been destroyed.
-        busSubscription = RxBus.getInstance().toObservable().a(AndroidSchedulers.mainThread())
-                .a((Object event) -> {
+        busSubscription = RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Object event) -> {
                     onFollowChanged(event);
                 });
     }
@@ -320,7 +320,7 @@ public class UserProfileFragment extends BaseSimpleFragment {
                     TAB_TITLES[0] = "晒货 " + userInfo.getPostNum();
                     TAB_TITLES[1] = "文章 " + userInfo.getGuideNum();
                     TAB_TITLES[2] = "爆料 " + userInfo.getDisclosureNum();
-                    magicIndicator.getNavigator().c();
+                    magicIndicator.getNavigator().notifyDataSetChanged();
                 }
 
                 // The follow button shows only for a user who is not yet followed, when that user

@@ -21,10 +21,10 @@ import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.BannerViewModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.RewardResult;
-import com.CalleTo.CalleTo.ProtocalProcess.api.BaseProtocalResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.message.DealListRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.message.response.MessageCountResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.Reward;
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.request.notice.DealListRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.request.notice.response.MessageCountResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.RewardResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
@@ -48,12 +48,12 @@ import com.mb.library.utils.prefs.PreferenceUtils;
 import com.draleren.expressnews.banner.BannerView;
 import com.draleren.expressnews.home.ProtocolCallbacks.ResponseListener;
 import com.draleren.expressnews.moonshow.main.CategoryExploreView;
-import com.draleren.expressnews.moonshow.main.GuideView;
+import com.draleren.expressnews.moonshow.main.GuidesSection;
 import com.draleren.expressnews.moonshow.main.HotTopicV3RecycleAdapter;
-import com.draleren.expressnews.moonshow.main.HotTopicView;
+import com.draleren.expressnews.moonshow.main.HotTopicsSection;
 import com.draleren.expressnews.moonshow.main.MoonShowRecyclerAdapter;
-import com.draleren.expressnews.moonshow.main.TagGroupView;
-import com.draleren.expressnews.moonshow.topic.TopicListActivity;
+import com.draleren.expressnews.moonshow.main.TagGroupSection;
+import com.draleren.expressnews.moonshow.tagdetail.TagListActivity;
 import com.draleren.expressnews.user.UserSession;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -80,8 +80,8 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
     XPtrClassicFrameLayout ptrFrameLayout;// 下拉刷新的头部和底部
     private BannerView bannerView;
     private CategoryExploreView categoryExploreView;
-    private HotTopicView hotTopicView;
-    private TagGroupView tagGroupView;
+    private HotTopicsSection hotTopicView;
+    private TagGroupSection tagGroupView;
     private ArrayList<MoonShowInfo> posts = new ArrayList();
     /**
      * Holds only the latest page returned by the server. posts accumulates everything the adapter
@@ -98,7 +98,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
     private boolean hasFindData = false;
     private FindResponse findDataResponse;
     MoonShowRecyclerAdapter adapter;
-    private GuideView guideView;
+    private GuidesSection guideView;
     private float density = 1.0F;
     RewardPopup rewardPopup;
     MoonShowListResponse recommendResponse = null;
@@ -196,17 +196,17 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         ms_category_explore_layout.addView(categoryExploreView.getView(), new LinearLayout.LayoutParams(-1, -2));
 
-        hotTopicView = new HotTopicView(context);
+        hotTopicView = new HotTopicsSection(context);
         LinearLayout.LayoutParams hotTopicViewParms = new LinearLayout.LayoutParams(-1, -2);
         hotTopicViewParms.topMargin = (int) (density * 10);
         ms_category_explore_layout.addView(hotTopicView.getView(), hotTopicViewParms);
 
-        guideView = new GuideView(context);
+        guideView = new GuidesSection(context);
         LinearLayout.LayoutParams guideParams = new LinearLayout.LayoutParams(-1, -2);
         guideParams.topMargin = (int) (density * 10);
         ms_category_explore_layout.addView(guideView.getView(), guideParams);
 
-        tagGroupView = new TagGroupView(context);
+        tagGroupView = new TagGroupSection(context);
         ms_category_explore_layout.addView(tagGroupView.getView());
 
         SectionHeaderView sectionHeader = new SectionHeaderView(context);
@@ -226,15 +226,14 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
     public void onResume() {
         super.onResume();
         try {
-            // The guide's logged-in flag follows the Chinese language setting, not the user
-            // session.
+            // The guides follow the Chinese language setting.
             if (LanguageSettings.isChinese(this.getContext())) {
                 if (guideView != null) {
-                    guideView.setLoggedIn(true);
+                    guideView.setChinese(true);
                 }
             } else {
                 if (guideView != null) {
-                    guideView.setLoggedIn(false);
+                    guideView.setChinese(false);
                 }
             }
         } catch (Exception ex) {
@@ -260,7 +259,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                     }
                 }
             }
-            this.bannerView.setBanners(this.banners);
+            this.bannerView.setData(this.banners);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +305,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                     // count goes out as a local broadcast instead.
                     this.handler.sendEmptyMessage(103);
                 }
-            } else if (requestKey != null && requestKey.equals(Integer.valueOf(9)) && result instanceof BaseProtocalResponse) {
+            } else if (requestKey != null && requestKey.equals(Integer.valueOf(9)) && result instanceof BaseResponse) {
                 RewardResponse response = (RewardResponse) result;
                 Message msg = this.handler.obtainMessage();
                 if (response != null && response.getResponseData() != null && response.getResponseData().getReward() != null) {
@@ -385,7 +384,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                 break;
             case 9:
                 try {
-                    RewardResult result = (RewardResult) message.obj;
+                    Reward result = (Reward) message.obj;
                     if (result != null) {
 
                         // The reward popup appears only if score or gold is positive. Otherwise a
@@ -425,7 +424,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
      * Closes the reward popup first, and shows the level-up popup only while the activity is still
      * alive and not finishing.
      */
-    private void showRewardDialog(RewardResult result) {
+    private void showRewardDialog(Reward result) {
         if (rewardPopup != null) {
             rewardPopup.dismiss();
             rewardPopup = null;
@@ -469,7 +468,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                 new MoonShowListRequest(this.context).requestFindData("false", this, "req.find.datas");
                 App app = (App) ((Activity) this.context).getApplication();
 
-                new DealListRequest(context).requestUnreadMsg(app.getAuthToken(), this, "req.unread.msg");
+                new DealListRequest(context).requestMessageCount(app.getAuthToken(), null, this, "req.unread.msg");
             }
         } else if (1 == type) {
             if (!isRecommendLoading) {
@@ -501,20 +500,20 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                 hotTopicView.setOnAllClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(MSEFragment.this.context, TopicListActivity.class);
+                        Intent intent = new Intent(MSEFragment.this.context, TagListActivity.class);
                         intent.putExtra("type", 1);
                         MSEFragment.this.context.startActivity(intent);
                     }
                 });
             }
             if (guideView == null) {
-                guideView = new GuideView(context);
+                guideView = new GuidesSection(context);
             }
-            // As in onResume, the logged-in flag is taken from the language setting.
-            guideView.setLoggedIn(LanguageSettings.isChinese(context));
-            guideView.setGuides(findDataResponse.getResponseData().getGuides());
+            // As in onResume, the guides follow the language setting.
+            guideView.setChinese(LanguageSettings.isChinese(context));
+            guideView.setData(findDataResponse.getResponseData().getGuides());
             if (tagGroupView != null) {
-                tagGroupView.setTagGroups(findDataResponse.getResponseData().getTagGroup());
+                tagGroupView.setData(findDataResponse.getResponseData().getTagGroup());
             }
 
             this.updatePostList();

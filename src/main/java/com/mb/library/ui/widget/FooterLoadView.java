@@ -67,6 +67,12 @@ public class FooterLoadView extends LinearLayout {
         protected CustomFooterViewHolder() {
             super(null);
         }
+
+        /** A footer row on the given view (its footerRoot); the list adapter finds the other views. */
+        public CustomFooterViewHolder(View itemView) {
+            super(itemView);
+            footerRoot = itemView;
+        }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvonor.android.R;
+import com.draleren.expressnews.more.set.LanguageSettings;
 
 /**
  * The loading state over a page's content, in the page's layout_loading_view include: a spinner
@@ -39,6 +40,15 @@ public class LoadingView {
 
     public void setListener(OnReloadListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnRetryListener(OnReloadListener listener) {
+        setListener(listener);
+    }
+
+    /** A load failed: the error state, which retries on a tap. */
+    public void handleFailure() {
+        showEmpty(0, LanguageSettings.isChinese(layout.getContext()) ? "加载失败，点击重试" : "Error, tap to retry");
     }
 
     public void show() {

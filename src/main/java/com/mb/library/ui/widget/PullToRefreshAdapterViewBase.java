@@ -36,6 +36,11 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase {
         return list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop();
     }
 
+    /** The scroll listener of the list inside. */
+    public void setOnScrollListener(android.widget.AbsListView.OnScrollListener listener) {
+        ((android.widget.AbsListView) getRefreshableView()).setOnScrollListener(listener);
+    }
+
     public void setEmptyView(View emptyView) {
         if (emptyView.getParent() != this) {
             if (emptyView.getParent() != null) {

@@ -5,7 +5,10 @@ import android.util.AttributeSet;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-/** The app's pull-to-refresh frame: Ultra-PTR's classic frame with its default header. */
+/**
+ * The app's pull-to-refresh frame: Ultra-PTR's classic frame with its default header; pulling can
+ * be turned off (setRefreshEnabled), and a failed load ends the refresh (refreshError).
+ */
 public class XPtrClassicFrameLayout extends PtrClassicFrameLayout {
 
     public XPtrClassicFrameLayout(Context context) {
@@ -18,5 +21,21 @@ public class XPtrClassicFrameLayout extends PtrClassicFrameLayout {
 
     public XPtrClassicFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    private boolean refreshEnabled = true;
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent e) {
+        return refreshEnabled ? super.dispatchTouchEvent(e) : dispatchTouchEventSupper(e);
+    }
+
+    /** The load failed: the refresh ends. */
+    public void refreshError() {
+        refreshComplete();
     }
 }

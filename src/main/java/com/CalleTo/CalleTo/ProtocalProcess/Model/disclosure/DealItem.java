@@ -8,6 +8,21 @@ import java.io.Serializable;
 public class DealItem extends DealDetail {
 
     public StoreObj storeObj;
+    /** A user's disclosure: its id, review state ("published" ...), collection, expiry (days left), counts and labels. */
+    public String id;
+    public String cnState;
+    public int collectionId;
+    public String expirationTime;
+    public String favNums;
+    public String hot;
+    public String isExclusive;
+    public AppOnly appOnly;
+    public String time;
+
+    /** Whether the deal has a price to show (else its subtitle shows in the price's place). */
+    public boolean isHavePriceInfo() {
+        return price != null && !price.isEmpty();
+    }
 
     public StoreObj getStoreObj() {
         return storeObj;
@@ -19,5 +34,10 @@ public class DealItem extends DealDetail {
         public String getName() {
             return name;
         }
+    }
+
+    /** An app-only deal. */
+    public static class AppOnly implements Serializable {
+        public boolean isEnabled;
     }
 }

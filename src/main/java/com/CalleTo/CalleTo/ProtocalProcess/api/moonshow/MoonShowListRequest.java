@@ -9,6 +9,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendRespo
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.topic.response.TagListResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.user.response.UserListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.request.moonshow.response.CommentListResponse;
 import com.alibaba.fastjson.JSON;
 import com.mb.library.ui.core.internal.ProtocolListener;
@@ -123,6 +125,23 @@ public class MoonShowListRequest extends ProtocolRequest {
         params.put("postId", platform.getPostId());
         params.put("guideId", platform.getGuideId());
         post("moonshow/share", params, RewardResponse.class, listener, extra);
+    }
+
+    /** The users who shared something (type "post", "guide" or "subject", its id). */
+    public void requestSharers(String type, String id, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("id", id);
+        get("moonshow/sharers", params, UserListResponse.class, listener, extra);
+    }
+
+    /** A page of the tags of a kind ("brand", "affiliate", "tag", "activity"). */
+    public void requestTagList(String type, int page, int pageSize, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", String.valueOf(pageSize));
+        get("tag/hot-list", params, TagListResponse.class, listener, extra);
     }
 
     /** Hands the listener on, writing each successful reply to the list's cache file first. */

@@ -1,9 +1,11 @@
 package com.CalleTo.CalleTo.ProtocalProcess.api.tracking;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
+import com.alibaba.fastjson.JSON;
 import com.mb.library.ui.core.internal.ProtocolListener;
 
 import java.util.HashMap;
@@ -24,6 +26,11 @@ public class ActionTracker extends ProtocolRequest {
         public static final String FAVORITE = "favorite";
         public static final String BUY_RECORD = "buy_record";
     }
+    /** The community pages' events: a card tapped, a content click, a history item opened. */
+    public static final String ACTION_CLICK = "click";
+    public static final String ACTION_ITEM_CLICK = "item_click";
+    public static final String CONTENT_CLICK = "content_click";
+    public static final String PAGE_HISTORY = "history";
 
     public ActionTracker(Context context) {
         super(context);
@@ -50,5 +57,36 @@ public class ActionTracker extends ProtocolRequest {
     public void report(String action, String id, String target, String source, String value,
                        ProtocolListener listener, Object extra) {
         trackEvent(action, id, target, source, value, listener, extra);
+    }
+
+    /** A post or guide (type, id) opened from a page, with the list it was in (source). */
+    public void requestDetail(String page, String type, String id, String source, String title,
+                              ProtocolListener listener, Object extra) {
+        trackEvent(page, id, type, source, title, listener, extra);
+    }
+
+    /** An action on a post or guide (type, id) of a list (source), with the link it came by. */
+    public void track(String action, String type, String id, String source, String referId,
+                      ProtocolListener listener, Object extra) {
+        trackEvent(action, id, type, source, referId, listener, extra);
+    }
+
+    public void sendLog(String action, String type, String id, String source, String referId,
+                        ProtocolListener listener, Object extra) {
+        track(action, type, id, source, referId, listener, extra);
+    }
+
+    /** An action of a category with its parameters (id, type ...) and log fields, as one event. */
+    public static void log(Activity activity, String category, String action, HashMap<String, Object> params,
+                           HashMap<String, Object> log, ProtocolListener listener, Object extra) {
+        HashMap<String, Object> all = new HashMap<>();
+        if (params != null) {
+            all.putAll(params);
+        }
+        if (log != null) {
+            all.putAll(log);
+        }
+        new ActionTracker(activity).trackEvent(action, String.valueOf(all.get("id")), String.valueOf(all.get("type")),
+                category, JSON.toJSONString(all), listener, extra);
     }
 }

@@ -38,8 +38,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.RewardResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.recommend.RecommendResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.FindResponse;
-import com.CalleTo.CalleTo.ProtocalProcess.api.message.MessageRequest;
-import com.CalleTo.CalleTo.ProtocalProcess.api.message.response.MessageCountResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.request.notice.DealListRequest;
+import com.CalleTo.CalleTo.ProtocalProcess.request.notice.response.MessageCountResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -63,7 +63,7 @@ import com.mb.library.utils.RewardDialog;
 import com.mb.library.utils.DisplayUtils;
 import com.mb.library.utils.ShareAction;
 import com.mb.library.utils.ViewTreeUtils;
-import com.mb.library.utils.prefs.SharedPrefUtils;
+import com.mb.library.utils.prefs.PreferenceUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.banner.BannerAdapter;
 import com.draleren.expressnews.banner.VLPagerAdapter;
@@ -73,7 +73,7 @@ import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.moonshow.main.MoonShowNearbyActivity;
 import com.draleren.expressnews.moonshow.tagdetail.TagsRecyclerViewActivity;
-import com.draleren.expressnews.moonshow.topic.TopicListActivity;
+import com.draleren.expressnews.moonshow.tagdetail.TagListActivity;
 import com.draleren.expressnews.shoppingguide.main.ShoppingGuidePagerActivity;
 import com.draleren.expressnews.user.UserSession;
 import com.sina.weibo.sdk.share.WbShareHandler;
@@ -236,7 +236,7 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
         });
     }
 
-    private void initRecyclerView() {
+    protected void initRecyclerView() {
         VirtualLayoutManager manager = new VirtualLayoutManager(context);
         recyclerView.setLayoutManager(manager);
         // The pool is set before the banner is built because buildBannerPager passes
@@ -465,7 +465,7 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
         if (item instanceof GroupTitle) {
             GroupTitle groupTitle = (GroupTitle) item;
             System.out.println("GroupTitle : " + groupTitle.getName());
-            Intent hotTopicListIntent = new Intent(context, TopicListActivity.class);
+            Intent hotTopicListIntent = new Intent(context, TagListActivity.class);
             hotTopicListIntent.putExtra("type", 1);
             context.startActivity(hotTopicListIntent);
         } else if (item instanceof HotTopic) {
@@ -678,7 +678,7 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
                 if (findResponse != null && findResponse.getResultCode() == 0) {
                     if (findResponse != null && findResponse.getResponseData() != null) {
                         if (findResponse.getResultCode() == 0) {
-                            SharedPrefUtils.putLong(context, "SP_KEY_FIND_CACHE_TIME", System.currentTimeMillis());
+                            PreferenceUtils.putLong(context, "SP_KEY_FIND_CACHE_TIME", System.currentTimeMillis());
                         }
                         // Order matters here: applyFindData fills tagGroupList, buildTagAdapters
                         // turns it into one adapter per group, and refreshAdapters splices those
@@ -799,8 +799,8 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
                 new MoonShowListRequest(context).requestFindData("false", this, "req.find.datas");
                 // This assumes the fragment is hosted by an Activity whose Application is an App.
                 App app = (App) ((Activity) context).getApplication();
-                MessageRequest request = new MessageRequest(context);
-                request.requestUnreadCount(app.getToken(), this, "req.unread.msg");
+                DealListRequest request = new DealListRequest(context);
+                request.requestMessageCount(app.getToken(), null, this, "req.unread.msg");
             }
         }  else if (1 == type) {
             if (!isLoadingRecommend) {

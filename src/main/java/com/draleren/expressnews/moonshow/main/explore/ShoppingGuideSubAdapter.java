@@ -14,7 +14,7 @@ import com.belvonor.android.R;
 import com.mb.library.ui.adapter.BaseSubAdapter;
 import com.mb.library.ui.widget.DmDividerItemDecoration;
 import com.mb.library.utils.DisplayUtils;
-import com.mb.library.utils.ViewUtils;
+import com.mb.library.utils.RecyclerViewUtils;
 import com.draleren.expressnews.moonshow.main.ShoppingGuideV2RVAdapter;
 import com.draleren.expressnews.viewholder.shoppingguide.ShoppingGuideViewHolder;
 
@@ -52,7 +52,7 @@ public class ShoppingGuideSubAdapter extends BaseSubAdapter<MoonShowInfo> {
             if (guide != null) {
                 shoppingGuideViewHolder.itemTitleText.setText(guide.getName());
             }
-            ViewUtils.initRecyclerView(shoppingGuideViewHolder.recyclerView);
+            RecyclerViewUtils.initRecyclerView(shoppingGuideViewHolder.recyclerView);
             ShoppingGuideV2RVAdapter adapter = new ShoppingGuideV2RVAdapter(mContext, mData);
             shoppingGuideViewHolder.recyclerView.setAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -61,7 +61,7 @@ public class ShoppingGuideSubAdapter extends BaseSubAdapter<MoonShowInfo> {
             shoppingGuideViewHolder.recyclerView.setOnFlingListener(null);
             PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
             pagerSnapHelper.attachToRecyclerView(shoppingGuideViewHolder.recyclerView);
-            shoppingGuideViewHolder.recyclerView.setPadding(0, 0, 0, ViewUtils.dp2px(12.0f));
+            shoppingGuideViewHolder.recyclerView.setPadding(0, 0, 0, DisplayUtils.dp2px(12.0f));
             DmDividerItemDecoration dividerItemDecoration = new DmDividerItemDecoration(mContext, 0, R.drawable.dm_recycler_horiz_divider_5dp);
             dividerItemDecoration.setIncludeEdge(true);
             shoppingGuideViewHolder.recyclerView.addItemDecoration(dividerItemDecoration);

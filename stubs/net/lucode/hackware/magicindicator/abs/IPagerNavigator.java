@@ -1,0 +1,10 @@
+package net.lucode.hackware.magicindicator.abs;
+
+/**
+ * Stand-in for MagicIndicator's IPagerNavigator, not served on Maven Central: the view an indicator
+ * shows (its tabs), rebuilt from its titles by notifyDataSetChanged.
+ */
+public interface IPagerNavigator {
+
+    void notifyDataSetChanged();
+}
