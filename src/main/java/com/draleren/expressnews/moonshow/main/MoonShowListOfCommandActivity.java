@@ -368,7 +368,7 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
-			if (data != null && requestCode == 1 && requestCode == 1) {
+			if (data != null && requestCode == 1 && resultCode == 1) {
 				pageNumber = 1;
 				executeRequest(0);
 			} else if (requestCode != 1 && comments.isEmpty()) {

@@ -109,7 +109,10 @@ public class MoonShowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         loadMoreListener = listener;
     }
 
-    /** The page that listens to the list; it is told of the rewards of shares made from it. */
+    /**
+     * The page that listens to the list; it (else the item click listener, when that is the page)
+     * is told of the rewards of shares made from the list.
+     */
     public void setResponseListener(ResponseListener listener) {
         responseListener = listener;
     }
@@ -345,8 +348,9 @@ public class MoonShowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         shareInfo.setSharePlatform(platform);
         SharePopup popup = new SharePopup(mActivity, item, null);
+        Object page = responseListener != null ? responseListener : itemClickListener;
         MoonShowShareHandler handler = new MoonShowShareHandler(shareInfo, mActivity, popup, mActivity, true,
-                responseListener instanceof ProtocolListener ? (ProtocolListener) responseListener : null);
+                page instanceof ProtocolListener ? (ProtocolListener) page : null);
         handler.setAnchorView(anchor);
         popup.setOnItemListener(handler);
         popup.show(anchor);

@@ -21,6 +21,11 @@ public class MyURLSpan extends ClickableSpan {
     Activity activity;
     private String url;
 
+    public MyURLSpan(Activity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(activity, WebViewActivity.class);
