@@ -238,7 +238,10 @@ class MoonShowArea implements StandInServer.Area {
         return data("reward", reward);
     }
 
-    /** userId: the user with their post, guide and disclosure counts, and whether the viewer follows them. */
+    /**
+     * userId: the user (with the level and VIP mark their posts carry) with their post, guide and
+     * disclosure counts, and whether the viewer follows them.
+     */
     private Object profile(StandInServer.Call call) throws StandInServer.ApiError {
         String userId = call.param("userId", "");
         JSONObject user = author(userId);
@@ -250,6 +253,7 @@ class MoonShowArea implements StandInServer.Area {
         for (Object o : server.list("msPosts")) {
             JSONObject post = (JSONObject) o;
             if (userId.equals(post.getJSONObject("author").getString("id"))) {
+                user.putAll(post.getJSONObject("author"));
                 if ("guide".equals(post.getString("contentType"))) {
                     guides++;
                 } else {

@@ -53,6 +53,31 @@ final class MoonShowTestSupport {
         return out;
     }
 
+    /** Every row of a list's adapter, made and bound off screen, so its views can be read and tapped. */
+    static List<View> rows(androidx.recyclerview.widget.RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            } catch (IllegalStateException shared) {
+                continue; // a header the list shows as one shared view
+            }
+            adapter.bindViewHolder(holder, i);
+            out.add(holder.itemView);
+        }
+        return out;
+    }
+
+    static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) {
+            collect(layOut(row), out);
+        }
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvonor.android.R;
+import com.draleren.expressnews.more.set.LanguageSettings;
 
 /**
  * A section of an explore page: a title, a "more" link and a list. The sections show their data
@@ -21,7 +22,7 @@ class ExploreSection {
     protected final TextView titleText;
     protected final TextView moreText;
     protected final RecyclerView recyclerView;
-    protected boolean chinese = true;
+    protected boolean chinese;
 
     ExploreSection(Context context) {
         this.context = context;
@@ -31,6 +32,7 @@ class ExploreSection {
         recyclerView = view.findViewById(R.id.section_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         moreText.setVisibility(View.GONE);
+        chinese = LanguageSettings.isChinese(context);
     }
 
     public View getView() {

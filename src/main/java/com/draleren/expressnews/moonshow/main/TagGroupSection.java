@@ -47,6 +47,7 @@ public class TagGroupSection extends ExploreSection {
             View view = LayoutInflater.from(context).inflate(R.layout.moonshow_explore_section, parent, false);
             RecyclerView list = view.findViewById(R.id.section_list);
             list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            view.findViewById(R.id.section_more).setVisibility(View.GONE);
             return new RecyclerView.ViewHolder(view) {
             };
         }

@@ -1,0 +1,106 @@
+package com.draleren.expressnews.moonshow;
+
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.find;
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rowTexts;
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rows;
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.texts;
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvonor.android.R;
+import com.draleren.expressnews.moonshow.main.MoonShowTabActivity;
+import com.draleren.expressnews.moonshow.main.PostExploreFragment;
+import com.draleren.expressnews.more.set.MSEFragment;
+import com.draleren.expressnews.more.set.TestActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View show(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host.getWindow().getDecorView();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void exploreV4ShowsItsSectionsAndFeedAndOpensAnEntrance() throws Exception {
+        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list).contains("Ramen night"));
+        List<String> shown = rowTexts(list);
+        assertTrue(shown.containsAll(Arrays.asList("最新原创", "24小时热门", "品牌商家", "热门活动", "Coffee at home",
+                "攻略频道", "Fashion", "Coats", "Food", "Autumn coat haul", "Guide: layering for winter")));
+
+        // the feed's next page is empty: the footer says the list has ended
+        waitFor(() -> rowTexts(list).contains("Loaded"));
+        assertTrue(rowTexts(list).contains("Loaded"));
+
+        for (View row : rows(list)) {
+            View entrance = find(row, "24小时热门");
+            if (entrance != null) {
+                ((View) entrance.getParent()).performClick();
+            }
+        }
+        Intent hot = nextStarted();
+        assertEquals(MoonShowTabActivity.class.getName(), hot.getComponent().getClassName());
+        assertEquals("hot", hot.getStringExtra("type"));
+    }
+
+    @Test
+    public void exploreV1ShowsItsSectionsAndAHotTopicOpensItsTag() throws Exception {
+        View screen = show(new PostExploreFragment());
+        waitFor(() -> texts(screen).contains("Coffee at home"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("Topics", "Hot posts", "New posts", "Guides", "Hot tags", "Fashion")));
+        ((View) find(screen, "Coffee at home").getParent().getParent()).performClick();
+        Intent tag = nextStarted();
+        assertEquals(MoonShowTabActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("coffee", tag.getStringExtra("tag"));
+    }
+
+    @Test
+    public void olderExploreTwinShowsItsHeaderAndRecommendedPosts() throws Exception {
+        View screen = show(new MSEFragment());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list).contains("Ramen night"));
+        assertTrue(rowTexts(list).contains("Running shoes"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("Special Posts & Articles", "Topics", "Coffee at home")));
+    }
+}

@@ -1,0 +1,72 @@
+package com.draleren.expressnews.moonshow;
+
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rowTexts;
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rows;
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.belvonor.android.R;
+import com.draleren.expressnews.moonshow.main.RecommendFragment;
+import com.draleren.expressnews.user.UserTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFeedTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void twoColumnsOfPostsAndAShareEarnsItsReward() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment fragment = RecommendFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list).contains("No more"));
+        assertTrue(rowTexts(list).contains("Autumn coat haul"));
+        assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+
+        // a card opened from the grid's share button: copy link reports the share, a reward shows
+        View card = rows(list).get(0);
+        card.findViewById(R.id.moonshow_share).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView platforms = menu.getContentView().findViewById(R.id.share_grid);
+        platforms.performItemClick(null, 7, 7);
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        Toast reward = ShadowToast.getLatestToast();
+        assertEquals("Points +5", ((TextView) reward.getView().findViewById(R.id.reward_score)).getText().toString());
+        assertEquals(1, server.list("msPosts").getJSONObject(6).getIntValue("shareUserCount")); // the newest, g2
+    }
+}
