@@ -35,4 +35,16 @@ public class AvatarWidget extends FrameLayout {
     public void setUser(Author user) {
         bindUser(user);
     }
+
+    /** Shows the author's avatar picture. */
+    public void setAuthor(Author author) {
+        ImageView image = getChildCount() > 0 && getChildAt(0) instanceof ImageView ? (ImageView) getChildAt(0) : null;
+        if (image == null) {
+            image = new ImageView(getContext());
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        image.setContentDescription(author.getName());
+        ImageLoader.load(getContext(), R.drawable.deal_placeholder, image, author.getAvatar());
+    }
 }
