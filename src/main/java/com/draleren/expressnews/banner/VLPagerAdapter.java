@@ -20,14 +20,12 @@ import java.util.List;
 public class VLPagerAdapter extends PagerAdapter {
 
     private final Context context;
-    private final BannerAdapter bannerAdapter;
     private List<BannerViewModel> data;
     private BaseSubAdapter.OnItemClickListener listener;
 
-    /** pool: the list's view pool (the pages make their own views). */
+    /** bannerAdapter: the section the pages show in; pool: the list's view pool (the pages make their own views). */
     public VLPagerAdapter(Context context, BannerAdapter bannerAdapter, RecyclerView.RecycledViewPool pool) {
         this.context = context;
-        this.bannerAdapter = bannerAdapter;
     }
 
     /** The banners; the list shares it, so a change shows after the banner section is notified. */

@@ -82,6 +82,10 @@ public class ExploreTest {
         Intent hot = nextStarted();
         assertEquals(MoonShowTabActivity.class.getName(), hot.getComponent().getClassName());
         assertEquals("hot", hot.getStringExtra("type"));
+        MoonShowTabActivity hotList = Robolectric.buildActivity(MoonShowTabActivity.class, hot).setup().get();
+        RecyclerView hotPosts = hotList.findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(hotPosts).contains("Ramen night"));
+        assertEquals("Ramen night", rowTexts(hotPosts).get(0));
     }
 
     @Test

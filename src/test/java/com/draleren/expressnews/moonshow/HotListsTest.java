@@ -15,11 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.detail.UserHeaderRecyclerAdapter;
 import com.draleren.expressnews.moonshow.main.MoonShowTabActivity;
+import com.draleren.expressnews.moonshow.main.MoonShowViewPagerLayout;
 import com.draleren.expressnews.moonshow.main.MyURLSpan;
 import com.draleren.expressnews.moonshow.tagdetail.FansListActivity;
 import com.draleren.expressnews.moonshow.tagdetail.TagListActivity;
@@ -119,5 +122,36 @@ public class HotListsTest {
         Intent web = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/p1", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void thePhotoPagerCountsThePhotos() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MoonShowViewPagerLayout pager = new MoonShowViewPagerLayout(host);
+        host.setContentView(pager);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public boolean isViewFromObject(android.view.View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                android.view.View photo = new android.view.View(host);
+                container.addView(photo);
+                return photo;
+            }
+        });
+        ViewPager photos = pager.findViewById(R.id.moonshowLoopViewPager);
+        layOut(host.getWindow().getDecorView());
+        assertEquals("1/3", ((TextView) pager.findViewById(R.id.pic_more_icon)).getText().toString());
+        photos.setCurrentItem(1, false);
+        layOut(host.getWindow().getDecorView());
+        assertEquals("2/3", ((TextView) pager.findViewById(R.id.pic_more_icon)).getText().toString());
     }
 }

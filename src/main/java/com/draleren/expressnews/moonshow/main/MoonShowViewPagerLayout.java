@@ -1,6 +1,7 @@
 package com.draleren.expressnews.moonshow.main;
 
 import android.content.Context;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -70,6 +71,13 @@ public class MoonShowViewPagerLayout extends RelativeLayout implements ViewPager
         payIcon = (TextView)findViewById(R.id.pic_pay_icon);
         pageCounter = (TextView)findViewById(R.id.pic_more_icon);
         viewPager.setOnPageChangeListener(this);
+    }
+
+    /** The photos' pages; the counter shows "n/N" of them. */
+    public void setAdapter(PagerAdapter adapter) {
+        viewPager.setAdapter(adapter);
+        pageCount = adapter.getCount();
+        pageCounter.setText(1 + "/" + pageCount);
     }
 
     public void setOnDmItemClickListener(com.mb.library.ui.core.internal.OnDmItemClickListener clickListener) {
