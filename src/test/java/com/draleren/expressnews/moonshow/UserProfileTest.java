@@ -75,4 +75,13 @@ public class UserProfileTest {
         waitFor(() -> rowTexts(dealList).contains("Headphones at 40% off"));
         assertTrue(rowTexts(dealList).contains("[已过期] Old kettle deal"));
     }
+
+    @Test
+    public void onesOwnProfileHasNoFollowButton() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("userId", "1001");
+        Activity screen = Robolectric.buildActivity(UserProfileActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Alice Chen"));
+        assertTrue(!texts(root.findViewById(R.id.tag_header)).contains("+ 关注"));
+    }
 }

@@ -31,7 +31,6 @@ import com.mb.library.ui.widget.user.follow.FollowClickListener;
 import com.mb.library.ui.widget.user.view.AvatarWidget;
 import com.mb.library.utils.IndicatorUtils;
 import com.draleren.expressnews.dealdetail.event.FollowEvent;
-import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.push.prizeadd.CustomViewPager;
 import com.draleren.expressnews.user.UserSession;
 
@@ -120,7 +119,7 @@ public class UserProfileFragment extends BaseSimpleFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        isSelf = LanguageSettings.isChinese();
+        isSelf = UserSession.isLoggedIn() && TextUtils.equals(userId, UserSession.getUserId());
         rootView = view;
         initialize(0);
 
