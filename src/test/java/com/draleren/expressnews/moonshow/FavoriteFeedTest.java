@@ -92,7 +92,7 @@ public class FavoriteFeedTest {
         View card = list.getAdapter().getView(row, null, list);
 
         card.findViewById(R.id.moonshow_like).performClick();
-        waitFor(() -> server.data.getJSONObject("msLikes") != null);
+        waitFor(() -> rowTexts(list).contains("52"));
         assertTrue(server.data.getJSONObject("msLikes").getJSONArray("1001").contains("p2"));
         assertTrue(rowTexts(list).contains("52"));
 
