@@ -13,12 +13,27 @@ import com.draleren.expressnews.image.ImageLoader;
  * A user's avatar.
  */
 public class AvatarWidget extends FrameLayout {
+
+    private final ImageView imageView;
+
     public AvatarWidget(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AvatarWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows the user's avatar (the default avatar while it loads or when there is none). */
+    public void bindUser(Author user) {
+        ImageLoader.load(getContext(), R.drawable.account_avatar, imageView, user == null ? null : user.getAvatar());
+    }
+
+    public void setUser(Author user) {
+        bindUser(user);
     }
 
     /** Shows the author's avatar picture. */
