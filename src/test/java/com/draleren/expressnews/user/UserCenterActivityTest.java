@@ -23,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.draleren.expressnews.album.PhotoWallActivity;
 import com.draleren.expressnews.local.payment.activity.ManageCardsActivity;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.web.WebViewActivity;
@@ -215,5 +216,25 @@ public class UserCenterActivityTest {
         waitFor(() -> again.get().isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserSession.isLoggedIn(app));
+    }
+
+    @Test
+    public void olderProfileEditorChangesTheAvatarThroughThePhotoWall() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        Activity editor = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        assertEquals("Alice Chen", text(editor, R.id.user_nickename));
+        editor.findViewById(R.id.icon_info_layout).performClick();
+        Intent wall = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoWallActivity.class.getName(), wall.getComponent().getClassName());
+        assertEquals("avatar", wall.getStringExtra("album"));
+        File png = new File(app.getCacheDir(), "old-avatar.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(wall, Activity.RESULT_OK, new Intent().putExtra("imagepath", png.getPath()));
+        waitFor(() -> "Update Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserSession.getAvatar(app).startsWith("data:image/png;base64,"));
+        editor.findViewById(R.id.nickname_info_layout).performClick();
+        assertEquals(EditNicknameActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }
