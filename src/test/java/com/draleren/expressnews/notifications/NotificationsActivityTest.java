@@ -1,0 +1,55 @@
+package com.draleren.expressnews.notifications;
+
+import static com.draleren.expressnews.push.PushTestSupport.logIn;
+import static com.draleren.expressnews.push.PushTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvonor.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private long stored(String userId) {
+        return server.list("messages").stream().filter(o -> userId.equals(((JSONObject) o).getString("userId"))).count();
+    }
+
+    @Test
+    public void messagesListAndClearAll() throws Exception {
+        logIn("alice@example.com", "alice-pass");
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.pull_refresh_notification_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(stored("1001") > 0);
+
+        screen.onRightTitleClick(null);
+        waitFor(() -> stored("1001") == 0 && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertEquals(0, stored("1001"));
+        assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
+    }
+}
