@@ -24,7 +24,7 @@ public class FansListActivity extends SlideBackAppCompatActivity {
 
     private final ArrayList<Author> users = new ArrayList<>();
     private FanAdapter adapter;
-    private CustomLoadingBar loadingBar;
+    protected CustomLoadingBar loadingBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
