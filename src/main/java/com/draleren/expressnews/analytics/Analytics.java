@@ -33,4 +33,9 @@ public class Analytics {
             tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         }
     }
+
+    /** An event (category, action) on the app's tracker. */
+    public static void trackEvent(Context context, String category, String action) {
+        sendEvent(App.getInstance().getTracker(), category, action);
+    }
 }

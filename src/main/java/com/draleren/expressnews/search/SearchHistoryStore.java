@@ -39,6 +39,10 @@ public class SearchHistoryStore {
         prefs(context).edit().putString("type_" + type, TextUtils.join(SEP, list)).apply();
     }
 
+    public static void clearHistory(Context context, int type) {
+        prefs(context).edit().remove("type_" + type).apply();
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

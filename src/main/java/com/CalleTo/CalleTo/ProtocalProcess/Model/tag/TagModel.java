@@ -8,6 +8,8 @@ public class TagModel implements Serializable {
     private String id;
     private String title;
     private String type;
+    /** An activity tag's activity (type "activity"), else 0. */
+    private int sourceId;
 
     public String getId() {
         return id;
@@ -31,5 +33,13 @@ public class TagModel implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public int getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
     }
 }

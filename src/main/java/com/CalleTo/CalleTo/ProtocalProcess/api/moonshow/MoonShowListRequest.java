@@ -175,4 +175,17 @@ public class MoonShowListRequest extends ProtocolRequest {
         params.put("pageSize", String.valueOf(pageSize));
         get("product/search", params, com.CalleTo.CalleTo.ProtocalProcess.api.product.ProductResponse.class, listener, extra);
     }
+
+    /** Tags of every kind whose name matches keyword, and the keyword as a price when it is one (a page of them). */
+    public void requestSearchTags(String keyword, int page, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("keyword", keyword);
+        params.put("page", String.valueOf(page));
+        get("tag/search", params, TagResponses.SearchTagsResponse.class, listener, extra);
+    }
+
+    /** The tags most used on photos. */
+    public void requestHotTags(ProtocolListener listener, Object extra) {
+        get("tag/hot", null, TagResponses.HotTagsResponse.class, listener, extra);
+    }
 }

@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.brand.BrandModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TagModel;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.tip.TipInfoModel;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.TipInfoModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.price.PriceModel;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.price.CheckableItem;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.search.CheckableItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocalResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.TagResponses;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
@@ -44,7 +44,7 @@ import com.draleren.expressnews.moonshow.compose.editphoto.addtip.adapter.Histor
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.adapter.HotTagSubAdapter;
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.adapter.PriceSubAdapter;
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.view.TagHistoryView;
-import com.draleren.expressnews.search.SearchHistory;
+import com.draleren.expressnews.search.SearchHistoryStore;
 import com.draleren.expressnews.search.SearchHostCallback;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -247,7 +247,7 @@ public class SearchTagFragment extends BaseRecycleViewFragment implements
         // position -1 is the "clear history" action
         if (position == -1) {
             // This passes the same 10 as getHistory and saveHistory.
-            SearchHistory.clearHistory(activity, 10);
+            SearchHistoryStore.clearHistory(activity, 10);
             historyTags.clear();
             historyAdapter.hide();
             historyAdapter.notifyDataSetChanged();
@@ -381,7 +381,7 @@ public class SearchTagFragment extends BaseRecycleViewFragment implements
         // History is read only once per fragment. Entries that fail to parse are skipped, and the
         // list is non-null even when it is empty.
         if (historyTags == null) {
-            ArrayList<String> histories = SearchHistory.getHistory(activity, 10);
+            ArrayList<String> histories = SearchHistoryStore.getHistory(activity, 10);
             historyTags = new ArrayList<>();
             if (histories != null && histories.size() > 0) {
                 for (String tag : histories) {
@@ -572,7 +572,7 @@ public class SearchTagFragment extends BaseRecycleViewFragment implements
                 // CR and LF are replaced with spaces so the stored JSON record has no line breaks.
                 // Any failure skips the save.
                 String record = JSON.toJSONString(tag).replaceAll("[\r\n]", " ").replace('\r', ' ');
-                SearchHistory.saveHistory(record, activity, 10);
+                SearchHistoryStore.saveKeyword(record, activity, 10);
             } catch (Exception ignored) {
             }
         }
