@@ -45,6 +45,8 @@ class MoonShowArea implements StandInServer.Area {
                     : "brand".equals(type) ? "msBrands" : "affiliate".equals(type) ? "msAffiliates" : "msHotTags"), call));
         });
         server.route("user/top", call -> data("users", topUsers()));
+        server.route("moonshow/upload", this::upload);
+        server.route("moonshow/publish", this::publish);
         server.route("moonshow/sharers", call -> {
             JSONObject post = post(call.param("id", ""));
             List<Object> users = new ArrayList<Object>();
@@ -381,5 +383,62 @@ class MoonShowArea implements StandInServer.Area {
         JSONObject data = new JSONObject();
         data.put(key, value);
         return data;
+    }
+
+    /** image: a post's photo in Base64; kept in msUploads, the reply gives the url it is served at. */
+    private Object upload(StandInServer.Call call) throws StandInServer.ApiError {
+        call.requireUser();
+        JSONArray uploads = server.list("msUploads");
+        JSONObject image = new JSONObject();
+        image.put("url", "https://www.example.com/upload/" + (uploads.size() + 1) + ".jpg");
+        image.put("size", java.util.Base64.getDecoder().decode(call.param("image", "")).length);
+        uploads.add(image);
+        return data("url", image.getString("url"));
+    }
+
+    /**
+     * post: a post (JSON: title, description, tags, images with their urls, geoAddressInfo) by the
+     * logged-in user, stored first in msPosts; with the id of one of the user's posts, that post
+     * is changed instead (its photos become the ones sent, but for those in deletePhotoList).
+     */
+    private Object publish(StandInServer.Call call) throws StandInServer.ApiError {
+        String userId = call.requireUser();
+        JSONObject sent = JSONObject.parseObject(call.param("post", "{}"));
+        JSONObject post = sent.getString("id") == null ? null : post(sent.getString("id"));
+        if (post == null) {
+            post = new JSONObject();
+            int n = server.list("msPosts").size() + 1;
+            while (post("p" + n) != null) {
+                n++;
+            }
+            post.put("id", "p" + n);
+            post.put("contentType", "post");
+            post.put("author", author(userId));
+            post.put("likeNum", 0);
+            post.put("commentNum", 0);
+            post.put("publishedTime", System.currentTimeMillis() / 1000);
+            server.list("msPosts").add(0, post);
+        } else if (!userId.equals(post.getJSONObject("author").getString("id"))) {
+            throw new StandInServer.ApiError(1, "只能编辑自己的晒货 / Only your own posts can be edited");
+        }
+        post.put("title", sent.getString("title"));
+        post.put("description", sent.getString("description"));
+        post.put("geoAddressInfo", sent.getJSONObject("geoAddressInfo"));
+        JSONArray tags = sent.getJSONArray("tags") == null ? new JSONArray() : sent.getJSONArray("tags");
+        JSONArray tagNames = new JSONArray();
+        for (Object tag : tags) {
+            tagNames.add(((JSONObject) tag).getString("title"));
+        }
+        post.put("tags", tags);
+        post.put("tagNames", tagNames);
+        JSONArray deleted = sent.getJSONArray("deletePhotoList");
+        JSONArray images = new JSONArray();
+        for (Object image : sent.getJSONArray("images")) {
+            if (deleted == null || !deleted.contains(((JSONObject) image).getInteger("id"))) {
+                images.add(image);
+            }
+        }
+        post.put("images", images);
+        return data("post", post);
     }
 }

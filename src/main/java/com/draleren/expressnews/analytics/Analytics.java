@@ -38,4 +38,19 @@ public class Analytics {
     public static void trackEvent(Context context, String category, String action) {
         sendEvent(App.getInstance().getTracker(), category, action);
     }
+
+    /** An event (action) of a page, with the event's label when given. */
+    public static void track(String page, String action, AnalyticsEvent event) {
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder().setCategory(page).setAction(action);
+        if (event != null) {
+            builder.setLabel(event.label);
+        }
+        App.getInstance().getTracker().send(builder.build());
+    }
+
+    /** A tap (category, action) on a page. */
+    public static void trackClick(String page, String category, String action) {
+        App.getInstance().getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory(category).setAction(action).setLabel(page).build());
+    }
 }

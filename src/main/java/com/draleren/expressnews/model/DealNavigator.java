@@ -266,6 +266,11 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /** After a post is handed to the outbox: the community's explore page, where it shows once sent. */
+    public static void afterPublish(Context context) {
+        start(context, new Intent(context, TestActivity.class));
+    }
+
     public static void openWebPage(String title, String url, Context context) {
         openWeb(context, url, title);
     }

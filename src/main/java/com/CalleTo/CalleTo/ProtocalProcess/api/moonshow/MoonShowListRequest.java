@@ -188,4 +188,18 @@ public class MoonShowListRequest extends ProtocolRequest {
     public void requestHotTags(ProtocolListener listener, Object extra) {
         get("tag/hot", null, TagResponses.HotTagsResponse.class, listener, extra);
     }
+
+    /** Uploads a post's photo (the file's bytes in Base64); the reply carries its url. */
+    public void uploadImage(String image, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("image", image);
+        post("moonshow/upload", params, com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.UploadResponse.class, listener, extra);
+    }
+
+    /** Publishes a post (JSON of a MoonShow whose photos are uploaded), or saves an edit of the post its id names. */
+    public void publish(String post, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("post", post);
+        post("moonshow/publish", params, MoonShowResponse.class, listener, extra);
+    }
 }

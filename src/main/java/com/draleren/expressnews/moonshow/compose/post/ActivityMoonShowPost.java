@@ -34,8 +34,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowRespons
 import com.alibaba.fastjson.JSON;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
-import com.belvonor.base.net.NetworkUtils;
-import com.h6ah4i.android.widget.advrecyclerview.a.l;
+import com.mb.library.utils.net.NetworkUtils;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.mb.library.log.AppLog;
 import com.mb.library.app.App;
@@ -44,7 +44,7 @@ import com.mb.library.ui.widget.dialog.ActionSheetBuilder;
 import com.mb.library.utils.ToastUtil;
 import com.mb.library.utils.device.DeviceUtils;
 import com.mb.library.utils.cache.CacheFiles;
-import com.mb.library.utils.locale.LocaleUtils;
+import com.mb.library.utils.locale.LocaleText;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.analytics.AnalyticsEvent;
 import com.draleren.expressnews.model.DealNavigator;
@@ -104,7 +104,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
 
    private RecyclerView recyclerView;
    private RecyclerView.Adapter wrappedAdapter;
-   private l dragDropManager;
+   private RecyclerViewDragDropManager dragDropManager;
    private RecyclerView.LayoutManager layoutManager;
 
    private String wordTips;
@@ -777,18 +777,18 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
       if (!isEdit) {
          MenuItem item = new MenuItem();
          item.setId(0);
-         item.setTitlename(LocaleUtils.select(context, "保存至草稿箱", "Save as Draft"));
+         item.setTitlename(LocaleText.pick(context, "保存至草稿箱", "Save as Draft"));
          menuItems.add(item);
       }
 
       MenuItem item = new MenuItem();
       item.setId(1);
-      item.setTitlename(LocaleUtils.select(context, "放弃编辑", "Discard"));
+      item.setTitlename(LocaleText.pick(context, "放弃编辑", "Discard"));
       menuItems.add(item);
 
       item = new MenuItem();
       item.setId(2);
-      item.setTitlename(LocaleUtils.select(context, "取消", "Cancel"));
+      item.setTitlename(LocaleText.pick(context, "取消", "Cancel"));
       menuItems.add(item);
 
       return menuItems;
@@ -811,7 +811,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
          return;
       }
 
-      if (!NetworkUtils.isAvailable(this)) {
+      if (!NetworkUtils.isNetworkAvailable(this)) {
          Toast.makeText(this, "网络不可用，请稍后再试", Toast.LENGTH_SHORT).show();
 
          MoonShowRouter.open(this, 0, 1, 0);
@@ -874,14 +874,14 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
    private void initRecyclerView() {
       recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
       layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-      dragDropManager = new l();
+      dragDropManager = new RecyclerViewDragDropManager();
 
-      dragDropManager.a(true);
-      dragDropManager.b(false);
+      dragDropManager.setInitiateOnLongPress(true);
+      dragDropManager.setInitiateOnMove(false);
 
       PostImagesAdapter tipAdapter = new PostImagesAdapter(this, tipImages, this::moveTipEdit);
       tipAdapter.setListener(this);
-      wrappedAdapter = dragDropManager.a(tipAdapter);
+      wrappedAdapter = dragDropManager.createWrappedAdapter(tipAdapter);
       final DraggableItemAnimator animator = new DraggableItemAnimator();
 
       recyclerView.setLayoutManager(layoutManager);
@@ -915,7 +915,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
          }
       });
 
-      dragDropManager.a(recyclerView);
+      dragDropManager.attachRecyclerView(recyclerView);
    }
 
    private void moveTipEdit(int fromPos, int toPos) {
@@ -935,7 +935,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
 
    private void releaseRecyclerView() {
       if (dragDropManager != null) {
-         dragDropManager.b();
+         dragDropManager.release();
          dragDropManager = null;
       }
 
@@ -946,7 +946,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
       }
 
       if (wrappedAdapter != null) {
-         com.h6ah4i.android.widget.advrecyclerview.utils.c.a(wrappedAdapter);
+         com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(wrappedAdapter);
          wrappedAdapter = null;
       }
       layoutManager = null;
@@ -957,7 +957,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
       super.onPause();
 
       if (dragDropManager != null) {
-         dragDropManager.e();
+         dragDropManager.cancelDrag();
       }
    }
 

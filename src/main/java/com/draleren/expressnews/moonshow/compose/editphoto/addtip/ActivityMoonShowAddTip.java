@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Coordinates;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -20,10 +21,11 @@ import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
  */
 public class ActivityMoonShowAddTip extends SlideBackAppCompatActivity {
 
-    /** A photo's files: the cropped one and the one shown after filtering. */
+    /** A photo's files: the cropped one and, once a filter made one, the filtered one; where it was taken, when known. */
     public static class TipEditInfo {
         public String mNewPath;
         public String mFilteredPath;
+        public Coordinates mGpsLocation;
     }
 
     private JSONArray tipImages;
@@ -43,7 +45,6 @@ public class ActivityMoonShowAddTip extends SlideBackAppCompatActivity {
             tipImages.add(image);
             TipEditInfo info = new TipEditInfo();
             info.mNewPath = path;
-            info.mFilteredPath = path;
             editInfos = new JSONArray();
             editInfos.add(info);
             shown = path;
