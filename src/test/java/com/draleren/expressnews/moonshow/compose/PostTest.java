@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowImage;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.TipInfoModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.HashtagModel;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
@@ -194,10 +196,10 @@ public class PostTest {
     @Test
     public void publishingNeedsEnoughWordsAndAnEmptyOutbox() throws Exception {
         ActivityMoonShowPost post = open(fromTagEditor(null));
-        write(post, "Short", "abc");
+        write(post, "Short", "  abc   ");
         tap(post, R.id.right_text);
         assertFalse(post.isFinishing());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("5"));
+        assertEquals("正文不能少于5个字，还差2个字", ShadowToast.getTextOfLatestToast());
         write(post, "Long enough", "Plenty of words");
         tap(post, R.id.right_text); // not logged in: the send fails and the post goes to the drafts
         runSendService();
@@ -224,5 +226,29 @@ public class PostTest {
         tap(post, R.id.right_text);
         String firstPath = DraftStore.getDrafts(post, "belvonor_outbox").get(0).getMoonshow().getImages().get(0).getUrl();
         assertTrue(firstPath.endsWith("2_photo.jpg"));
+    }
+
+    @Test
+    public void aPhotosTagIsEditedInTheTagEditorAndSentWithIt() throws Exception {
+        ActivityController<ActivityMoonShowPost> controller = Robolectric.buildActivity(ActivityMoonShowPost.class, fromTagEditor(null)).setup();
+        ActivityMoonShowPost post = controller.get();
+        RecyclerView strip = post.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder cell = strip.getAdapter().onCreateViewHolder(strip, 0);
+        strip.getAdapter().onBindViewHolder(cell, 0);
+        cell.itemView.performClick();
+        ActivityMoonShowAddTip editor = Robolectric.buildActivity(ActivityMoonShowAddTip.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.add_tip_image).performClick();
+        Intent search = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityMoonShowSearchTag.class.getName(), search.getComponent().getClassName());
+        TipInfoModel tip = new TipInfoModel();
+        tip.getBrand().setTitleEn("Nike");
+        shadowOf(editor).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("extra_moon_show_tip", tip));
+        ((TopTitleView) editor.findViewById(R.id.top_title)).rightView.performClick();
+        controller.newIntent(shadowOf(editor).getNextStartedActivity());
+        write(post, "Tagged", "A photo with a tag");
+        tap(post, R.id.right_text);
+        MoonShowImage sent = DraftStore.getDrafts(post, "belvonor_outbox").get(0).getMoonshow().getImages().get(0);
+        assertEquals(1, sent.getTips().size());
+        assertEquals("Nike", sent.getTips().get(0).getBrand().getTitleEn());
     }
 }

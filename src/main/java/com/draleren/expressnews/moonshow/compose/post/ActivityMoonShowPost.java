@@ -806,7 +806,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
       // The length check uses trimmed content, so whitespace does not count toward wordLimit.
       if(contentEdit.getText().toString().trim().length() < wordLimit) {
          ToastUtil.show(getString(R.string.hint_not_less_words_cn, wordLimit,
-                 wordLimit - contentEdit.getText().toString().length()));
+                 wordLimit - contentEdit.getText().toString().trim().length()));
          Analytics.track(pageId, "MoonShow-PostCompose-WrongContent5", (AnalyticsEvent) null);
          return;
       }

@@ -2,10 +2,12 @@ package com.draleren.expressnews.moonshow.compose.editphoto.addtip;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Coordinates;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.TipInfoModel;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -16,8 +18,9 @@ import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 /**
  * A post's photo before the post editor: a cropped photo from the picker (extra "image_uri") or
  * the photo tapped in the editor (extras "tip_image_list", "tip_image_edit_info_list",
- * "tip_image_click_pos"). The title's right button hands the photos on to the editor
- * (ActivityMoonShowPost, which takes them in onNewIntent when it is open).
+ * "tip_image_click_pos"). A tap on the photo adds a tag there, picked in the tag search. The
+ * title's right button hands the photos on to the editor (ActivityMoonShowPost, which takes them
+ * in onNewIntent when it is open).
  */
 public class ActivityMoonShowAddTip extends SlideBackAppCompatActivity {
 
@@ -30,6 +33,10 @@ public class ActivityMoonShowAddTip extends SlideBackAppCompatActivity {
 
     private JSONArray tipImages;
     private JSONArray editInfos;
+    /** The photo shown, and where on it (fractions of its size) it was last touched. */
+    private JSONObject shownImage;
+    private float touchX = 0.5f;
+    private float touchY = 0.5f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,13 +55,43 @@ public class ActivityMoonShowAddTip extends SlideBackAppCompatActivity {
             editInfos = new JSONArray();
             editInfos.add(info);
             shown = path;
+            shownImage = image;
         } else {
             tipImages = JSON.parseArray(intent.getStringExtra("tip_image_list"));
             editInfos = JSON.parseArray(intent.getStringExtra("tip_image_edit_info_list"));
-            shown = tipImages.getJSONObject(intent.getIntExtra("tip_image_click_pos", 0)).getString("imagePath");
+            shownImage = tipImages.getJSONObject(intent.getIntExtra("tip_image_click_pos", 0));
+            shown = shownImage.getString("imagePath");
         }
         setTitleBarMode(0);
-        ImageLoader.load(this, R.drawable.deal_placeholder, (ImageView) findViewById(R.id.add_tip_image), shown);
+        ImageView image = (ImageView) findViewById(R.id.add_tip_image);
+        ImageLoader.load(this, R.drawable.deal_placeholder, image, shown);
+        image.setOnTouchListener(this::onImageTouch);
+        image.setOnClickListener(v -> startActivityForResult(new Intent(this, ActivityMoonShowSearchTag.class), 1));
+    }
+
+    private boolean onImageTouch(View v, MotionEvent event) {
+        if (v.getWidth() > 0 && v.getHeight() > 0) {
+            touchX = event.getX() / v.getWidth();
+            touchY = event.getY() / v.getHeight();
+        }
+        return false;
+    }
+
+    /** A tag picked in the tag search goes on the photo shown, where it was touched. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            TipInfoModel tip = (TipInfoModel) data.getSerializableExtra("extra_moon_show_tip");
+            tip.setX(touchX);
+            tip.setY(touchY);
+            JSONArray tips = shownImage.getJSONArray("tipInfoList");
+            if (tips == null) {
+                tips = new JSONArray();
+                shownImage.put("tipInfoList", tips);
+            }
+            tips.add(JSON.toJSON(tip));
+        }
     }
 
     @Override
