@@ -14,10 +14,8 @@ import com.alibaba.fastjson.JSON;
 import com.draleren.expressnews.moonshow.compose.draft.DraftStore;
 import com.draleren.expressnews.shoppingguide.editarticle.MoonShowDraft;
 import com.mb.library.ui.core.internal.ProtocolListener;
+import com.mb.library.utils.cache.CacheFiles;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -67,12 +65,12 @@ public class ArticlePostSendService extends Service implements ProtocolListener 
             new MoonShowListRequest(this).publish(JSON.toJSONString(sending.getMoonshow()), this, "publish");
             return;
         }
-        try {
-            byte[] bytes = Files.readAllBytes(new File(images.get(index).getUrl()).toPath());
-            new MoonShowListRequest(this).uploadImage(Base64.encodeToString(bytes, Base64.NO_WRAP), this, index);
-        } catch (IOException e) {
+        byte[] bytes = CacheFiles.readBytes(images.get(index).getUrl());
+        if (bytes == null) {
             failed();
+            return;
         }
+        new MoonShowListRequest(this).uploadImage(Base64.encodeToString(bytes, Base64.NO_WRAP), this, index);
     }
 
     @Override

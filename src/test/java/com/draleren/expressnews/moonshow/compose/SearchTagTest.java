@@ -20,6 +20,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.TipInfoModel;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.ActivityMoonShowSearchTag;
 import com.draleren.expressnews.search.SearchHistoryStore;
+import com.draleren.expressnews.user.UserTestSupport;
 import com.mb.library.ui.widget.EditTextWithDeleteButtonExt;
 
 import org.junit.After;
@@ -42,7 +43,8 @@ public class SearchTagTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        UserTestSupport.settle();
         server.stop();
     }
 
