@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.mb.library.app.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,9 @@ public class NotificationsActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertTrue(list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         assertTrue(stored("1001") > 0);
+        // onCreate and onResume both ask for the first page: let both replies land before clearing.
+        TestApp.awaitRequests();
+        waitFor(() -> true);
 
         screen.onRightTitleClick(null);
         waitFor(() -> stored("1001") == 0 && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount());
