@@ -33,4 +33,16 @@ public class MagicIndicator extends FrameLayout {
     public IPagerNavigator getNavigator() {
         return navigator;
     }
+
+    public void onPageSelected(int position) {
+        if (navigator != null) {
+            navigator.onPageSelected(position);
+        }
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (navigator != null) {
+            navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
 }

@@ -126,15 +126,16 @@ public class CustomLoadingBar extends RelativeLayout {
     }
 
     /**
-     * 0 loading, 1 loading failed (the retry button shows), 2 nothing to show (the empty state),
-     * GONE hidden.
+     * 0 loading, 1 or 4 loading failed (the retry button shows), 2 nothing to show (the empty
+     * state), GONE hidden.
      */
     public void setLoadingState(int state) {
+        boolean failed = state == 1 || state == 4;
         setVisibility(state == GONE ? GONE : VISIBLE);
         progress.setVisibility(state == 0 ? VISIBLE : GONE);
-        failedView.setVisibility(state == 1 ? VISIBLE : GONE);
+        failedView.setVisibility(failed ? VISIBLE : GONE);
         emptyView.setVisibility(state == 2 ? VISIBLE : GONE);
-        if (state == 1) {
+        if (failed) {
             boolean chinese = LanguageSettings.isChinese(getContext());
             failedText.setText(connected ? (chinese ? "加载失败" : "Loading failed")
                     : (chinese ? "网络不可用" : "No network connection"));

@@ -24,7 +24,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.belvonor.android.R;
-import com.belvonor.base.util.NetworkUtil;
+import com.mb.library.utils.net.NetworkUtils;
 import com.mb.library.ui.activity.BaseSimpleFragment;
 import com.mb.library.ui.adapter.DmDelegateAdapter;
 import com.mb.library.ui.widget.CustomLoadingBar;
@@ -225,7 +225,7 @@ public class AllDishMenuListFragment extends BaseSimpleFragment {
     protected void requestData(int loadType) {
         // Without a network the loading bar only shows its disconnected state, and no request is
         // sent.
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             loadingBar.setIsConnected(false);
             return;
         }
@@ -364,7 +364,7 @@ public class AllDishMenuListFragment extends BaseSimpleFragment {
         AllDishMenuListAdapter productAdapter =
                 new AllDishMenuListAdapter(activity, layoutHelper);
 
-        productAdapter.setData(dishItems);
+        productAdapter.setDishList(dishItems);
 
         LinkedList<DelegateAdapter.Adapter> list = new LinkedList<>();
         list.add(productAdapter);

@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.belvonor.android.R;
-import com.belvonor.base.util.NetworkUtil;
+import com.mb.library.utils.net.NetworkUtils;
 import com.mb.library.ui.activity.BaseRecycleViewFragment;
 import com.mb.library.ui.adapter.DmDelegateAdapter;
 import com.mb.library.ui.widget.CustomLoadingBar;
@@ -119,7 +119,7 @@ public class MenuListFragment extends BaseRecycleViewFragment {
     @Override
     protected void requestData(int loadType) {
         // Without a network only the disconnected state is shown, and no request is made.
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             loadingBar.setIsConnected(false);
             return;
         }
@@ -175,7 +175,7 @@ public class MenuListFragment extends BaseRecycleViewFragment {
         MenuListAdapter menuAdapter =
                 new MenuListAdapter(activity, layoutHelper);
 
-        menuAdapter.setData(menuItems);
+        menuAdapter.setMenuList(menuItems);
         // The adapter receives the business id along with the items.
         menuAdapter.setBusinessId(businessId);
         LinkedList<DelegateAdapter.Adapter> list = new LinkedList<>();

@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.BusinessDish;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.DishPictureItem;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.venue.DishImage;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.venue.DishListItem;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.belvonor.android.R;
-import com.mb.library.utils.image.ImageUrlUtils;
+import com.draleren.expressnews.image.ImageUrlBuilder;
 import com.draleren.expressnews.photo.BelvonorImagePreviewAct;
 
 import java.util.ArrayList;
@@ -28,27 +28,27 @@ import java.util.ArrayList;
  */
 public class AllDishMenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private h requestOptions;
+    private RequestOptions requestOptions;
     private LayoutHelper layoutHelper = null;
-    private ArrayList<BusinessDish> dishList = new ArrayList<>();
+    private ArrayList<DishListItem> dishList = new ArrayList<>();
 
     public AllDishMenuListAdapter(Context context, LayoutHelper layoutHelper) {
         this.layoutHelper = layoutHelper;
         this.context = context;
-        this.requestOptions = new h().a(R.drawable.deal_placeholder).c(R.drawable.deal_placeholder).a(i.NORMAL).g();
+        this.requestOptions = new RequestOptions().placeholder(R.drawable.deal_placeholder).error(R.drawable.deal_placeholder).priority(Priority.NORMAL).centerCrop();
     }
 
     /**
      * The passed list is kept by reference. A null list is allowed, and getItemCount then reports
      * 0.
      */
-    public void setDishList(ArrayList<BusinessDish> dishList) {
+    public void setDishList(ArrayList<DishListItem> dishList) {
         this.dishList = dishList;
     }
 
     @Override // com.alibaba.android.vlayout.DelegateAdapter.Adapter
     public int getItemCount() {
-        ArrayList<BusinessDish> arrayList = this.dishList;
+        ArrayList<DishListItem> arrayList = this.dishList;
         if (arrayList != null) {
             return arrayList.size();
         }
@@ -83,7 +83,7 @@ public class AllDishMenuListAdapter extends DelegateAdapter.Adapter<RecyclerView
         int likeNum;
         String dishName;
         String dishImgUrl;
-        BusinessDish dishModel = this.dishList.get(position);
+        DishListItem dishModel = this.dishList.get(position);
         AllDishImageViewHolder dishViewHolder = (AllDishImageViewHolder) holder;
         // These defaults cover a dish with no dishInfo or no image bean. The name stays empty and
         // the like count stays 0.
@@ -93,12 +93,12 @@ public class AllDishMenuListAdapter extends DelegateAdapter.Adapter<RecyclerView
         if (dishModel.dishInfo != null) {
             dishName = dishModel.dishInfo.getName();
             if (dishModel.dishInfo.getUseImageBean() != null) {
-                DishPictureItem useImageBean = dishModel.dishInfo.getUseImageBean();
+                DishImage useImageBean = dishModel.dishInfo.getUseImageBean();
                 dishImgUrl = useImageBean.imageUrl;
                 likeNum = useImageBean.likeNum;
             }
         }
-        e_2.b(this.context).a(ImageUrlUtils.getSizedUrl(dishImgUrl, "_600_600_1")).a(this.requestOptions).a(dishViewHolder.dishImage);
+        Glide.with(this.context).load(ImageUrlBuilder.buildUrl(dishImgUrl, 600, 600, 1)).apply(this.requestOptions).into(dishViewHolder.dishImage);
         // The bar shows when there is a name or at least 10 likes. For example, no name with 9
         // likes hides the bar. With a name, 9 likes hides only the count, 12 shows "12", and 15000
         // shows "9999+".

@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.BusinessDish;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.DishInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.MenuImage;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.venue.DishInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.venue.DishListItem;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.venue.MenuInfo;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.e.h;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.belvonor.android.R;
-import com.mb.library.utils.image.ImageUrlUtils;
+import com.draleren.expressnews.image.ImageUrlBuilder;
 import com.draleren.expressnews.photo.BelvonorImagePreviewAct;
 
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ import java.util.ArrayList;
 public class MenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
     private String businessId;
     private Context context;
-    private h requestOptions;
+    private RequestOptions requestOptions;
     private LayoutHelper layoutHelper = null;
-    private ArrayList<MenuImage> menuList = new ArrayList<>();
+    private ArrayList<MenuInfo> menuList = new ArrayList<>();
 
     public MenuListAdapter(Context context, LayoutHelper layoutHelper) {
         // businessId starts empty until setBusinessId is called. It is copied into every preview
@@ -40,10 +40,10 @@ public class MenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         this.businessId = "";
         this.layoutHelper = layoutHelper;
         this.context = context;
-        this.requestOptions = new h().a(R.drawable.deal_placeholder).c(R.drawable.deal_placeholder).a(i.NORMAL).g();
+        this.requestOptions = new RequestOptions().placeholder(R.drawable.deal_placeholder).error(R.drawable.deal_placeholder).priority(Priority.NORMAL).centerCrop();
     }
 
-    public void setMenuList(ArrayList<MenuImage> menuList) {
+    public void setMenuList(ArrayList<MenuInfo> menuList) {
         this.menuList = menuList;
     }
 
@@ -53,7 +53,7 @@ public class MenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
     @Override // com.alibaba.android.vlayout.DelegateAdapter.Adapter
     public int getItemCount() {
-        ArrayList<MenuImage> arrayList = this.menuList;
+        ArrayList<MenuInfo> arrayList = this.menuList;
         if (arrayList != null) {
             return arrayList.size();
         }
@@ -83,12 +83,12 @@ public class MenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
     @Override // com.alibaba.android.vlayout.DelegateAdapter.Adapter
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MenuImage menuModel = this.menuList.get(position);
+        MenuInfo menuModel = this.menuList.get(position);
         AllDishImageViewHolder dishViewHolder = (AllDishImageViewHolder) holder;
         // Hidden on every bind because this adapter has no like data. A recycled holder must not
         // keep a count from elsewhere.
         dishViewHolder.likeNumText.setVisibility(8);
-        e_2.b(this.context).a(ImageUrlUtils.getSizedUrl(menuModel.imageUrl, "_600_600_1")).a(this.requestOptions).a(dishViewHolder.dishImage);
+        Glide.with(this.context).load(ImageUrlBuilder.buildUrl(menuModel.imageUrl, 600, 600, 1)).apply(this.requestOptions).into(dishViewHolder.dishImage);
         // An image without a name shows no info bar at all.
         if (TextUtils.isEmpty(menuModel.name)) {
             dishViewHolder.infoLayout.setVisibility(8);
@@ -105,18 +105,18 @@ public class MenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
     }
 
     // Wraps the menu images as dishes so the image preview screen can show them
-    private ArrayList<BusinessDish> buildDishList(ArrayList<MenuImage> menuImageList) {
+    private ArrayList<DishListItem> buildDishList(ArrayList<MenuInfo> menuImageList) {
         // A null or empty list yields null rather than an empty list, and that null becomes the
         // preview's list.
         if (menuImageList == null || menuImageList.size() == 0) {
             return null;
         }
-        ArrayList<BusinessDish> list = new ArrayList<>();
+        ArrayList<DishListItem> list = new ArrayList<>();
         for (int i = 0; i < menuImageList.size(); i++) {
-            BusinessDish businessDish = new BusinessDish();
+            DishListItem businessDish = new DishListItem();
             DishInfo dishInfo = new DishInfo();
             dishInfo.setName(menuImageList.get(i).name);
-            com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.DishPictureItem dishPictureItem = new com.CalleTo.CalleTo.ProtocalProcess.Model.local.dish.DishPictureItem();
+            com.CalleTo.CalleTo.ProtocalProcess.Model.local.venue.DishImage dishPictureItem = new com.CalleTo.CalleTo.ProtocalProcess.Model.local.venue.DishImage();
             dishPictureItem.id = menuImageList.get(i).id;
             dishPictureItem.imageUrl = menuImageList.get(i).imageUrl;
             // Menu images carry no likes and are not commended. Their create time is copied across
