@@ -23,6 +23,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.OrderShowLottery;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.CommentItem;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.mb.library.app.TestApp;
 import com.draleren.expressnews.user.LoginActivity;
 import com.draleren.expressnews.user.UserSession;
 import com.mb.library.ui.widget.ResizeLayout;
@@ -77,6 +78,8 @@ public class DealCommentsActivityTest {
         Intent intent = new Intent(app, DealCommentsActivity.class).putExtra("type", "deal").putExtra("dealId", "9001").putExtras(extras);
         DealCommentsActivity activity = Robolectric.buildActivity(DealCommentsActivity.class, intent).setup().get();
         waitFor(() -> adapter(activity, R.id.stickylist).getCount() > 0 && !adapter(activity, R.id.stickylist).getSectionCount(1).equals("0"));
+        TestApp.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
