@@ -22,7 +22,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.profile.response.DisclosureListRe
 import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.crashlytics.android.Crashlytics;
 import com.belvonor.android.R;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.HitBuilders;
 import com.mb.library.app.App;
 import com.mb.library.ui.activity.BaseRecycleViewFragment;
 import com.mb.library.ui.adapter.FooterInfo;
@@ -33,7 +33,7 @@ import com.mb.library.ui.widget.GridSpacingItemDecoration;
 import com.mb.library.ui.widget.XPtrClassicFrameLayout;
 import com.mb.library.ui.widget.dialog.TipDialog;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
-import com.draleren.expressnews.model.DeepLinkRouter;
+import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.more.set.LanguageSettings;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -150,24 +150,24 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
 
         if (gaTracker != null) {
             if (TextUtils.equals(disclosureState, "审核中")) {
-                gaTracker.a("dm-baoliao-me-inreview");
+                gaTracker.setScreenName("dm-baoliao-me-inreview");
             } else if (TextUtils.equals(disclosureState, "已发布")) {
-                gaTracker.a("dm-baoliao-me-published");
+                gaTracker.setScreenName("dm-baoliao-me-published");
             } else if (TextUtils.equals(disclosureState, "未过审")) {
-                gaTracker.a("dm-baoliao-me-reject");
+                gaTracker.setScreenName("dm-baoliao-me-reject");
             } else {
-                gaTracker.a("dm-baoliao-me-all");
+                gaTracker.setScreenName("dm-baoliao-me-all");
             }
 
-            gaTracker.a(
-                    (new d.d_2())
-                            .a(17, "dm")
-                            .a(17, "dm")
-                            .a(19, "baoliao")
-                            .a()
+            gaTracker.send(
+                    (new HitBuilders.ScreenViewBuilder())
+                            .setCustomDimension(17, "dm")
+                            .setCustomDimension(17, "dm")
+                            .setCustomDimension(19, "baoliao")
+                            .build()
             );
 
-            gaTracker.a((String) null);
+            gaTracker.setScreenName((String) null);
         }
 
         try {
@@ -176,7 +176,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
             // 1.
             if (initialLoad || pendingRefresh) {
                 if (ptrLayout != null) {
-                    ptrLayout.e();
+                    ptrLayout.autoRefresh();
                 }
             }
             if (initialLoad) {
@@ -216,7 +216,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
                 requestData(0);
             }
         });
-        ptrLayout.a(true);
+        ptrLayout.disableWhenHorizontalMove(true);
 
         adapter = new DisclosureRecyclerAdapter(activity, items);
         FooterInfo footerInfo = new FooterInfo();
@@ -340,7 +340,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
     private void openDisclosureZone(View v) {
         DeepLinkModel deepLinkModel = new DeepLinkModel();
         deepLinkModel.scheme = "example://baoliao/main";
-        DeepLinkRouter.open(getContext(), deepLinkModel);
+        DealNavigator.openScheme(getContext(), deepLinkModel);
     }
 
     /**
@@ -458,6 +458,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
         }
         startLoading();
         ProfileDataService dateService = new ProfileDataService(activity);
+        dateService.setUserId(filter);
         switch (disclosureState) {
             case "爆料":
                 dateService.loadDisclosureList(page, 10, this, "extra.load.list.data");
@@ -508,7 +509,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
                 break;
             case 6:
                 if (ptrLayout != null) {
-                    ptrLayout.d();
+                    ptrLayout.refreshComplete();
                 }
                 updateEmptyState(items != null ? items.size() : 0, true);
                 break;
@@ -609,17 +610,17 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
         page++;
 
         if (ptrLayout != null) {
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         }
     }
 
-    public totalCountListener totalCountListener;
+    public TotalCountListener totalCountListener;
 
-    public void setTotalCountListener(MyDisclosureFragment.totalCountListener totalCountListener) {
+    public void setTotalCountListener(MyDisclosureFragment.TotalCountListener totalCountListener) {
         this.totalCountListener = totalCountListener;
     }
 
-    public interface totalCountListener {
+    public interface TotalCountListener {
         /**
          * 全部爆料加载完成
          */
@@ -688,7 +689,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
     protected void handleErrorMessage(Message msg) {
         super.handleErrorMessage(msg);
         if (ptrLayout != null) {
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
         }
         // Passes false here, against true on the success paths; the items already shown are kept.
         updateEmptyState(items != null ? items.size() : 0, false);

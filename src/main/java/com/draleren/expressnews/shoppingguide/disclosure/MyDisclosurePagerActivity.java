@@ -125,8 +125,7 @@ public class MyDisclosurePagerActivity extends SlideBackAppCompatActivity
         } else {
             setSlideBackEnabled(false);
         }
-        // initFragments restores the selection from this value. Fragments can also set it through
-        // setCurrentPage.
+        // initFragments restores the selection from this value; a reselected tab sets it too.
         currentPage = position;
     }
 
@@ -136,7 +135,7 @@ public class MyDisclosurePagerActivity extends SlideBackAppCompatActivity
     }
 
     @Override
-    public void setCurrentPage(int position) {
+    public void onTabReselected(int position) {
         currentPage = position;
     }
 

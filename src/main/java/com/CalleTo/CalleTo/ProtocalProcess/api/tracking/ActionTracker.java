@@ -29,7 +29,10 @@ public class ActionTracker extends ProtocolRequest {
     public static class RipSource {
         public static final String FAVORITE = "favorite";
         public static final String BUY_RECORD = "buy_record";
+        public static final String DISCLOSURE_LIST = "disclosure_list";
+        public static final String MY_DISCLOSURE = "my_disclosure";
     }
+    public static final String DISCLOSURE_PAGE = "disclosure";
     /** The community pages' events: a card tapped, a content click, a history item opened. */
     public static final String ACTION_CLICK = "click";
     public static final String ACTION_ITEM_CLICK = "item_click";
@@ -55,6 +58,10 @@ public class ActionTracker extends ProtocolRequest {
     /** A click on a deal, with where it was (rip) and a value for that place. */
     public void trackDealClick(String dealId, String rip, String value) {
         trackEvent(EVENT_CLICK, dealId, "deal", rip, value, null, null);
+    }
+
+    public void track(String dealId, String rip, String value) {
+        trackDealClick(dealId, rip, value);
     }
 
     /** An action (share, comment) on an object of a kind (target), with its channel (source) and a value. */
