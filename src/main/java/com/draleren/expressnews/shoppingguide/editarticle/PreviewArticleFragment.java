@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Coordinates;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.article.Article;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.article.ArticleItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.geo.GeoAddressInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.GeoAddressInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.Tag;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
