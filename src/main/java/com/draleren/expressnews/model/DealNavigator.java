@@ -245,12 +245,9 @@ public class DealNavigator {
         }
     }
 
-    /**
-     * The search screen (search.SearchMultiActivity, extra "keyword"), named by class name: that
-     * screen is not in the build yet.
-     */
+    /** The search screen (search.SearchMultiActivity, extra "keyword"). */
     public static void openSearch(Context context, String keyword) {
-        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.search.SearchMultiActivity");
+        Intent intent = new Intent(context, com.draleren.expressnews.search.SearchMultiActivity.class);
         intent.putExtra("keyword", keyword);
         start(context, intent);
     }

@@ -9,7 +9,8 @@ import java.util.Arrays;
 
 /**
  * Search keywords typed before, newest first, one list per search type (2: posts). At most
- * {@link #MAX} are kept; searching a keyword again moves it to the front.
+ * {@link #MAX} are kept; searching a keyword again moves it to the front. clearHistory empties a
+ * type's list.
  */
 public class SearchHistoryStore {
     private static final String PREFS = "search_history";
@@ -37,6 +38,10 @@ public class SearchHistoryStore {
             list.remove(list.size() - 1);
         }
         prefs(context).edit().putString("type_" + type, TextUtils.join(SEP, list)).apply();
+    }
+
+    public static void clearHistory(Context context, int type) {
+        prefs(context).edit().remove("type_" + type).apply();
     }
 
     private static SharedPreferences prefs(Context context) {

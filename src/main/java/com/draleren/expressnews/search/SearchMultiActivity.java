@@ -17,7 +17,8 @@ import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 /**
  * The search screen: a search box over the post search page. Typing shows suggestions (or the
  * history and hot keywords when the box is empty); the search key or button shows the results.
- * Extras: "keyword" (searched at once), "fromPage" (the opening screen, kept for tracking).
+ * Extras: "keyword", else "flagtagname" (a tag; either is searched at once), "fromPage" (the
+ * opening screen, kept for tracking).
  */
 public class SearchMultiActivity extends SlideBackAppCompatActivity implements SearchHostCallback {
 
@@ -63,8 +64,17 @@ public class SearchMultiActivity extends SlideBackAppCompatActivity implements S
             }
             return false;
         });
+    }
+
+    /** The opening screen's keyword is searched once the page has its views. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         String keyword = getIntent().getStringExtra("keyword");
-        if (!TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword)) {
+            keyword = getIntent().getStringExtra("flagtagname");
+        }
+        if (savedInstanceState == null && !TextUtils.isEmpty(keyword)) {
             setSearchKeyword(keyword, false);
         }
     }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.search.SearchKeyItem;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.search.SearchKeyword;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.search.KeywordItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TagInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.bean.MoonShowListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.bean.TagListResponse;
@@ -28,7 +28,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.search.bean.HotKeywordsResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.search.bean.SearchKeywordsResponse;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.belvonor.android.R;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.mb.library.app.App;
 import com.mb.library.ui.activity.BaseSimpleFragment;
 import com.mb.library.ui.adapter.OnLoadMoreListener;
@@ -43,21 +44,21 @@ import com.draleren.expressnews.moonshow.main.MoonShowRecyclerAdapter;
 import com.draleren.expressnews.search.adapter.SearchKeyV3Adapter;
 import com.ns.developer.tagview.widget.TagCloudLinkView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.ListIterator;
 
-import me.next.tagview.TagCloudView;
+import me.next.tagview.BelvonorTagView;
 
 /**
  * Shows either keyword suggestions, with a header of history and hot keywords, or a two-column
  * grid of posts. It switches one RecyclerView between the two adapters, and showListTag selects
  * which one.
  */
-public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMoreListener, TagCloudLinkView.b {
+public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMoreListener, TagCloudLinkView.OnTagSelectListener {
     private static final String TAG = SearchPostV3Fragment.class.getSimpleName();
     protected RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -72,7 +73,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
     private int keywordPage = 1;
 
     private final ArrayList<SearchKeyItem> historyItems = new ArrayList<>();
-    private final List<SearchKeyword> searchKeywords = new ArrayList<>();
+    private final List<KeywordItem> searchKeywords = new ArrayList<>();
     private SearchKeyV3Adapter keywordAdapter = null;
 
     private final ArrayList<MoonShowInfo> postItems = new ArrayList<>();
@@ -85,7 +86,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
 
     private boolean showListTag = true;
 
-    private g tracker;
+    private Tracker tracker;
     private final LinkedHashSet<String> seenPostKeys = new LinkedHashSet<>();
     private GuideTagHeaderHelper guideHeaderHelper;
 
@@ -178,12 +179,12 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
         // tracker is set only in newInstance, so a fragment created any other way skips this
         // tracking.
         if (tracker != null) {
-            tracker.a("dm-ugc-pic-searchresult");
-            com.google.android.gms.analytics.d.d_2 screen = (com.google.android.gms.analytics.d.d_2) new com.google.android.gms.analytics.d.d_2()
-                    .a(17, "dm")
-                    .a(19, "ugc");
-            tracker.a(screen.a());
-            tracker.a((String) null);
+            tracker.setScreenName("dm-ugc-pic-searchresult");
+            HitBuilders.ScreenViewBuilder screen = new HitBuilders.ScreenViewBuilder()
+                    .setCustomDimension(17, "dm")
+                    .setCustomDimension(19, "ugc");
+            tracker.send(screen.build());
+            tracker.setScreenName((String) null);
         }
     }
 
@@ -221,12 +222,12 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
 
     private void trackMoonshowClick(int position) {
         if (tracker != null) {
-            tracker.a(
-                ((com.google.android.gms.analytics.d.a_2) new com.google.android.gms.analytics.d.a_2()
-                    .a("ui_action")
-                    .b("Search-Moonshow-ResultClicked")
-                    .a(5, String.valueOf(position)))
-                    .a());
+            tracker.send(
+                new HitBuilders.EventBuilder()
+                    .setCategory("ui_action")
+                    .setAction("Search-Moonshow-ResultClicked")
+                    .setCustomDimension(5, String.valueOf(position))
+                    .build());
         }
     }
 
@@ -244,10 +245,10 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
      * Null or empty input gives an empty list. isFromHistory marks every item with the same
      * source.
      */
-    private ArrayList<SearchKeyItem> toHistoryItems(List<SearchKeyword> keywords, boolean isFromHistory) {
+    private ArrayList<SearchKeyItem> toHistoryItems(List<KeywordItem> keywords, boolean isFromHistory) {
         ArrayList<SearchKeyItem> items = new ArrayList<>();
         if (keywords != null && keywords.size() > 0) {
-            for (SearchKeyword keyword : keywords) {
+            for (KeywordItem keyword : keywords) {
                 SearchKeyItem item = new SearchKeyItem();
                 item.setStr(keyword.getKeyword());
                 item.setHistorylist(isFromHistory);
@@ -289,14 +290,15 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
                     handler.sendEmptyMessage(5);
                 }
             } else if ("TYPE_TAG".equals(data1)) {
-                // Tag results send no message of their own. They reach the header only when case 1
-                // next runs and calls guideHeaderHelper.setTags.
+                // Tag results send no message of their own. They go to the header at once, as the
+                // posts of the same search may have come first, and case 1 sets them again.
                 if (data instanceof TagListResponse) {
                     TagListResponse response = (TagListResponse) data;
                     tagItems.clear();
                     if (response.isSuccess() && response.getData() != null) {
                         tagItems.addAll(response.getData());
                     }
+                    guideHeaderHelper.setTags(tagItems);
                 }
             }
         }
@@ -315,14 +317,14 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
             Toast.makeText(activity, ErrorMessages.getMessage(msg.obj), Toast.LENGTH_SHORT).show();
         }
         loading = false;
-        refreshLayout.g();
+        refreshLayout.finishRefresh(0);
     }
 
     @Override
     protected void initViews() {
         gridSpacingDecoration = new GridSpacingItemDecoration(2, getResources().getDimensionPixelSize(R.dimen.dip8), true);
         refreshLayout = rootView.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c) this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         recyclerView = rootView.findViewById(R.id.recycler_view);
 
         layoutManager = new LinearLayoutManager(activity);
@@ -348,7 +350,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
         keywordAdapter.addHeaderView(tagAdapter.createHeaderView(refreshLayout,historyClickListener,keywordClickListener));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refresh();
     }
 
@@ -368,7 +370,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
         return false;
     }
 
-    private final TagCloudView.a_2 historyClickListener = new TagCloudView.a_2() {
+    private final BelvonorTagView.OnTagClickListener historyClickListener = new BelvonorTagView.OnTagClickListener() {
         @Override
         public void onTagClick(int position) {
             // position indexes historyList as it was last loaded by loadHistory.
@@ -376,7 +378,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
         }
     };
 
-    private final TagCloudView.a_2 keywordClickListener = SearchPostV3Fragment.this::searchKeywordAt;
+    private final BelvonorTagView.OnTagClickListener keywordClickListener = SearchPostV3Fragment.this::searchKeywordAt;
 
     private void searchKeywordAt(int position) {
         performSearch(tagKeywords.get(position), true);
@@ -517,6 +519,11 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
                 }
                 break;
             case 1:
+                // A page that comes in after the keyword list came back is dropped.
+                if (showListTag) {
+                    fetchedPosts.clear();
+                    break;
+                }
                 // A refresh (loading) or a first page replaces the list and forgets the seen keys.
                 // Any later page is appended.
                 if (loading || this.page == 1) {
@@ -564,7 +571,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
             case 5:
                 if (keywordsResponse != null && keywordsResponse.getResultCode() == 0) {
                     if (keywordsResponse.getResponseData() != null && keywordsResponse.getResponseData().getKeywords() != null) {
-                        List<SearchKeyword> tmpKeywords = keywordsResponse.getResponseData().getKeywords();
+                        List<KeywordItem> tmpKeywords = keywordsResponse.getResponseData().getKeywords();
                         if (tagKeywords != null) {
                             // The list is emptied and refilled in place because the field is final
                             // and the same object is handed to tagAdapter.
@@ -576,7 +583,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
                             // Keep at most 10 hot keywords
                             if (tmpKeywords != null) {
                                 int count = 0;
-                                for (SearchKeyword keyword : tmpKeywords) {
+                                for (KeywordItem keyword : tmpKeywords) {
                                     if (count >= 10) {
                                         break;
                                     }
@@ -586,12 +593,21 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
                             }
                         }
                         tagAdapter.setHotKeywords(tagKeywords);
-                        refreshKeywordList();
+                        // Hot keywords that come in after a search has shown the post grid leave
+                        // the grid in place.
+                        if (showListTag) {
+                            refreshKeywordList();
+                        }
                     }
                 }
                 break;
 
             case 3:
+                // Suggestions that come in after a search has shown the post grid are dropped.
+                if (!showListTag) {
+                    searchKeywords.clear();
+                    break;
+                }
                 if (searchResponse != null && searchResponse.getResultCode() == 0) {
                     // Suggestions replace the list on a refresh or the first keyword page,
                     // otherwise they are appended. searchKeywords is cleared once it has been
@@ -614,7 +630,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
         }
         // These two steps run after every message. The first response handled ends the refresh and
         // clears loading, even if other requests are still in flight.
-        refreshLayout.g();
+        refreshLayout.finishRefresh(0);
         loading = false;
     }
 
@@ -675,7 +691,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
     }
 
     @Override
-    public void onTagSelected(TagCloudLinkView tagCloudLinkView, com.ns.developer.tagview.a.a_2 tag, int i) {
+    public void onTagSelected(TagCloudLinkView tagCloudLinkView, com.ns.developer.tagview.entity.Tag tag, int i) {
         // i indexes tagKeywords, the same list shown as hot keywords.
         performSearch(tagKeywords.get(i), true);
     }

@@ -23,4 +23,11 @@ public class RecyclerViewUtils {
     public static void initRecyclerView(RecyclerView recyclerView) {
         prepare(recyclerView);
     }
+
+    /** Removes every item decoration of the list. */
+    public static void clearItemDecorations(RecyclerView recyclerView) {
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
+    }
 }

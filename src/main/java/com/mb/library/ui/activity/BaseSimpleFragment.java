@@ -38,7 +38,7 @@ import com.mb.library.ui.widget.LoadingView;
  * MSG_REQUEST_FAILED to the handler, where handleErrorMessage shows the failure (loading state off,
  * the loading bar's failed state). Other handler messages go to handleMessage (or its other
  * names). The loading state (showLoading / hideLoading, isLoading) follows the loading bar and the
- * loading view; a retry (the loading view's tap) comes to onReLoadData. Row taps reported AdapterView-style reach onDmItemClick.
+ * loading view (hideLoading also ends the loading state view's loading); a retry (the loading view's tap) comes to onReLoadData. Row taps reported AdapterView-style reach onDmItemClick.
  */
 public class BaseSimpleFragment extends Fragment implements View.OnClickListener,
         AdapterView.OnItemClickListener, ProtocolListener, LoadingView.OnReloadListener {
@@ -433,6 +433,9 @@ public class BaseSimpleFragment extends Fragment implements View.OnClickListener
         }
         if (loadingView != null) {
             loadingView.dismiss();
+        }
+        if (loadingStateView != null && loadingStateView.isLoading()) {
+            loadingStateView.hideLoading();
         }
     }
 

@@ -71,6 +71,10 @@ public class LoadingViewHelper extends EmptyViewHelper {
         super.showLoading();
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
     public void hideLoading() {
         loading = false;
         hide();
