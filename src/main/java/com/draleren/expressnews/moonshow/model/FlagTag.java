@@ -1,7 +1,7 @@
 package com.draleren.expressnews.moonshow.model;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.brand.BrandModel;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TipInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.Tag;
 
 import java.io.Serializable;
 
@@ -11,5 +11,5 @@ import java.io.Serializable;
  */
 public class FlagTag implements Serializable {
     public BrandModel iBrand;
-    public TipInfo iMoonShowTag;
+    public Tag iMoonShowTag;
 }

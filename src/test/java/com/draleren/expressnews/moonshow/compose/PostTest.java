@@ -121,7 +121,7 @@ public class PostTest {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
         ActivityMoonShowPost post = open(fromTagEditor(null));
         write(post, "My new boots", "Warm and light, worth it.");
-        ((android.view.ViewGroup) post.findViewById(R.id.add_tag)).getChildAt(0).performClick();
+        post.findViewById(R.id.add_tag).performClick();
         Intent addTag = shadowOf(post).getNextStartedActivityForResult().intent;
         ActivityMoonShowAddTag adder = Robolectric.buildActivity(ActivityMoonShowAddTag.class, addTag).setup().get();
         Intent search = shadowOf(adder).getNextStartedActivityForResult().intent; // the tag search, tested on its own

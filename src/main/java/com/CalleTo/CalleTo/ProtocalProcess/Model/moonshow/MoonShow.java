@@ -1,6 +1,6 @@
 package com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TipInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.Tag;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
 
 import java.io.Serializable;
@@ -14,7 +14,7 @@ public class MoonShow implements Serializable {
     private String title;
     private String description;
     private List<MoonShowImage> images = new ArrayList<>();
-    private List<TipInfo> tags;
+    private List<Tag> tags;
     private GeoAddressInfo geoAddressInfo;
     private Author author;
     private long publishedTime;
@@ -56,11 +56,11 @@ public class MoonShow implements Serializable {
         this.images = images;
     }
 
-    public List<TipInfo> getTags() {
+    public List<Tag> getTags() {
         return tags;
     }
 
-    public void setTags(List<TipInfo> tags) {
+    public void setTags(List<Tag> tags) {
         this.tags = tags;
     }
 

@@ -27,7 +27,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowImage;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.TipInfoModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.UgcEditConstraint;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.GeoAddressInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TipInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.Tag;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.menu.MenuItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.MoonShowResponse;
@@ -135,7 +135,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
    private void loadFromIntent(Intent intent) {
       String tagList = intent.getStringExtra("tag_list");
       if (!TextUtils.isEmpty(tagList)) {
-         List<TipInfo> list = parseTagList(tagList);
+         List<Tag> list = parseTagList(tagList);
          addTagLayout.setTagList(list);
       }
 
@@ -193,10 +193,10 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
    /**
     * Returns null on malformed JSON, and callers pass that null on unchanged.
     */
-   private List<TipInfo> parseTagList(String tagList) {
-      List<TipInfo> list = null;
+   private List<Tag> parseTagList(String tagList) {
+      List<Tag> list = null;
       try {
-         list = JSON.parseArray(tagList, TipInfo.class);
+         list = JSON.parseArray(tagList, Tag.class);
       } catch (Exception e) {
       }
       return list;
@@ -423,7 +423,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
             contentEdit.setText(moonShow.getDescription());
          }
 
-         List<TipInfo> tags = moonShow.getTags();
+         List<Tag> tags = moonShow.getTags();
          addTagLayout.setTags(tags, true);
 
          addLocationLayout.setSelectedAddress(-1, moonShow.getGeoAddressInfo());
@@ -591,7 +591,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
       if (resultCode == RESULT_OK && data != null) {
          if (requestCode == 3) {
             String tagList = data.getStringExtra("tag_list");
-            List<TipInfo> tags = parseTagList(tagList);
+            List<Tag> tags = parseTagList(tagList);
             addTagLayout.setTagList(tags);
          } else if (requestCode == 4) {
             addLocationLayout.setSelectedAddress(
@@ -617,7 +617,7 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
       moonShow.setTitle(titleEdit.getText().toString());
       moonShow.setDescription(contentEdit.getText().toString());
 
-      List<TipInfo> tags = addTagLayout.getTagList();
+      List<Tag> tags = addTagLayout.getTagList();
       moonShow.setTags(tags);
 
       final ArrayList<MoonShowImage> images = new ArrayList<>();

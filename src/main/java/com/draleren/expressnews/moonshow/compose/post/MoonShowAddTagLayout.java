@@ -7,73 +7,88 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TipInfo;
+import androidx.fragment.app.Fragment;
+
+import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.Tag;
 import com.alibaba.fastjson.JSON;
+import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.moonshow.compose.post.addtag.ActivityMoonShowAddTag;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A post's tags, one "#title" row each (a tap takes the tag off), under an "add a tag" row that
- * opens ActivityMoonShowAddTag; its result (request 3, "tag_list") comes back to the activity.
+ * The tags row of a post or article: its tags ("#tag #tag"), or the hint to add some. In the post
+ * editor (setActivity) a tap opens ActivityMoonShowAddTag with the tags; the list with the new tag
+ * comes back to the activity (request 3, "tag_list").
  */
 public class MoonShowAddTagLayout extends LinearLayout {
-    private final List<TipInfo> tags = new ArrayList<>();
-    private final TextView addView;
+
+    private final TextView tagsView;
+    private final ArrayList<Tag> tags = new ArrayList<>();
+    private Fragment fragment;
     private Activity activity;
+    private boolean editable = true;
 
     public MoonShowAddTagLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        addView = new TextView(context);
-        addView.setText("+ 添加标签 / Add tag");
-        addView.setPadding(0, 16, 0, 16);
-        addView.setOnClickListener(v -> activity.startActivityForResult(new Intent(activity, ActivityMoonShowAddTag.class)
-                .putExtra("tag_list", JSON.toJSONString(tags)), 3));
-        addView(addView);
+        tagsView = new TextView(context);
+        addView(tagsView);
+        setOnClickListener(v -> {
+            if (activity != null) {
+                activity.startActivityForResult(new Intent(activity, ActivityMoonShowAddTag.class)
+                        .putExtra("tag_list", JSON.toJSONString(tags)), 3);
+            }
+        });
+        show();
     }
 
+    /** The page the tag picker reports back to. */
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /** The post editor, which the tag picker reports back to. */
     public void setActivity(Activity activity) {
         this.activity = activity;
     }
 
-    public void setTagList(List<TipInfo> list) {
-        setTags(list, true);
+    public void setTagList(List<Tag> tagList) {
+        tags.clear();
+        if (tagList != null) {
+            tags.addAll(tagList);
+        }
+        show();
     }
 
-    /** Shows the tags, in place of the ones shown (replace) or after them. */
-    public void setTags(List<TipInfo> list, boolean replace) {
-        if (replace) {
-            tags.clear();
-        }
-        if (list != null) {
-            tags.addAll(list);
-        }
-        showTags();
+    /** Shows the tags; editable rows offer to add more. */
+    public void bindTags(List<Tag> tagList, boolean editable) {
+        this.editable = editable;
+        setTagList(tagList);
     }
 
-    public void addTag(TipInfo tag) {
+    /** The post editor's name for bindTags. */
+    public void setTags(List<Tag> tagList, boolean editable) {
+        bindTags(tagList, editable);
+    }
+
+    public void addTag(Tag tag) {
         tags.add(tag);
-        showTags();
+        show();
     }
 
-    public List<TipInfo> getTagList() {
+    public List<Tag> getTagList() {
         return new ArrayList<>(tags);
     }
 
-    private void showTags() {
-        removeAllViews();
-        for (TipInfo tag : tags) {
-            TextView row = new TextView(getContext());
-            row.setText("#" + tag.getTitle());
-            row.setPadding(0, 8, 0, 8);
-            row.setOnClickListener(v -> {
-                tags.remove(tag);
-                showTags();
-            });
-            addView(row);
+    private void show() {
+        StringBuilder text = new StringBuilder();
+        for (Tag tag : tags) {
+            text.append(text.length() == 0 ? "#" : " #").append(tag.getTitle());
         }
-        addView(addView);
+        if (text.length() == 0 && editable) {
+            text.append(LanguageSettings.isChinese(getContext()) ? "添加标签" : "Add tags");
+        }
+        tagsView.setText(text);
     }
 }

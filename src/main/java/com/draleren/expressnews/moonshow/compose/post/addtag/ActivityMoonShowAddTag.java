@@ -8,7 +8,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.affiliate.AffiliateModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.brand.BrandModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.ActTagModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.HashtagModel;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.TipInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.tag.Tag;
 import com.alibaba.fastjson.JSON;
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.ActivityMoonShowSearchTag;
 import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds a tag to a post's tags (extra "tag_list", JSON of TipInfo): the tag search picks one, and
+ * Adds a tag to a post's tags (extra "tag_list", JSON of Tag): the tag search picks one, and
  * the list with it added comes back as "tag_list".
  */
 public class ActivityMoonShowAddTag extends SlideBackAppCompatActivity {
@@ -35,10 +35,10 @@ public class ActivityMoonShowAddTag extends SlideBackAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TipInfo tag = data == null ? null : toTipInfo(data.getSerializableExtra("extra_moon_show_tag"));
+        Tag tag = data == null ? null : toTag(data.getSerializableExtra("extra_moon_show_tag"));
         if (resultCode == RESULT_OK && tag != null) {
             String json = getIntent().getStringExtra("tag_list");
-            List<TipInfo> tags = json == null ? null : JSON.parseArray(json, TipInfo.class);
+            List<Tag> tags = json == null ? null : JSON.parseArray(json, Tag.class);
             tags = tags == null ? new ArrayList<>() : tags;
             tags.add(tag);
             setResult(RESULT_OK, new Intent().putExtra("tag_list", JSON.toJSONString(tags)));
@@ -47,8 +47,8 @@ public class ActivityMoonShowAddTag extends SlideBackAppCompatActivity {
     }
 
     /** The picked model as a post tag (id, title, kind); null for a price, which is no post tag. */
-    private static TipInfo toTipInfo(Object model) {
-        TipInfo tag = new TipInfo();
+    private static Tag toTag(Object model) {
+        Tag tag = new Tag();
         if (model instanceof BrandModel) {
             BrandModel brand = (BrandModel) model;
             tag.setId(brand.getId());
