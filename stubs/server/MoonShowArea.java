@@ -53,6 +53,7 @@ class MoonShowArea implements StandInServer.Area {
             }
             return data("users", users);
         });
+        registerSubjects();
     }
 
     /**
@@ -381,5 +382,123 @@ class MoonShowArea implements StandInServer.Area {
         JSONObject data = new JSONObject();
         data.put(key, value);
         return data;
+    }
+
+    // ---- subjects (curated guides): detail, comments, favourites. Seed: seed/subjects.json (keys
+    // subjects, subjectComments, subjectFavorites) ----
+
+    private void registerSubjects() {
+        server.route("subject/detail", this::subjectDetail);
+        server.route("subject/comment/list", call -> {
+            List<Object> comments = subjectComments(call.param("subjectId", ""));
+            JSONObject data = data("comments", StandInServer.page(comments, call));
+            data.put("commentNum", comments.size());
+            data.put("total", comments.size());
+            return data;
+        });
+        server.route("subject/comment/write", this::writeSubjectComment);
+        server.route("subject/comment/delete", call -> {
+            String userId = call.requireUser();
+            JSONObject comment = find("subjectComments", call.param("commentId", ""));
+            if (comment == null || !userId.equals(comment.getJSONObject("author").getString("id"))) {
+                throw new StandInServer.ApiError(1003, "只能删除自己的评论 / Not your comment");
+            }
+            server.list("subjectComments").remove(comment);
+            return null;
+        });
+        server.route("subject/favorite/add", call -> favoriteSubject(call, true));
+        server.route("subject/favorite/remove", call -> favoriteSubject(call, false));
+    }
+
+    /** subjectId: the subject with the viewer's favourite state, its counts, hot subjects and first 10 comments. */
+    private Object subjectDetail(StandInServer.Call call) throws StandInServer.ApiError {
+        JSONObject stored = find("subjects", call.param("subjectId", ""));
+        if (stored == null) {
+            throw new StandInServer.ApiError(1007, "专题不存在 / No such subject");
+        }
+        JSONObject subject = (JSONObject) stored.clone();
+        String id = subject.getString("id");
+        String viewer = call.userId();
+        subject.put("isFav", viewer != null && ids("subjectFavorites", viewer).contains(id));
+        JSONArray favUsers = new JSONArray();
+        for (String userId : server.data.getJSONObject("subjectFavorites").keySet()) {
+            if (ids("subjectFavorites", userId).contains(id) && author(userId) != null) {
+                favUsers.add(author(userId));
+            }
+        }
+        subject.put("favUsers", favUsers);
+        List<Object> comments = subjectComments(id);
+        subject.put("commentNum", comments.size());
+        JSONArray hot = new JSONArray();
+        for (Object o : server.list("subjects")) {
+            if (!id.equals(((JSONObject) o).getString("id"))) {
+                JSONObject other = new JSONObject();
+                other.put("id", ((JSONObject) o).getString("id"));
+                other.put("name", ((JSONObject) o).getString("name"));
+                hot.add(other);
+            }
+        }
+        subject.put("hotSubjects", hot);
+        JSONObject data = data("subject", subject);
+        data.put("comments", comments.subList(0, Math.min(10, comments.size())));
+        return data;
+    }
+
+    /** subjectId, replyTo (a comment id or empty), content: stores the viewer's comment, with the comment it answers. */
+    private Object writeSubjectComment(StandInServer.Call call) throws StandInServer.ApiError {
+        String userId = call.requireUser();
+        String content = call.param("content", "").trim();
+        JSONObject subject = find("subjects", call.param("subjectId", ""));
+        if (subject == null || content.isEmpty()) {
+            throw new StandInServer.ApiError(1002, "评论内容不能为空 / Nothing to post");
+        }
+        JSONObject comment = new JSONObject();
+        comment.put("id", "sc" + System.nanoTime());
+        comment.put("subjectId", subject.getString("id"));
+        comment.put("message", content);
+        comment.put("author", author(userId));
+        comment.put("publishedTime", System.currentTimeMillis() / 1000);
+        JSONObject replied = find("subjectComments", call.param("replyTo", ""));
+        if (replied != null) {
+            JSONObject snapshot = new JSONObject();
+            snapshot.put("id", replied.getString("id"));
+            snapshot.put("author", replied.getJSONObject("author"));
+            snapshot.put("message", replied.getString("message"));
+            comment.put("replyTo", replied.getString("id"));
+            comment.put("replyComment", snapshot);
+        }
+        server.list("subjectComments").add(comment);
+        JSONObject reward = new JSONObject();
+        reward.put("score", 1);
+        reward.put("gold", 0);
+        JSONObject data = data("comment", comment);
+        data.put("reward", reward);
+        return data;
+    }
+
+    /** The comments of a subject, newest first. */
+    private List<Object> subjectComments(String subjectId) {
+        List<Object> comments = new ArrayList<Object>();
+        for (Object o : server.list("subjectComments")) {
+            if (subjectId.equals(((JSONObject) o).getString("subjectId"))) {
+                comments.add(0, o);
+            }
+        }
+        return comments;
+    }
+
+    /** subjectId: the viewer favourites (add) or unfavourites the subject; its count follows. */
+    private Object favoriteSubject(StandInServer.Call call, boolean add) throws StandInServer.ApiError {
+        JSONArray favorites = ids("subjectFavorites", call.requireUser());
+        JSONObject subject = find("subjects", call.param("subjectId", ""));
+        if (subject == null) {
+            throw new StandInServer.ApiError(1007, "专题不存在 / No such subject");
+        }
+        boolean had = favorites.remove(subject.getString("id"));
+        if (add) {
+            favorites.add(subject.getString("id"));
+        }
+        subject.put("favNum", subject.getIntValue("favNum") + (add ? 1 : 0) - (had ? 1 : 0));
+        return data("favNum", subject.getIntValue("favNum"));
     }
 }

@@ -40,11 +40,11 @@ import com.mb.library.ui.widget.ConfirmDialog;
 import com.mb.library.ui.widget.PullToRefreshBase;
 import com.mb.library.ui.widget.ResizeLayout;
 import com.mb.library.ui.widget.XPtrClassicFrameLayout;
-import com.mb.library.ui.widget.sheet.ActionSheet;
+import com.mb.library.ui.widget.actionsheet.GridListActionSheet;
 import com.mb.library.utils.LevelUpToast;
 import com.mb.library.utils.RewardToast;
 import com.mb.library.utils.ViewTreeUtils;
-import com.mb.library.utils.lang.LangText;
+import com.mb.library.utils.language.LanguageUtils;
 import com.draleren.expressnews.dealdetail.CommentReply;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.user.LoginActivity;
@@ -331,9 +331,9 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
             items.add(LanguageSettings.isChinese(this) ? "回复" : "Reply");
             items.add(LanguageSettings.isChinese(this) ? "删除" : "Delete");
             items.add(LanguageSettings.isChinese(this) ? "取消" : "Cancel");
-            (new ActionSheet(this, new ActionSheet.Listener() {
+            (new GridListActionSheet(this, new GridListActionSheet.OnActionSelectedListener() {
                @Override
-               public void onSheetDismissed(int actionSheetId) {
+               public void onCancel(int actionSheetId) {
                }
 
                @Override
@@ -358,7 +358,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
                               public void onCancel() {
                               }
                            };
-                           dialog.setMessage(LangText.localized("确认删除这条评论吗？", "Delete Comment?"));
+                           dialog.setMessage(LanguageUtils.select("确认删除这条评论吗？", "Delete Comment?"));
                            dialog.setTitle(LanguageSettings.isChinese(PostCommentsActivity.this) ? PostCommentsActivity.this.getResources().getString(R.string.belvonor_dialog_title) : PostCommentsActivity.this.getResources().getString(R.string.belvonor_dialog_title_en));
                            dialog.setConfirmText(LanguageSettings.isChinese(PostCommentsActivity.this) ? "确定" : "Delete");
                            dialog.setCancelText(LanguageSettings.isChinese(PostCommentsActivity.this) ? "取消" : "Cancel");
@@ -372,7 +372,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
                }
 
                @Override
-               public void onItemSecondary(int actionSheetId, Object object, int position) {
+               public void onSubItemSelected(int actionSheetId, Object object, int position) {
                }
             }, items)).show(this.resizeLayout);
          } else {
@@ -1014,7 +1014,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
       new EventReportApi(this).report(via, event_name, entityId, "detail", source, this, null);
    }
 
-   private void initData() {
+   protected void initData() {
    }
 
    @Override

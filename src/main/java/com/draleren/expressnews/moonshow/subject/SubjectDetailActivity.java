@@ -32,9 +32,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.Comment;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.common.Author;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.common.ShareInfo;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.reply.ReplyComment;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.share.ShareInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.reply.CommentSnapshot;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.Reward;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.subject.Subject;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.subject.SubjectItem;
@@ -62,7 +62,6 @@ import com.draleren.expressnews.moonshow.detail.CommentListView;
 import com.draleren.expressnews.moonshow.share.MoonShowShareHandler;
 import com.draleren.expressnews.moonshow.share.MoonShowSharer;
 import com.draleren.expressnews.more.set.LanguageSettings;
-import com.draleren.expressnews.shoppingguide.detail.BuyGoodsListActivity;
 import com.draleren.expressnews.user.LoginActivity;
 import com.draleren.expressnews.user.UserSession;
 import com.ns.developer.tagview.widget.TagCloudLinkView;
@@ -135,21 +134,21 @@ public class SubjectDetailActivity extends BaseListActivity implements
 	private ImageView buyIcon;
 	private ImageView favoriteIcon;
 
-	com.tencent.tauth.b qqShareListener = new com.tencent.tauth.b() {
+	com.tencent.tauth.IUiListener qqShareListener = new com.tencent.tauth.IUiListener() {
 
 		@Override
-		public void a(Object response) {
+		public void onComplete(Object response) {
 			if (sharePopup != null) {
 				sharePopup.dismissPopup();
 			}
 		}
 
 		@Override
-		public void a(com.tencent.tauth.d error) {
+		public void onError(com.tencent.tauth.UiError error) {
 		}
 
 		@Override
-		public void a() {
+		public void onCancel() {
 		}
 	};
 
@@ -607,34 +606,37 @@ public class SubjectDetailActivity extends BaseListActivity implements
 										Toast.makeText(this, "success",
 												Toast.LENGTH_SHORT).show();
 								}
-							} else {
-								this.detailView
-										.insertComment(
-												0,
-												commentResult.getResponseData()
-														.getComment());
-								titleHidden = true;
-								setTitleHintVisible(!titleHidden);
-								// Scroll target for the comment footer: header at 0, n item rows,
-								// then the tag and share footers. With 4 items this is position 7.
-								int position = 0;
-								if (subject != null) {
-									if (subject.getSubjectItems() != null) {
-										position = subject.getSubjectItems()
-												.size() + 3;
-									}
-								}
-								listView.setSelection(position);
-								commentTarget = subject;
-								replyTo = null;
-								subject.setCommentNum(subject.getCommentNum() + 1);
-								this.detailView.setCommentCount(this.subject.getCommentNum());
-								this.resetCommentInput();
-								this.toggleKeyboard(0);
 							}
 						}
 					} else {
 						Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
+					}
+					// The posted comment is shown, counted and cleared from the input, with a reward
+					// or without one.
+					if (commentResult.getResponseData() != null) {
+						this.detailView
+								.insertComment(
+										0,
+										commentResult.getResponseData()
+												.getComment());
+						titleHidden = true;
+						setTitleHintVisible(!titleHidden);
+						// Scroll target for the comment footer: header at 0, n item rows,
+						// then the tag and share footers. With 4 items this is position 7.
+						int position = 0;
+						if (subject != null) {
+							if (subject.getSubjectItems() != null) {
+								position = subject.getSubjectItems()
+										.size() + 3;
+							}
+						}
+						listView.setSelection(position);
+						commentTarget = subject;
+						replyTo = null;
+						subject.setCommentNum(subject.getCommentNum() + 1);
+						this.detailView.setCommentCount(this.subject.getCommentNum());
+						this.resetCommentInput();
+						this.toggleKeyboard(0);
 					}
 				} else {
 					try {
@@ -646,7 +648,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 							draftComment.setId(commentTarget == null ? ""
 									: commentTarget.getId());
 							if (replyTo != null) {
-								ReplyComment replyComment = new ReplyComment();
+								CommentSnapshot replyComment = new CommentSnapshot();
 								replyComment.setAuthor(replyTo.getAuthor());
 								replyComment.setId(replyTo.getId());
 								replyComment.setMessage(replyTo.getMessage());
@@ -759,7 +761,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 			showSharePopup(v);
 			break;
 		case R.id.buy_layout:
-			Intent buyIntent = new Intent(this, BuyGoodsListActivity.class);
+			Intent buyIntent = new Intent().setClassName(this, "com.draleren.expressnews.shoppingguide.detail.BuyGoodsPagerActivity");
 			startActivity(buyIntent);
 			break;
 		case R.id.shareweixin:
@@ -935,12 +937,12 @@ public class SubjectDetailActivity extends BaseListActivity implements
 				shareAction.execute();
 			}
 
-			com.facebook.net.a_2.a().a(requestCode, resultCode, data);
+			com.facebook.net.FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
 
 			if (requestCode == 10103 || requestCode == 10104) {
 				// -1 is Activity.RESULT_OK.
 				if (resultCode == -1) {
-					com.tencent.tauth.c.a(data, qqShareListener);
+					com.tencent.tauth.Tencent.handleResultData(data, qqShareListener);
 				}
 			}
 		} catch (Exception e) {
@@ -1079,19 +1081,19 @@ public class SubjectDetailActivity extends BaseListActivity implements
 	public void bindTags(ArrayList<Tag> tags) {
 		TagCloudLinkView tagView = (TagCloudLinkView) tagFooter
 				.findViewById(R.id.subject_tagview);
-		List<com.ns.developer.tagview.a.a_2> tagNames = new ArrayList<com.ns.developer.tagview.a.a_2>();
+		List<com.ns.developer.tagview.entity.Tag> tagNames = new ArrayList<com.ns.developer.tagview.entity.Tag>();
 		for (Tag tag : tags) {
-			tagNames.add(new com.ns.developer.tagview.a.a_2(0, tag.getTitle()));
+			tagNames.add(new com.ns.developer.tagview.entity.Tag(0, tag.getTitle()));
 		}
 		tagView.setTags(tagNames);
-		tagView.a();
-		tagView.setOnTagSelectListener(new TagCloudLinkView.b() {
+		tagView.drawTags();
+		tagView.setOnTagSelectListener(new TagCloudLinkView.OnTagSelectListener() {
 
 			@Override
 			public void onTagSelected(TagCloudLinkView tagView,
-					com.ns.developer.tagview.a.a_2 tag, int position) {
+					com.ns.developer.tagview.entity.Tag tag, int position) {
 				Intent intent = IntentUtils.getTagSearchIntent(getApplicationContext());
-				intent.putExtra("flagtagname", tag.b());
+				intent.putExtra("flagtagname", tag.getText());
 				startActivity(intent);
 			}
 		});

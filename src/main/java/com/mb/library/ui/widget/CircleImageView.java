@@ -1,16 +1,20 @@
 package com.mb.library.ui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Outline;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Image clipped to a circle.
+ * Image clipped to a circle, with an optional ring (setBorderWidth, setBorderColor) round it.
  */
 public class CircleImageView extends AppCompatImageView {
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     public CircleImageView(Context context) {
         super(context);
         init();
@@ -29,5 +33,25 @@ public class CircleImageView extends AppCompatImageView {
             }
         });
         setClipToOutline(true);
+    }
+
+    public void setBorderWidth(int width) {
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
+    public void setBorderColor(int color) {
+        borderPaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float width = borderPaint.getStrokeWidth();
+        if (width > 0) {
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f - width / 2f, borderPaint);
+        }
     }
 }

@@ -129,6 +129,17 @@ public class ShareInfo implements Serializable {
         public void setPlatform(String platform) {
             this.platform = platform;
         }
+
+        /** The shared subject, for type "subject". */
+        private String subjectId;
+
+        public String getSubjectId() {
+            return subjectId;
+        }
+
+        public void setSubjectId(String subjectId) {
+            this.subjectId = subjectId;
+        }
     }
 
     /** utm_* values of the shared link. */
