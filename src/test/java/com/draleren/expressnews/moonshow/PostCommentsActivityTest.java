@@ -4,6 +4,7 @@ import static com.draleren.expressnews.moonshow.MoonShowTestSupport.find;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rowTexts;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,7 +117,8 @@ public class PostCommentsActivityTest {
         assertEquals("@Bob Martin", ((EditText) screen.findViewById(R.id.edt_input)).getHint().toString());
 
         send(screen, "Agreed");
-        waitFor(() -> stored("subjectComments", "Agreed") != null && row(screen, "Agreed//@Bob Martin:The puffer is great for travel.") != null);
+        waitFor(() -> row(screen, "Agreed//@Bob Martin:The puffer is great for travel.") != null);
+        assertNotNull(row(screen, "Agreed//@Bob Martin:The puffer is great for travel."));
         JSONObject reply = stored("subjectComments", "Agreed");
         assertEquals("sc1", reply.getString("replyTo"));
         assertEquals("Agreed//@Bob Martin:The puffer is great for travel.", reply.getString("message"));
@@ -130,6 +132,7 @@ public class PostCommentsActivityTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         waitFor(() -> row(screen, "Any in petite sizes?") == null);
+        assertNull(row(screen, "Any in petite sizes?"));
         assertNull(stored("subjectComments", "Any in petite sizes?"));
         assertEquals("(1)", ((TextView) adapter(screen).getHeaderView(0, null, rows(screen)).findViewById(R.id.news_command_num)).getText().toString());
     }
