@@ -86,13 +86,17 @@ class CommentArea implements StandInServer.Area {
         return data;
     }
 
-    /** type, id, page, pageSize -> every comment of the item as one list, newest first. */
+    /** type, id, hot, page, pageSize -> every comment of the item as one list, newest first (hot: liked ones, most liked first). */
     private Object flat(StandInServer.Call call) {
         List<Object> all = new ArrayList<Object>();
         for (JSONObject c : comments()) {
             if (isOf(c, call.param("type", ""), call.param("id", ""))) {
                 all.add(0, client(c, call));
             }
+        }
+        if ("true".equals(call.param("hot", "false"))) {
+            all.removeIf(c -> ((JSONObject) c).getIntValue("likeNum") < 1);
+            all.sort(Comparator.comparingInt((Object c) -> ((JSONObject) c).getIntValue("likeNum")).reversed());
         }
         JSONObject data = new JSONObject();
         data.put("total", all.size());

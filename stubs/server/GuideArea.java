@@ -1,7 +1,8 @@
 /*
  * Stand-in server area (see StandInServer): the app's shopping-guide API. The guide categories,
  * and pages of a category's guides, latest or most viewed first, the guide asked for as the
- * source first. Seed: seed/guides.json (keys guideCategories, guideList).
+ * source first; the buy links of a post or guide. Seed: seed/guides.json (keys guideCategories,
+ * guideList), seed/guidebuy.json (key guideBuyLinks).
  */
 package server;
 
@@ -23,6 +24,21 @@ class GuideArea implements StandInServer.Area {
             return data;
         });
         server.route("guide/list", this::guides);
+        server.route("guide/products", this::products);
+    }
+
+    /** type (post/guide), id, productType ("2" deals, "4" products, "" all), page, pageSize. */
+    private Object products(StandInServer.Call call) {
+        String productType = call.param("productType", "");
+        List<Object> links = new ArrayList<Object>();
+        for (Object o : server.list("guideBuyLinks")) {
+            JSONObject link = (JSONObject) o;
+            if (call.param("type", "").equals(link.getString("ownerType")) && call.param("id", "").equals(link.getString("ownerId"))
+                    && (productType.isEmpty() || productType.equals(link.getString("type")))) {
+                links.add(link);
+            }
+        }
+        return StandInServer.page(links, call);
     }
 
     /** category, sort (0 latest, 1 most viewed), page (from 1, 10 a page), source (a guide id). */

@@ -33,4 +33,26 @@ public class Analytics {
             tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         }
     }
+
+    /** An event (category, action, label) on a post's buy link, described by event. */
+    public static void trackEvent(Context context, String category, String action, String label, AnalyticsEvent event) {
+        Tracker tracker = App.getInstance().getTracker();
+        if (tracker == null) {
+            return;
+        }
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action);
+        if (label != null) {
+            builder.setLabel(label);
+        }
+        builder.setCustomDimension(1, event.platform)
+                .setCustomDimension(2, event.module)
+                .setCustomDimension(3, event.product)
+                .setCustomDimension(4, event.storeName)
+                .setCustomDimension(5, event.postId)
+                .setCustomDimension(6, event.author)
+                .setCustomDimension(7, event.categoryPath);
+        tracker.send(builder.build());
+    }
 }

@@ -186,6 +186,22 @@ public class DealNavigator {
         }
     }
 
+    /** Opens url itself when it is an in-app link (belvonor://...), with extras; false otherwise. */
+    public static boolean tryOpenUrl(String url, Context context, Bundle extras) {
+        if (TextUtils.isEmpty(url) || !"belvonor".equals(Uri.parse(url).getScheme())) {
+            return false;
+        }
+        DeepLinkModel link = new DeepLinkModel();
+        link.scheme = url;
+        openScheme(context, link, extras);
+        return true;
+    }
+
+    /** A buy address in the in-app web page, with its title (summary: the deal's price line). */
+    public static void openBuyUrl(String summary, String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
     public static void openScheme(Context context, String scheme) {
         DeepLinkModel link = new DeepLinkModel();
         link.scheme = scheme;

@@ -56,12 +56,13 @@ public abstract class ShareCardBase<T> {
         this.callback = callback;
     }
 
-    /** Inflates the card's layout (into parent's params when given) and fills it from data. */
+    /**
+     * Inflates the card's layout (into parent's params when given) and fills it from data (a card
+     * that holds its own model, as a screen's inner card does, fills it from that when data is null).
+     */
     public View createView(ViewGroup parent, T data) {
         rootView = LayoutInflater.from(context).inflate(getLayoutRes(data), parent, false);
-        if (data != null) {
-            bindViews(data);
-        }
+        bindViews(data);
         return rootView;
     }
 

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.Comment;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.MoonShowInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
-import com.CalleTo.CalleTo.ProtocalProcess.api.LikeResult;
+import com.CalleTo.CalleTo.ProtocalProcess.api.ApiResult;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.CommentRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.response.AddCommentResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.comment.response.CommentListResponse;
@@ -38,10 +38,10 @@ import com.mb.library.ui.slideback.SlideBackAppCompatActivity;
 import com.mb.library.ui.widget.PullToRefreshBase;
 import com.mb.library.ui.widget.ResizeLayout;
 import com.mb.library.ui.widget.XPtrClassicFrameLayout;
-import com.mb.library.utils.ToastHelper;
+import com.mb.library.ui.widget.dialog.InputDialog;
+import com.mb.library.utils.ToastUtil;
 import com.draleren.expressnews.dealdetail.CommentReply;
-import com.draleren.expressnews.home.InputDialog;
-import com.draleren.expressnews.model.Navigator;
+import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.shoppingguide.detail.CommentAdapter;
 import com.draleren.expressnews.user.LoginActivity;
@@ -131,7 +131,7 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
 
     private Comment newComment = new Comment();
 
-    private ToastHelper toaster = null;
+    private ToastUtil toaster = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
             guideId = guide.getId();
         }
         canLoadMore = true;
-        requestData(1);
+        init(1);
         titleHint.setText(LanguageSettings.isChinese(this)?"全部评论":"Comments");
     }
 
@@ -251,11 +251,11 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
             }
         });
         stickyList.setOnScrollListener(this);
-        footerLayout = new FooterLoadingLayout(this, PullToRefreshBase.a_2.PULL_UP_TO_REFRESH, null);
+        footerLayout = new FooterLoadingLayout(this, PullToRefreshBase.Mode.PULL_UP_TO_REFRESH, null);
         footerLayout.setBackgroundColor(getResources().getColor(R.color.white));
         footerLayout.setTextColor(getResources().getColor(R.color.black));
         footerLayout.reset();
-        stickyList.b(footerLayout);
+        stickyList.addFooterView(footerLayout);
         commentAdapter = new CommentAdapter("1", "1", this, commentGroups, this);
         commentAdapter.showHeaders = true;
         commentAdapter.clickable = false;
@@ -392,7 +392,7 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
                 break;
             case 2:
                 showNormalComments((CommentListResponse)msg.obj);
-                ptrLayout.d();
+                ptrLayout.refreshComplete();
                 break;
             case 3:
                 handleCommentSent();
@@ -536,7 +536,8 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
             }
         }
         else if ("api_comment_like".equals(tag)) {
-            LikeResult response = (LikeResult) obj;
+            likedComment = commentAdapter.likedComment;
+            ApiResult response = (ApiResult) obj;
             if (null != response) {
                 if (response.getResultCode() == 0) {
                     if (likedComment != null) {
@@ -553,7 +554,8 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
             message.what = 4;
         }
         else if ("api_comment_dellike".equals(tag)) {
-            LikeResult response = (LikeResult) obj;
+            likedComment = commentAdapter.likedComment;
+            ApiResult response = (ApiResult) obj;
             if (null != response) {
                 if (response.getResultCode() == 0){
                     if (likedComment != null) {
@@ -592,10 +594,14 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
     protected void loadComments(int mode) {
         CommentRequest request = new CommentRequest(this);
         try {
-            // Mode 1 fetches the next normal page, 5 per page, and normalLoading prevents
-            // overlapping requests. Mode 3 posts the comment; the parent id is empty for a
+            // Mode 1 fetches the first hot page while it is not held yet, and the next normal
+            // page, 5 per page; hotLoading and normalLoading prevent overlapping requests. Mode 3 posts the comment; the parent id is empty for a
             // top-level comment.
             if (mode == 1) {
+                if (hotPage == 1 && !hotLoading) {
+                    hotLoading = true;
+                    request.requestComments(guideId, "true", hotPage, 5, this, "loading.hot.comments");
+                }
                 if (!normalLoading) {
                     normalLoading = true;
                     request.requestComments(guideId, "false", normalPage, 5, this, "loading.normal.comments");
@@ -648,7 +654,7 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
 
             // A profile opens only when the comment and its author are present.
             if (comment != null && comment.getAuthor() != null){
-                Navigator.openProfile(this,comment.getAuthor().getId());
+                DealNavigator.openUserProfile(this,comment.getAuthor().getId());
             }
         }
     }

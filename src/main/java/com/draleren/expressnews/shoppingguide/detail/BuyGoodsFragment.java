@@ -21,7 +21,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.mb.library.app.App;
 import com.mb.library.ui.activity.BaseRecycleViewFragment;
 import com.mb.library.ui.widget.GridSpacingItemDecoration;
-import com.mb.library.ui.widget.LoadingStateHelper;
+import com.mb.library.ui.widget.LoadingView;
 import com.mb.library.utils.url.UrlUtils;
 import com.draleren.expressnews.analytics.AnalyticsEvent;
 import com.draleren.expressnews.analytics.Analytics;
@@ -117,7 +117,7 @@ public class BuyGoodsFragment extends BaseRecycleViewFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_buy_goods, container, false);
             initViews();
-            ptrFrameLayout.e();
+            ptrFrameLayout.autoRefresh();
         } else {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
@@ -131,7 +131,7 @@ public class BuyGoodsFragment extends BaseRecycleViewFragment {
         ptrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.pull_to_refresh);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
-        ptrFrameLayout.a(true);
+        ptrFrameLayout.disableWhenHorizontalMove(true);
         ptrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -149,7 +149,7 @@ public class BuyGoodsFragment extends BaseRecycleViewFragment {
             }
 
             private void refreshComplete() {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         });
 
@@ -326,7 +326,7 @@ public class BuyGoodsFragment extends BaseRecycleViewFragment {
 
     @Override
     protected void initLoadingView() {
-        loadingView = new LoadingStateHelper(getActivity(), rootView);
+        loadingView = new LoadingView(getActivity(), rootView);
         if (loadingView != null) {
             loadingView.setListener(this);
         }
@@ -359,7 +359,7 @@ public class BuyGoodsFragment extends BaseRecycleViewFragment {
             case successWhat:
                 if (page == 1) {
                     products.clear();
-                    ptrFrameLayout.d();
+                    ptrFrameLayout.refreshComplete();
                     page++;
                     adapter.setHasMore(pageProducts != null && pageProducts.size() > 0);
                 } else {
@@ -394,7 +394,7 @@ public class BuyGoodsFragment extends BaseRecycleViewFragment {
                 // Failures show the empty state only when nothing is displayed, so a failed later
                 // page keeps the existing items.
                 if (products.isEmpty()) {
-                    ptrFrameLayout.d();
+                    ptrFrameLayout.refreshComplete();
                     if (loadingView != null) {
                         loadingView.showEmpty(0, "没有数据");
                     }

@@ -20,13 +20,13 @@ import com.draleren.expressnews.photo.DmBlurringView;
 import com.draleren.expressnews.photo.GenerateAndSharePhotoActivity;
 import com.draleren.expressnews.photo.ShareCardBase;
 import com.draleren.expressnews.photo.ImageLoadTask;
+import com.draleren.expressnews.image.ImageUrlBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import fr.com.belvonor.android.R;
-import image.ImageUrlUtils;
 import model.CoronaVirusInfo;
 import qrcode.QrCodeUtils;
 import com.mb.library.utils.DisplayUtils;
@@ -206,7 +206,7 @@ public class CoronaVirusMapShareActivity extends GenerateAndSharePhotoActivity {
             if (coronaInfo != null) {
                 String coverUrl = coronaInfo.getImageUrl();
                 if (!TextUtils.isEmpty(coverUrl)) {
-                    String url = ImageUrlUtils.resizeUrl(coverUrl, 1080, 0, 3);
+                    String url = ImageUrlBuilder.buildUrl(coverUrl, 1080, 0, 3);
                     contentImage = rootView.findViewById(R.id.content_image);
                     imageLoadTasks.add(new ImageLoadTask(url, contentImage));
                 }
@@ -214,7 +214,7 @@ public class CoronaVirusMapShareActivity extends GenerateAndSharePhotoActivity {
                 // getAndroidAdjustUrl into the same view.
                 String qrCodeUrl = coronaInfo.getAndroidAdjustImageUrl();
                 if(!TextUtils.isEmpty(qrCodeUrl)) {
-                    String url = ImageUrlUtils.resizeUrl(qrCodeUrl, 320, 0, 3);
+                    String url = ImageUrlBuilder.buildUrl(qrCodeUrl, 320, 0, 3);
                     ImageView codeView = rootView.findViewById(R.id.qr_code);
                     imageLoadTasks.add(new ImageLoadTask(url, codeView));
                 }
@@ -272,7 +272,7 @@ public class CoronaVirusMapShareActivity extends GenerateAndSharePhotoActivity {
                     // Width allowed for each of the three totals. For a 1080 px screen at density
                     // 3: (1080 - 90*2 + 9*2) / 3 = 918 / 3 = 306 px.
                     int singleWidth = (DisplayUtils.getScreenWidth(CoronaVirusMapShareActivity.this) -
-                            DisplayUtils.dip2px(CoronaVirusMapShareActivity.this, 30f) * 2 + DisplayUtils.dip2px(CoronaVirusMapShareActivity.this, 3f) * 2) / 3;
+                            DisplayUtils.dp2px(CoronaVirusMapShareActivity.this, 30f) * 2 + DisplayUtils.dp2px(CoronaVirusMapShareActivity.this, 3f) * 2) / 3;
                     String diagnosisSum = coronaInfo.getAllStatistics().getShowCountNum();
                     String newDiagnosisSum = coronaInfo.getAllStatistics().getShowAddNum();
                     String deathSum = coronaInfo.getAllStatistics().getShowDeathNum();
@@ -321,10 +321,10 @@ public class CoronaVirusMapShareActivity extends GenerateAndSharePhotoActivity {
                     // 3: 1080 - 96*2 = 888 px.
                     if(regionDetails.getWidth() > 0) {
                         singleColumnMaxWidth = regionDetails.getWidth();
-                        cardMarginHorizontal = DisplayUtils.dip2px(CoronaVirusMapShareActivity.this, 2f);
+                        cardMarginHorizontal = DisplayUtils.dp2px(CoronaVirusMapShareActivity.this, 2f);
                     } else {
                         singleColumnMaxWidth = DisplayUtils.getScreenWidth(CoronaVirusMapShareActivity.this);
-                        cardMarginHorizontal = DisplayUtils.dip2px(CoronaVirusMapShareActivity.this, 2 * 16f);
+                        cardMarginHorizontal = DisplayUtils.dp2px(CoronaVirusMapShareActivity.this, 2 * 16f);
                     }
                     singleColumnMaxWidth = singleColumnMaxWidth - cardMarginHorizontal * 2;
                     CoronaVirusInfo.RegionStatistic regionStatistic1 = coronaInfo.getRegionStatistics().get(0);
@@ -400,6 +400,7 @@ public class CoronaVirusMapShareActivity extends GenerateAndSharePhotoActivity {
                             // views 1, 4 and 7.
                             column2View.setVisibility(View.GONE);
                             if(!TextUtils.isEmpty(stateNamePlusCount2)) {
+                                regionDetails4.setVisibility(View.VISIBLE);
                                 regionDetails4.setText(stateNamePlusCount2);
                             }
                             if(!TextUtils.isEmpty(stateNamePlusCount3)) {
@@ -411,9 +412,11 @@ public class CoronaVirusMapShareActivity extends GenerateAndSharePhotoActivity {
                                 regionDetails2.setText(stateNamePlusCount2);
                             }
                             if (!TextUtils.isEmpty(stateNamePlusCount3)) {
+                                regionDetails4.setVisibility(View.VISIBLE);
                                 regionDetails4.setText(stateNamePlusCount3);
                             }
                             if (!TextUtils.isEmpty(stateNamePlusCount4)) {
+                                regionDetails5.setVisibility(View.VISIBLE);
                                 regionDetails5.setText(stateNamePlusCount4);
                             }
                             if (!TextUtils.isEmpty(stateNamePlusCount5)) {

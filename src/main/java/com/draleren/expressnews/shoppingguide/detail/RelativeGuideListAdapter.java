@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.MoonShowInfo;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.belvonor.android.R;
 import com.mb.library.ui.adapter.BaseRecyclerAdapter;
 import com.mb.library.ui.widget.CircleImageView;

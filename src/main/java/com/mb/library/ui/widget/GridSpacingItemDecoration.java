@@ -5,12 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Even spacing px between the cells of a grid of spanCount columns, and at its edges when includeEdge. */
+/**
+ * Even spacing px between the cells of a grid of spanCount columns, and at its edges when
+ * includeEdge; with a header (setHasHeader), the first row is the header and gets none.
+ */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;
     private final int spacing;
     private final boolean includeEdge;
+    private boolean hasHeader;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
         this.spanCount = spanCount;
@@ -18,9 +22,19 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.includeEdge = includeEdge;
     }
 
+    public void setHasHeader(boolean hasHeader) {
+        this.hasHeader = hasHeader;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        if (hasHeader) {
+            if (position == 0) {
+                return;
+            }
+            position--;
+        }
         int column = position % spanCount;
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;

@@ -78,6 +78,16 @@ public class LoadingView {
         text.setText(message);
     }
 
+    /** Loading (the spinner) or not (hidden, text unused), with the listener of a retry. */
+    public void setLoadingState(boolean loading, String text, OnReloadListener listener) {
+        setListener(listener);
+        if (loading) {
+            show();
+        } else {
+            dismiss();
+        }
+    }
+
     public void showEmptyImage(int imageRes, String message) {
         showEmpty(imageRes, message);
     }

@@ -24,7 +24,8 @@ import com.mb.library.utils.ShareAction;
  * the row to the screen's item listener, which asks getItemType(row) for the channel: 0 WeChat
  * friend, 1 WeChat moments, 2 Weibo, 3 QQ, 4 Qzone, 5 Facebook, 6 mail, 7 copy link, 8 SMS.
  * When the screen learns that the share went through it calls notifyShared(), and the share of
- * shareInfo is reported (ShareAction), its new count going to the share callback.
+ * shareInfo is reported (ShareAction), its new count going to the share callback. In custom mode
+ * the menu shares the screen's own picture, which has no link: the copy-link row is left out.
  */
 public class SharePopup {
 
@@ -45,6 +46,9 @@ public class SharePopup {
     private Activity activity;
     private final Tracker tracker;
     private final PopupWindow popupWindow;
+    private final Context context;
+    private final GridView grid;
+    private int[] itemTypes = ITEM_TYPES;
     private AdapterView.OnItemClickListener itemListener;
     private OnPlatformSelectedListener platformListener;
     private ShareAction.ShareCallback shareCallback;
@@ -58,11 +62,10 @@ public class SharePopup {
     public SharePopup(Context context, Object article, Tracker tracker) {
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.tracker = tracker;
+        this.context = context;
         View content = LayoutInflater.from(context).inflate(R.layout.share_popup_layout, null);
-        GridView grid = content.findViewById(R.id.share_grid);
-        String[] labels = context.getResources().getStringArray(LanguageSettings.isChinese(context)
-                ? R.array.share_platforms : R.array.share_platforms_en);
-        grid.setAdapter(new ArrayAdapter<String>(context, R.layout.share_popup_item, labels));
+        grid = content.findViewById(R.id.share_grid);
+        setCustomMode(false);
         grid.setOnItemClickListener(this::onItemClick);
         content.findViewById(R.id.share_cancel).setOnClickListener(v -> dismiss());
         popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -84,6 +87,21 @@ public class SharePopup {
         }
     }
 
+    public void setCustomMode(boolean custom) {
+        itemTypes = custom ? new int[]{0, 1, 2, 3, 4, 5, 6, 8} : ITEM_TYPES;
+        String[] labels = context.getResources().getStringArray(LanguageSettings.isChinese(context)
+                ? R.array.share_platforms : R.array.share_platforms_en);
+        String[] rows = new String[itemTypes.length];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = labels[itemTypes[i]];
+        }
+        grid.setAdapter(new ArrayAdapter<String>(context, R.layout.share_popup_item, rows));
+    }
+
+    public boolean isShowing() {
+        return popupWindow.isShowing();
+    }
+
     public void setOnItemListener(AdapterView.OnItemClickListener listener) {
         this.itemListener = listener;
     }
@@ -102,7 +120,7 @@ public class SharePopup {
 
     /** The channel of a row (see the class comment). */
     public int getItemType(int position) {
-        return ITEM_TYPES[position];
+        return itemTypes[position];
     }
 
     public int getPlatformType(int position) {

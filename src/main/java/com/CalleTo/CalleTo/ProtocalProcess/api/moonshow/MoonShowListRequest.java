@@ -175,4 +175,18 @@ public class MoonShowListRequest extends ProtocolRequest {
         params.put("pageSize", String.valueOf(pageSize));
         get("product/search", params, com.CalleTo.CalleTo.ProtocalProcess.api.product.ProductResponse.class, listener, extra);
     }
+
+    /**
+     * A page of the buy links of a post or guide (pageType "post" / "guide", id resId), of one
+     * kind (productType "2" deals, "4" products, null all), 10 a page.
+     */
+    public void requestProductList(int resId, String pageType, String productType, int page, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", String.valueOf(resId));
+        params.put("type", pageType == null ? "" : pageType);
+        params.put("productType", productType == null ? "" : productType);
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", "10");
+        get("guide/products", params, com.CalleTo.CalleTo.ProtocalProcess.api.product.response.ProductListResponse.class, listener, extra);
+    }
 }

@@ -35,6 +35,10 @@ public class ActionTracker extends ProtocolRequest {
     public static final String ACTION_ITEM_CLICK = "item_click";
     public static final String CONTENT_CLICK = "content_click";
     public static final String PAGE_HISTORY = "history";
+    /** A guide's events: a comment written, the guide opened, the guide viewed. */
+    public static final String ACTION_GUIDE_COMMENT = "guide_comment";
+    public static final String ACTION_GUIDE_OPEN = "guide_open";
+    public static final String ACTION_GUIDE_VIEW = "guide_view";
 
     public ActionTracker(Context context) {
         super(context);

@@ -8,15 +8,23 @@ import android.widget.LinearLayout;
 
 import com.draleren.expressnews.more.set.LanguageSettings;
 
-/** Asks for one line of text; OK hands it to the listener with the dialog's type. */
+/**
+ * Asks for one line of text; OK hands it to the listener with the dialog's type, and tells the
+ * send listener (a screen that sends what its own input holds) to send.
+ */
 public class InputDialog extends Dialog {
 
     public interface OnInputListener {
         void onInput(int id, String txt);
     }
 
+    public interface OnSendListener {
+        void dismissAndSend();
+    }
+
     private final EditText editText;
     private OnInputListener listener;
+    private OnSendListener sendListener;
     private int type;
 
     public InputDialog(Context context) {
@@ -34,6 +42,9 @@ public class InputDialog extends Dialog {
             if (listener != null) {
                 listener.onInput(type, editText.getText().toString().trim());
             }
+            if (sendListener != null) {
+                sendListener.dismissAndSend();
+            }
         });
         layout.addView(ok);
         setContentView(layout);
@@ -41,6 +52,10 @@ public class InputDialog extends Dialog {
 
     public void setOnInputListener(OnInputListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnSendListener(OnSendListener listener) {
+        this.sendListener = listener;
     }
 
     public void setType(int type) {
