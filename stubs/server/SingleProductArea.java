@@ -39,17 +39,22 @@ class SingleProductArea implements StandInServer.Area {
     }
 
     /**
-     * keyword (in brand or title, any case), sort ("price" low to high, "-price", "new",
+     * keyword (in brand or title, any case), categoryId (one of the product's "categories"),
+     * listType ("myfav": the caller's favourites), sort ("price" low to high, "-price", "new",
      * "hot"), stores (names, comma-separated; empty: all), page, pageSize -> a page of products.
      */
-    private Object list(StandInServer.Call call) {
+    private Object list(StandInServer.Call call) throws StandInServer.ApiError {
         String keyword = call.param("keyword", "").toLowerCase();
         String stores = call.param("stores", "");
+        String category = call.param("categoryId", "");
+        String favUser = "myfav".equals(call.param("listType", "")) ? call.requireUser() : null;
         List<JSONObject> found = new ArrayList<JSONObject>();
         for (Object o : server.list("singleProducts")) {
             JSONObject sp = (JSONObject) o;
             String name = (sp.getString("brand") + " " + sp.getString("title")).toLowerCase();
-            if (name.contains(keyword) && (stores.isEmpty()
+            if (name.contains(keyword) && (category.isEmpty() || sp.getJSONArray("categories").contains(category))
+                    && (favUser == null || sp.getJSONArray("favoriteUsers").contains(favUser))
+                    && (stores.isEmpty()
                     || java.util.Arrays.asList(stores.split(",")).contains(sp.getString("store")))) {
                 found.add(sp);
             }

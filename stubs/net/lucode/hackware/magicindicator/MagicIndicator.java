@@ -33,4 +33,11 @@ public class MagicIndicator extends FrameLayout {
     public IPagerNavigator getNavigator() {
         return navigator;
     }
+
+    /** Marks the tab of the selected page. */
+    public void onPageSelected(int position) {
+        if (navigator != null) {
+            navigator.onPageSelected(position);
+        }
+    }
 }

@@ -7,4 +7,8 @@ package net.lucode.hackware.magicindicator.abs;
 public interface IPagerNavigator {
 
     void notifyDataSetChanged();
+
+    /** The page (tab) now selected. */
+    default void onPageSelected(int position) {
+    }
 }

@@ -33,4 +33,59 @@ public class Analytics {
             tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         }
     }
+
+    /** A screen shown, on the app's tracker. */
+    public static void trackPage(Context context, String screen) {
+        trackScreen(App.getInstance().getTracker(), screen, null);
+    }
+
+    public static void trackPageView(Context context, String screen) {
+        trackPage(context, screen);
+    }
+
+    public static void logScreen(Tracker tracker, String screen) {
+        trackScreen(tracker, screen, null);
+    }
+
+    /** A screen shown, with the item it shows (event, may be null). */
+    public static void trackScreen(Tracker tracker, String screen, AnalyticsEvent event) {
+        if (tracker != null) {
+            tracker.setScreenName(screen);
+            tracker.send(dimensions(new HitBuilders.ScreenViewBuilder(), event).build());
+        }
+    }
+
+    /** An event (category, action, label) on the app's tracker. */
+    public static void trackEvent(Context context, String category, String action, String label) {
+        trackEvent(App.getInstance().getTracker(), category, action, label, null);
+    }
+
+    public static void logEvent(Tracker tracker, String category, String action, String label) {
+        trackEvent(tracker, category, action, label, null);
+    }
+
+    public static void trackClick(Tracker tracker, String category, String action, String label) {
+        trackEvent(tracker, category, action, label, null);
+    }
+
+    public static void trackSimpleEvent(Tracker tracker, String category, String action, String label) {
+        trackEvent(tracker, category, action, label, null);
+    }
+
+    /** An event (category, action, label) about the item event describes (may be null). */
+    public static void trackEvent(Tracker tracker, String category, String action, String label, AnalyticsEvent event) {
+        if (tracker != null) {
+            tracker.send(dimensions(new HitBuilders.EventBuilder().setCategory(category).setAction(action)
+                    .setLabel(label), event).build());
+        }
+    }
+
+    private static <T extends HitBuilders.HitBuilder<T>> T dimensions(T builder, AnalyticsEvent event) {
+        if (event != null) {
+            builder.setCustomDimension(1, event.type).setCustomDimension(2, event.site)
+                    .setCustomDimension(3, event.storeName).setCustomDimension(4, event.categoryPath)
+                    .setCustomDimension(5, TextUtils.isEmpty(event.content) ? event.itemName : event.content);
+        }
+        return builder;
+    }
 }

@@ -12,4 +12,8 @@ public class AnalyticsEvent {
     public String category;
     public String itemName;
     public String label;
+    public String site;
+    public String storeName;
+    public String categoryPath;
+    public String content;
 }

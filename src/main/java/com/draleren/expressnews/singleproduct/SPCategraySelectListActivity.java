@@ -295,7 +295,7 @@ public class SPCategraySelectListActivity extends SlideBackAppCompatActivity imp
             }
         }
         mViewPager.setCurrentItem(selectedIndex);
-        magicIndicator.a(selectedIndex);
+        magicIndicator.onPageSelected(selectedIndex);
     }
 
     //ViewPager
@@ -380,7 +380,7 @@ public class SPCategraySelectListActivity extends SlideBackAppCompatActivity imp
             if (tabId < pageFragments.size()) {
                 this.selectedIndex = tabId;
                 mViewPager.setCurrentItem(this.selectedIndex);
-                magicIndicator.a(this.selectedIndex);
+                magicIndicator.onPageSelected(this.selectedIndex);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
