@@ -23,4 +23,6 @@ public class AnalyticsEvent {
     public String postId;
     public String author;
     public String categoryPath;
+    public String site;
+    public String content;
 }
