@@ -53,7 +53,7 @@ public class BuyGoodsRecyclerAdapter extends BaseRecyclerAdapter<SimpleProduct> 
         ImageLoader.load(context, R.drawable.image_placeholder_f6f5f4, (ImageView) cell.findViewById(R.id.buy_goods_image), product.getImage());
         cell.setOnClickListener(v -> {
             if (trackerListener != null) {
-                trackerListener.onProductClick(holder.getAdapterPosition() - getHeaderCount());
+                trackerListener.onProductClick(position);
             }
         });
     }
