@@ -595,8 +595,8 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
         CommentRequest request = new CommentRequest(this);
         try {
             // Mode 1 fetches the first hot page while it is not held yet, and the next normal
-            // page, 5 per page; hotLoading and normalLoading prevent overlapping requests. Mode 3 posts the comment; the parent id is empty for a
-            // top-level comment.
+            // page, 5 per page; hotLoading and normalLoading prevent overlapping requests. Mode 3
+            // posts the comment; the parent id is empty for a top-level comment.
             if (mode == 1) {
                 if (hotPage == 1 && !hotLoading) {
                     hotLoading = true;

@@ -18,12 +18,16 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.draleren.expressnews.shoppingguide.detail.CoronaVirusMapShareActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import fr.com.belvonor.android.R;
 import model.CoronaVirusInfo;
@@ -43,6 +48,17 @@ import model.CoronaVirusInfo;
 public class CoronaVirusMapShareActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // FileProvider keeps the folders of the first test's data directory; each test has its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static CoronaVirusInfo.RegionStatistic region(String name, String count) {
         CoronaVirusInfo.RegionStatistic region = new CoronaVirusInfo.RegionStatistic();
