@@ -5,15 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Even spacing px between the cells of a grid of spanCount columns, and at its edges when
- * includeEdge; with a header (setHasHeader), the first row is the header and gets none.
- */
+/** Even spacing px between the cells of a grid of spanCount columns, and at its edges when includeEdge. */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int spanCount;
     private final int spacing;
     private final boolean includeEdge;
+    /** The list starts with a header row, which gets no spacing and counts in no column. */
     private boolean hasHeader;
 
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
@@ -28,12 +26,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        if (hasHeader) {
-            if (position == 0) {
-                return;
-            }
-            position--;
+        int position = parent.getChildAdapterPosition(view) - (hasHeader ? 1 : 0);
+        if (position < 0) {
+            return;
         }
         int column = position % spanCount;
         if (includeEdge) {
