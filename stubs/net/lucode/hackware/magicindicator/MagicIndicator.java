@@ -34,6 +34,7 @@ public class MagicIndicator extends FrameLayout {
         return navigator;
     }
 
+    /** Marks the tab of the selected page. */
     public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);

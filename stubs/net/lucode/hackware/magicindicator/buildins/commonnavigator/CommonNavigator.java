@@ -1,7 +1,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -12,30 +11,29 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for MagicIndicator's CommonNavigator, not served on Maven Central: a horizontally
- * scrolling row of the adapter's title views with its indicator drawn over them; the selected
- * title is told so and scrolled into view.
+ * Stand-in for MagicIndicator's CommonNavigator, not served on Maven Central: a scrolling row of the
+ * adapter's title views with its indicator below; the selected tab is marked and scrolled into view.
  */
 public class CommonNavigator extends HorizontalScrollView implements IPagerNavigator {
 
-    private final FrameLayout content;
     private final LinearLayout titles;
+    private final FrameLayout indicatorSlot;
     private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
     private int selected;
+    private boolean adjustMode;
 
     public CommonNavigator(Context context) {
         super(context);
-        setHorizontalScrollBarEnabled(false);
-        setFillViewport(true);
-        content = new FrameLayout(context);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
         titles = new LinearLayout(context);
-        content.addView(titles, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        indicatorSlot = new FrameLayout(context);
+        column.addView(titles, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, 0, 1));
+        column.addView(indicatorSlot);
+        addView(column, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        setHorizontalScrollBarEnabled(false);
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
@@ -43,44 +41,35 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
         notifyDataSetChanged();
     }
 
+    /** In adjust mode the tabs share the navigator's width evenly instead of scrolling. */
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
+        setFillViewport(adjustMode);
+        ((LinearLayout) getChildAt(0)).getLayoutParams().width = adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
+        titles.getLayoutParams().width = adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT;
+        notifyDataSetChanged();
+    }
+
+    public void setScrollPivotX(float pivotX) {
+    }
+
     @Override
     public void notifyDataSetChanged() {
         titles.removeAllViews();
-        if (indicator instanceof View) {
-            content.removeView((View) indicator);
-        }
-        indicator = null;
+        indicatorSlot.removeAllViews();
         if (adapter == null) {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            IPagerTitleView title = adapter.getTitleView(getContext(), i);
-            if (title instanceof View) {
-                titles.addView((View) title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            }
+            titles.addView((View) adapter.getTitleView(getContext(), i), adjustMode
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         indicator = adapter.getIndicator(getContext());
         if (indicator instanceof View) {
-            content.addView((View) indicator, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            indicatorSlot.addView((View) indicator);
         }
-        onPageSelected(Math.min(selected, Math.max(0, adapter.getCount() - 1)));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-        if (indicator != null) {
-            List<Rect> tabs = new ArrayList<>();
-            List<Rect> contents = new ArrayList<>();
-            for (int i = 0; i < titles.getChildCount(); i++) {
-                View title = titles.getChildAt(i);
-                tabs.add(new Rect(title.getLeft(), title.getTop(), title.getRight(), title.getBottom()));
-                contents.add(new Rect(title.getLeft() + title.getPaddingLeft(), title.getTop(),
-                        title.getRight() - title.getPaddingRight(), title.getBottom()));
-            }
-            indicator.onPositionDataProvide(tabs, contents);
-            indicator.onPageScrolled(selected, 0, 0);
-        }
+        onPageSelected(Math.min(selected, Math.max(0, titles.getChildCount() - 1)));
     }
 
     @Override
@@ -95,16 +84,23 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
                 title.onDeselected(i, count);
             }
         }
+        if (indicator != null) {
+            indicator.onPageSelected(position);
+        }
         if (position >= 0 && position < count) {
-            View title = titles.getChildAt(position);
-            smoothScrollTo(Math.max(0, title.getLeft() - (getWidth() - title.getWidth()) / 2), 0);
+            smoothScrollTo(titles.getChildAt(position).getLeft(), 0);
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (positionOffset == 0) {
+            onPageSelected(position);
         }
+    }
+
+    /** The title view of tab index. */
+    public IPagerTitleView getPagerTitleView(int index) {
+        return (IPagerTitleView) titles.getChildAt(index);
     }
 }

@@ -1,6 +1,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-/** Stand-in for MagicIndicator's IPagerTitleView, not served on Maven Central: a tab told when it is (de)selected. */
+/** Stand-in for MagicIndicator's IPagerTitleView, not served on Maven Central: one tab's title. */
 public interface IPagerTitleView {
 
     void onSelected(int index, int totalCount);

@@ -1,27 +1,18 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.RectF;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-import java.util.List;
-
-/**
- * Stand-in for MagicIndicator's LinePagerIndicator, not served on Maven Central: a line at the
- * bottom under the selected tab, as wide as the tab (mode 0) or as its content without padding
- * (mode 1).
- */
+/** Stand-in for MagicIndicator's LinePagerIndicator, not served on Maven Central: a line in the first colour. */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF line = new RectF();
-    private List<Rect> tabs;
-    private List<Rect> contents;
+    public static final int MODE_MATCH_EDGE = 0;
+    public static final int MODE_WRAP_CONTENT = 1;
+    public static final int MODE_EXACTLY = 2;
+
     private int mode;
     private float lineHeight;
     private float roundRadius;
@@ -36,34 +27,25 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setLineHeight(float lineHeight) {
         this.lineHeight = lineHeight;
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) lineHeight));
     }
 
     public void setRoundRadius(float roundRadius) {
         this.roundRadius = roundRadius;
     }
 
+    /** The line's distance above the bottom edge. */
+    public void setYOffset(float yOffset) {
+        setTranslationY(-yOffset);
+    }
+
     public void setColors(Integer... colors) {
-        paint.setColor(colors[0]);
-    }
-
-    @Override
-    public void onPositionDataProvide(List<Rect> tabs, List<Rect> contents) {
-        this.tabs = tabs;
-        this.contents = contents;
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (tabs == null || position < 0 || position >= tabs.size()) {
-            return;
+        if (colors.length > 0) {
+            setBackgroundColor(colors[0]);
         }
-        Rect tab = (mode == 1 ? contents : tabs).get(position);
-        line.set(tab.left, getHeight() - lineHeight, tab.right, getHeight());
-        invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(line, roundRadius, roundRadius, paint);
+    public void onPageSelected(int position) {
     }
 }

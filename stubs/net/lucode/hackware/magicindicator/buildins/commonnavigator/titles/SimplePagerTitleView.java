@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/** Stand-in for MagicIndicator's SimplePagerTitleView, not served on Maven Central: a tab text in its normal or selected colour. */
+/** Stand-in for MagicIndicator's SimplePagerTitleView, not served on Maven Central: a tab title in its normal or selected colour. */
 public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
 
-    private int normalColor;
-    private int selectedColor;
+    protected int mNormalColor;
+    protected int mSelectedColor;
 
     public SimplePagerTitleView(Context context) {
         super(context);
@@ -20,21 +20,20 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
     }
 
     public void setNormalColor(int normalColor) {
-        this.normalColor = normalColor;
-        setTextColor(normalColor);
+        mNormalColor = normalColor;
     }
 
     public void setSelectedColor(int selectedColor) {
-        this.selectedColor = selectedColor;
+        mSelectedColor = selectedColor;
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
-        setTextColor(selectedColor);
+        setTextColor(mSelectedColor);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        setTextColor(normalColor);
+        setTextColor(mNormalColor);
     }
 }
