@@ -846,12 +846,12 @@ public class SubjectDetailActivity extends BaseListActivity implements
 				this, this.getApplicationContext(), subjectTitles);
 
 		// The header goes in before setAdapter, which older ListView versions require. It is added
-		// only once.
+		// only once; each load sets its own item adapter.
 		if (listView.getHeaderViewsCount() < 1) {
 			View headerView = this.headerHolder.getView();
 			listView.addHeaderView(headerView);
-			listView.setAdapter(titleAdaper);
 		}
+		listView.setAdapter(titleAdaper);
 
 		subjectTitles.clear();
 		subjectTitles.addAll(subject.getSubjectItems());
