@@ -47,6 +47,7 @@ public final class StandInServer {
             new ForumArea(),
             new SingleProductArea(),
             new MoonShowTagArea(),
+            new RankArea(),
     };
 
     /** An area of the API: registers its paths with route(). */

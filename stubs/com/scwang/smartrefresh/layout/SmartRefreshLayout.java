@@ -78,6 +78,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    /** Refreshes as a pull would: the refresh listener is asked, unless a refresh is on its way. */
+    public boolean autoRefresh() {
+        if (refreshing || refreshListener == null) {
+            return false;
+        }
+        refreshing = true;
+        refreshListener.onRefresh(this);
+        return true;
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

@@ -33,4 +33,14 @@ public class Analytics {
             tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
         }
     }
+
+    /** An event (category, action, label) on the tracker, with its site, content kind and page; nothing is sent without a tracker. */
+    public static void trackEvent(Tracker tracker, String category, String action, String label, AnalyticsEvent event) {
+        if (tracker != null) {
+            tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label)
+                    .setCustomDimension(17, event.site)
+                    .setCustomDimension(19, event.contentType)
+                    .setCustomDimension(3, event.pageId).build());
+        }
+    }
 }

@@ -12,4 +12,7 @@ public class AnalyticsEvent {
     public String category;
     public String itemName;
     public String label;
+    public String site;
+    public String contentType;
+    public String pageId;
 }

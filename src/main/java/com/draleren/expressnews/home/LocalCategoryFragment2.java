@@ -268,7 +268,7 @@ public class LocalCategoryFragment2 extends Fragment implements ViewPager.OnPage
                 Intent intent = new Intent(context, LocalChangeActivity.class);
                 intent.putExtra("select_city", 1);
                 intent.putExtra("mCityId", LanguageSettings.getSelectedCityId(getContext()));
-                ((Activity) context).startActivityForResult(intent, 100);
+                startActivityForResult(intent, 100);
                 break;
             case R.id.tab_near:
                 if(viewPager != null) {

@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
-import com.CalleTo.CalleTo.ProtocalProcess.Model.content.SpItem;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.SingleProduct;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.sp.SpObj;
 import com.CalleTo.CalleTo.ProtocalProcess.api.rank.RankListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.rank.response.RankListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.tracking.ActionTracker;
 import com.belvonor.android.R;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.HitBuilders;
 import com.mb.library.ui.activity.BaseRecycleViewFragment;
 import com.mb.library.ui.widget.CustomLoadingBar;
 import com.mb.library.utils.text.StringUtils;
@@ -120,12 +120,12 @@ public class RankListFragment extends BaseRecycleViewFragment {
         if(tracker != null){
             // For example, a category path of "Sale" is reported as "dm-deal-chart-Sale".
             String screenName = TextUtils.equals(categoryPath, "New")?"dm-deal-chart-all":"dm-deal-chart-"+categoryPath;
-            tracker.a(screenName);
-            tracker.a(new d.d_2().a(
+            tracker.setScreenName(screenName);
+            tracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(
                     17, "dm")
-                    .a(19, "deal")
-                    .a(3, "deal-" + categoryPath).a());
-            tracker.a((String) null);
+                    .setCustomDimension(19, "deal")
+                    .setCustomDimension(3, "deal-" + categoryPath).build());
+            tracker.setScreenName((String) null);
         }
     }
 
@@ -156,9 +156,9 @@ public class RankListFragment extends BaseRecycleViewFragment {
     @Override
     protected void initView() {
         ptrLayout.setBackgroundColor(getResources().getColor(R.color.dm_bg));
-        ptrLayout.a(false);
+        ptrLayout.setEnableLoadMore(false);
         ptrLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
-        ptrLayout.a((com.scwang.smartrefresh.layout.d.a_2) refreshLayout -> onLoadMore(refreshLayout));
+        ptrLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         setupRecyclerView();
     }
 
@@ -197,7 +197,7 @@ public class RankListFragment extends BaseRecycleViewFragment {
         adapter = new RankListAdapter(activity,name);
         adapter.setOnRankItemClickListener(new RankListAdapter.OnRankItemClickListener() {
             @Override
-            public void onSpItemClick(int position, SpItem spObj) {
+            public void onSpItemClick(int position, SingleProduct spObj) {
                 // Only the first three sp positions send a click event; later positions still open
                 // the detail.
                 switch (position) {
@@ -211,24 +211,23 @@ public class RankListFragment extends BaseRecycleViewFragment {
                         trackSpClick("dm-deal-chart-sp-click-3");
                         break;
                 }
-                DealNavigator.openSpDetail(activity, String.valueOf(spObj.id), "dealchart", "topsp", String.valueOf(position),
-                        spObj.publishedTime, spObj.viewNum);
+                DealNavigator.openSingleProduct(activity, String.valueOf(spObj.id));
             }
 
             @Override
             public void onMoreClick(DeepLinkModel deepLinkModel) {
                 trackSpClick("dm-deal-chart-sp-click-more");
-                DealNavigator.openDeepLink(activity, deepLinkModel);
+                DealNavigator.openScheme(activity, deepLinkModel);
             }
 
             @Override
             public void onDealClick(int position, Deal deal) {
                 Bundle bundle = new Bundle();
-                new ActionTracker(activity).trackClick(deal.dealId, "chart_category", "");
+                new ActionTracker(activity).trackDealClick(deal.dealId, "chart_category", "");
                 bundle.putString("rip", "chart_category");
                 bundle.putString("rip_position", String.valueOf(position));
                 bundle.putString("rip_value",categoryPath);
-                DealNavigator.openDealDetail(activity, deal, bundle);
+                DealNavigator.openDeal(activity, deal, bundle);
             }
         });
 
@@ -280,8 +279,8 @@ public class RankListFragment extends BaseRecycleViewFragment {
 
     private void finishRefresh() {
         if (ptrLayout != null) {
-            ptrLayout.c(100);
-            ptrLayout.a(100, false, false);
+            ptrLayout.finishRefresh(100);
+            ptrLayout.finishLoadMore(100, false, false);
         }
 
         // An empty view is shown only when the first page fails; a failed later page keeps the
@@ -325,15 +324,15 @@ public class RankListFragment extends BaseRecycleViewFragment {
                 return;
             }
             deals.clear();
-            ptrLayout.c(100);
-            ptrLayout.a(true);
+            ptrLayout.finishRefresh(100);
+            ptrLayout.setEnableLoadMore(true);
             // Twenty or more deals counts as a full page, so only then is there a next page to
             // fetch.
             if (dealList != null && dealList.size() >= 20) {
-                ptrLayout.e(false);
+                ptrLayout.setNoMoreData(false);
                 page++;
             } else {
-                ptrLayout.a(100, true, true);
+                ptrLayout.finishLoadMore(100, true, true);
             }
             if (!"com.belvonor.android".equals(activity.getPackageName())) {
                 // The sp section is only shown in the main app
@@ -343,20 +342,19 @@ public class RankListFragment extends BaseRecycleViewFragment {
         } else {
             // A short later page leaves page unchanged.
             if (dealList != null && dealList.size() >= 20) {
-                ptrLayout.a(100, true, false);
+                ptrLayout.finishLoadMore(100, true, false);
                 page++;
             } else {
-                ptrLayout.a(100, true, true);
+                ptrLayout.finishLoadMore(100, true, true);
             }
         }
 
         if (dealList != null) {
             deals.addAll(dealList);
-            // Once the list reaches 100 deals, the entry at index 99 is removed and the same call
-            // that follows a short page is made.
+            // The chart holds at most 100 deals: what is past them is dropped and the load-more ends.
             if (deals.size() >= 100) {
-                deals.remove(99);
-                ptrLayout.a(100, true, true);
+                deals.subList(100, deals.size()).clear();
+                ptrLayout.finishLoadMore(100, true, true);
             }
             adapter.setDeals(deals);
         }
@@ -366,7 +364,7 @@ public class RankListFragment extends BaseRecycleViewFragment {
         // ptrLayout and mRecyclerView are cleared together by unbind, so this check covers both
         // after the view is gone.
         if (ptrLayout != null) {
-            ptrLayout.j();
+            ptrLayout.autoRefresh();
             mRecyclerView.scrollToPosition(0);
         }
     }

@@ -3,6 +3,7 @@ package com.mb.library.ui.activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -77,9 +78,23 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
     protected boolean loadFailed;
     protected boolean isLoadFailed;
     private boolean loading;
+    /** The page's view while it exists (null before it is created and after it is destroyed). */
+    public View rootView;
 
     {
         initHandler();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rootView = view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
     }
 
     protected void initHandler() {
