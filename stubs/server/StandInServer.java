@@ -48,6 +48,7 @@ public final class StandInServer {
             new SingleProductArea(),
             new MoonShowTagArea(),
             new RankArea(),
+            new SearchArea(),
     };
 
     /** An area of the API: registers its paths with route(). */
