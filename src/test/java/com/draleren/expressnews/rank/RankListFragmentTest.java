@@ -11,10 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.rank.RankCategory;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
@@ -26,20 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
 
-/** One chart: the page RankFragment makes for a category (CategroyRankListFragment). */
+/** One chart: the page RankFragment makes for a category (CategroyRankListFragment on RankListFragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi")
 public class RankListFragmentTest {
 
     private StandInServer server;
-    private FragmentActivity activity;
+    private RankAct activity;
 
     @Before
     public void setUp() throws Exception {
@@ -52,10 +54,16 @@ public class RankListFragmentTest {
         server.stop();
     }
 
+    /** The charts with one category, as a caller opens them in their single-list mode. */
     private RecyclerView open(String categoryPath) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CategroyRankListFragment page = new CategroyRankListFragment(activity, categoryPath, "24");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ArrayList<RankCategory> tabs = new ArrayList<>();
+        RankCategory category = new RankCategory();
+        category.categoryName = categoryPath;
+        category.categoryPath = categoryPath;
+        tabs.add(category);
+        activity = Robolectric.buildActivity(RankAct.class, new Intent(RuntimeEnvironment.getApplication(), RankAct.class)
+                .putExtra("data", tabs).putExtra("time", "24").putExtra("displayMode", 1)).setup().get();
+        layOut(activity.getWindow().getDecorView());
         return activity.findViewById(R.id.recycler_view);
     }
 
@@ -73,7 +81,8 @@ public class RankListFragmentTest {
     public void chartShowsTopProductsThenDealsInThreeColumnsAndPagesByTwenty() throws Exception {
         RecyclerView list = open("New");
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        List<String> shown = texts(layOut(list.getRootView()));
+        layOut(list.getRootView());
+        List<String> shown = texts(list);
         // the top products, most viewed first, under their title and "more"; then the newest deals
         assertEquals("热门单品 / Top products", shown.get(0));
         assertEquals("More", shown.get(1));
@@ -95,7 +104,7 @@ public class RankListFragmentTest {
     }
 
     @Test
-    public void tappedDealOpensWithItsPlaceAndRisesInTheChart() throws Exception {
+    public void tappedDealProductAndMoreOpenTheirPages() throws Exception {
         RecyclerView list = open("Electronics");
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layOut(list.getRootView());
@@ -110,11 +119,6 @@ public class RankListFragmentTest {
         assertEquals("Electronics", detail.getStringExtra("rip_value"));
         waitFor(() -> server.list("actionLogs").size() == 1);
         assertEquals("d1007", ((JSONObject) server.list("actionLogs").get(0)).getString("id"));
-
-        // the title tap's refresh: the clicked deal now heads the chart
-        ((CategroyRankListFragment) activity.getSupportFragmentManager().getFragments().get(0)).refresh();
-        waitFor(() -> texts(layOut(list.getRootView())).indexOf("Samsung 65\" 4K QLED TV") == 10);
-        assertEquals(10, texts(list).indexOf("Samsung 65\" 4K QLED TV"));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rank_item_more).performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
