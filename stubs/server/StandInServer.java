@@ -47,6 +47,7 @@ public final class StandInServer {
             new ForumArea(),
             new SingleProductArea(),
             new MoonShowTagArea(),
+            new RankArea(),
             new SearchArea(),
     };
 

@@ -108,11 +108,12 @@ public class Analytics {
     private static <T extends HitBuilders.HitBuilder<T>> T dimensions(T builder, AnalyticsEvent event) {
         if (event != null) {
             builder.setCustomDimension(1, event.type).setCustomDimension(2, event.site)
-                    .setCustomDimension(3, event.storeName).setCustomDimension(4, event.categoryPath)
+                    .setCustomDimension(3, event.pageId != null ? event.pageId : event.storeName).setCustomDimension(4, event.categoryPath)
                     .setCustomDimension(5, TextUtils.isEmpty(event.content) ? event.itemName : event.content)
                     .setCustomDimension(6, event.postId).setCustomDimension(7, event.author)
                     .setCustomDimension(8, event.product).setCustomDimension(9, event.platform)
-                    .setCustomDimension(10, event.module);
+                    .setCustomDimension(10, event.module).setCustomDimension(17, event.site)
+                    .setCustomDimension(19, event.contentType);
         }
         return builder;
     }

@@ -25,4 +25,6 @@ public class AnalyticsEvent {
     public String categoryPath;
     public String site;
     public String content;
+    public String contentType;
+    public String pageId;
 }
