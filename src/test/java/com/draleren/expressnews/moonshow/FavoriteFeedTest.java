@@ -97,7 +97,9 @@ public class FavoriteFeedTest {
         assertTrue(rowTexts(list).contains("52"));
 
         card.findViewById(R.id.follow_widget).performClick();
-        waitFor(() -> server.data.getJSONObject("msFollows").getJSONArray("1001").contains("1002"));
+        waitFor(() -> server.data.getJSONObject("msFollows").getJSONArray("1001").contains("1002")
+                && "已关注".equals(((UserFollowWidget) card.findViewById(R.id.follow_widget)).getText().toString()));
+        assertTrue(server.data.getJSONObject("msFollows").getJSONArray("1001").contains("1002"));
         assertEquals("已关注", ((UserFollowWidget) card.findViewById(R.id.follow_widget)).getText().toString());
 
         card.findViewById(R.id.layout_item_user).performClick();
