@@ -118,7 +118,8 @@ public class LocalCategoryFragment2Test {
         assertEquals("Toronto", LanguageSettings.getSelectedCity(RuntimeEnvironment.getApplication()).getName());
 
         shadowOf(host).receiveResult(pick.intent, 101, result);
-        waitFor(() -> texts(category.fragments.get(1).getView()).contains("Toronto deal"));
+        waitFor(() -> texts(category.fragments.get(1).getView()).contains("Toronto deal")
+                && texts(category.fragments.get(0).getView()).indexOf("Toronto deal") == 0);
         assertEquals(List.of("Toronto deal"), texts(category.fragments.get(0).getView()).subList(0, 1));
         assertTrue(texts(category.fragments.get(1).getView()).contains("Toronto deal"));
         assertTrue(!texts(category.fragments.get(0).getView()).contains("Local deal 12"));
