@@ -134,6 +134,31 @@ public class SecondHandListTest {
         assertEquals("Question 3", ((NewsItem) visa.getAdapter().getItem(visa.getHeaderViewsCount())).title);
     }
 
+    @Test
+    public void theMarketTabsListPostsAndATitleTapReloadsTheShownTab() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SHMarketFragment()).commitNow();
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = host.findViewById(R.id.second_viewpage);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("求购", pager.getAdapter().getPageTitle(2));
+        ListView all = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0));
+        waitFor(() -> rows(all) == 10);
+        assertEquals(10, rows(all));
+
+        com.alibaba.fastjson.JSONObject post = ((com.alibaba.fastjson.JSONObject) server.list("forumPosts").get(0)).clone();
+        post.put("title", "Just listed");
+        post.put("time", "1900000000");
+        server.list("forumPosts").add(post);
+        host.findViewById(R.id.center_view).performClick();
+        waitFor(() -> "Just listed".equals(((NewsItem) all.getAdapter().getItem(all.getHeaderViewsCount())).title));
+        assertEquals("Just listed", ((NewsItem) all.getAdapter().getItem(all.getHeaderViewsCount())).title);
+
+        host.findViewById(R.id.search_btn).performClick();
+        assertEquals(com.draleren.expressnews.search.SearchMultiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(getMainLooper()).idle();
+    }
+
     private static ListView listOf(SecondHandListFragment fragment) {
         return ((PullToRefreshListView) fragment.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
     }

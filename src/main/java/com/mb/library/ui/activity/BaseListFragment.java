@@ -391,7 +391,7 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
     // ---- paging: refresh, load more, end of list
 
     /** Asks for the first page again; its reply replaces the list. */
-    protected void refresh() {
+    public void refresh() {
         page = 1;
         pageIndex = 1;
         enableLoadMore();
