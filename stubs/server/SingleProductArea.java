@@ -26,6 +26,7 @@ class SingleProductArea implements StandInServer.Area {
         }
         server.route("api/deal-sp/v3/area/surges", this::list);
         server.route("api/sp/v1/oc/sp/collect", this::collect);
+        server.route("api/deal-sp/v3/area/category-hot/list", this::hotGroups);
         // The paths that name a product: one route per stored product.
         for (Object o : server.list("singleProducts")) {
             String id = ((JSONObject) o).getString("id");
@@ -72,6 +73,23 @@ class SingleProductArea implements StandInServer.Area {
             items.add(client(sp, call));
         }
         return StandInServer.page(items, call);
+    }
+
+    /** The hot ranking: each group of "spHotGroups" with its products (spList) and their number (spCount). */
+    private Object hotGroups(StandInServer.Call call) {
+        JSONArray groups = new JSONArray();
+        for (Object o : server.list("spHotGroups")) {
+            JSONObject group = (JSONObject) ((JSONObject) o).clone();
+            JSONArray products = new JSONArray();
+            for (Object id : group.getJSONArray("spIds")) {
+                products.add(client(find((String) id), call));
+            }
+            group.remove("spIds");
+            group.put("spList", products);
+            group.put("spCount", products.size());
+            groups.add(group);
+        }
+        return groups;
     }
 
     /** spId, collect (default true) -> the product after (un)favouriting it for the caller. */

@@ -67,6 +67,20 @@ public class DealNavigator {
         start(context, intent);
     }
 
+    /** A single product of a list: its page with the list's tracking (rip ...) and the product's numbers. */
+    public static void openSingleProduct(Context context, String id, String rip, String ripValue, String ripPosition,
+                                         long publishedTime, int viewNum, String aggInfo) {
+        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.dealdetail.SpDetailBaseActivity");
+        intent.putExtra("spId", id);
+        intent.putExtra("rip", rip);
+        intent.putExtra("rip_value", ripValue);
+        intent.putExtra("rip_position", ripPosition);
+        intent.putExtra("publishedTime", publishedTime);
+        intent.putExtra("viewNum", viewNum);
+        intent.putExtra("aggInfo", aggInfo);
+        start(context, intent);
+    }
+
     /**
      * A user's profile (moonshow.tagdetail.UserProfileActivity, extra "userId"), named by class
      * name: that screen is not in the build yet.

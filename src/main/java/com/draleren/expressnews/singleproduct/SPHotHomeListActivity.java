@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.share.ShareInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.ProductGroup;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.SingleProduct;
-import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocalResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.singleproduct.HotCategoryListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.singleproduct.response.HotCategoryListResponse;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -40,7 +40,7 @@ import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.moonshow.share.MoonShowShareHandler;
 import com.draleren.expressnews.singleproduct.adapter.SPWithRecycleAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -155,7 +155,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.logScreen(pageName,"dm-sp-hot");
+        Analytics.logScreen(mTracker,"dm-sp-hot");
     }
 
     @Override
@@ -172,8 +172,8 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
         registerShareReceiver();
 
         // Pull-to-refresh reruns loadData, which does nothing while a load is already running.
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.a((com.scwang.smartrefresh.layout.d.c) refreshLayout->onRefresh(refreshLayout));
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(refreshLayout->onRefresh(refreshLayout));
         mSpGroupStickyLayout.setVisibility(View.GONE);
         // Both the sticky bar and the indicator share one touch listener, so touches on either
         // update the lock the same way.
@@ -267,7 +267,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
         });
 
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        recycleAdapter = new SPWithRecycleAdapter(hostActivity, linearLayoutHelper, pageName);
+        recycleAdapter = new SPWithRecycleAdapter(hostActivity, linearLayoutHelper, mTracker);
         recycleAdapter.setOnItemMoreClickListener(moreClickListener);
         // Horizontal scrolling is turned off, so the list only scrolls vertically.
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(hostActivity) {
@@ -283,7 +283,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
         loadData();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -305,7 +305,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
 
 
     private void trackEvent(String name) {
-        Analytics.logEvent(pageName, "dm-sp-click", name, "hotsp");
+        Analytics.logEvent(mTracker, "dm-sp-click", name, "hotsp");
     }
 
     private void openCategory(ProductGroup group) {
@@ -358,14 +358,14 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
     @Override
     public void onRequestSuccess(Object entity, Object request) {
         hideLoading();
-        smartRefreshLayout.c(100);
+        smartRefreshLayout.finishRefresh(100);
         if (loadingBar != null) {
             loadingBar.stopLoading();
         }
         // A failed response, a non-list response, or an empty or null list all end in the empty
-        // state. An entity that is not a ProtocalResponse only stops the loading UI.
-        if (entity instanceof ProtocalResponse) {
-            ProtocalResponse response = (ProtocalResponse) entity;
+        // state. An entity that is not a BaseResponse only stops the loading UI.
+        if (entity instanceof BaseResponse) {
+            BaseResponse response = (BaseResponse) entity;
             if (!response.isSuccess()) {
                 showEmptyState(0, false);
                 return;
@@ -383,7 +383,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
                     }
                     recycleAdapter.setItems(groupList);
                     if (mSpMagicIndicator != null) {
-                        mSpMagicIndicator.getNavigator().c();
+                        mSpMagicIndicator.getNavigator().notifyDataSetChanged();
                     }
                     return;
                 }
@@ -395,7 +395,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
     @Override
     public void onRequestFailed(Object request, Object data) {
         hideLoading();
-        smartRefreshLayout.c(100);
+        smartRefreshLayout.finishRefresh(100);
         showEmptyState(0, false);
     }
 
@@ -501,7 +501,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
                 }
             }
 
-            com.facebook.net.a_2.a().a(requestCode, resultCode, data);
+            com.facebook.net.FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
             // Only RESULT_OK for requests 10103 and 10104 is passed to the Tencent handler. Other
             // results are dropped.
             if (requestCode == 10103 || requestCode == 10104) {

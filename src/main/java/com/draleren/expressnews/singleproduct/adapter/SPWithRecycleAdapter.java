@@ -26,12 +26,12 @@ import java.util.List;
 public class SPWithRecycleAdapter extends BaseSubAdapter<ProductGroup> {
 
     private OnItemMoreClickListener moreClickListener;
-    private com.google.android.gms.analytics.g tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
     private LayoutInflater inflater;
     private List<ProductGroup> items = new ArrayList<>();
     private int itemPadding;
 
-    public SPWithRecycleAdapter(Context context, LayoutHelper layoutHelper, com.google.android.gms.analytics.g tracker) {
+    public SPWithRecycleAdapter(Context context, LayoutHelper layoutHelper, com.google.android.gms.analytics.Tracker tracker) {
         super(context, layoutHelper);
         this.tracker = tracker;
         inflater = LayoutInflater.from(mContext);
