@@ -27,6 +27,7 @@ class SingleProductArea implements StandInServer.Area {
         server.route("api/deal-sp/v3/area/surges", this::list);
         server.route("api/sp/v1/oc/sp/collect", this::collect);
         server.route("api/deal-sp/v3/area/category-hot/list", this::hotGroups);
+        server.route("ugc/related-list", this::relatedPosts);
         // The paths that name a product: one route per stored product.
         for (Object o : server.list("singleProducts")) {
             String id = ((JSONObject) o).getString("id");
@@ -90,6 +91,25 @@ class SingleProductArea implements StandInServer.Area {
             groups.add(group);
         }
         return groups;
+    }
+
+    /** discountId, page, pageSize -> a page of the posts (msPosts) "spRelatedPosts" names for it, and their total. */
+    private Object relatedPosts(StandInServer.Call call) {
+        List<Object> posts = new ArrayList<Object>();
+        for (Object o : server.list("spRelatedPosts")) {
+            JSONObject related = (JSONObject) o;
+            if (related.getString("discountId").equals(call.param("discountId", ""))) {
+                for (Object post : server.list("msPosts")) {
+                    if (related.getJSONArray("postIds").contains(((JSONObject) post).getString("id"))) {
+                        posts.add(post);
+                    }
+                }
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("total", posts.size());
+        data.put("data", StandInServer.page(posts, call));
+        return data;
     }
 
     /** spId, collect (default true) -> the product after (un)favouriting it for the caller. */

@@ -123,7 +123,7 @@ public class SpRelateListActivity extends SlideBackAppCompatActivity implements 
 
         SpannableString content = new SpannableString(prefix + searchText + suffix + countStr + end);
         int start1 = prefix.length();
-        int end1 = start1 + (searchText == null ? 0 : searchText.length());
+        int end1 = start1 + String.valueOf(searchText).length();
         int start2 = end1 + suffix.length();
         int end2 = start2 + countStr.length();
         // Two span objects are needed because setting the same span again would move it rather
