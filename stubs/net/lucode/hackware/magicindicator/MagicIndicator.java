@@ -34,10 +34,15 @@ public class MagicIndicator extends FrameLayout {
         return navigator;
     }
 
-    /** Marks the tab of the selected page. */
     public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
+        }
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (navigator != null) {
+            navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 }

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/** Stand-in for MagicIndicator's SimplePagerTitleView, not served on Maven Central: a tab title in its normal or selected colour. */
+/** Stand-in for MagicIndicator's SimplePagerTitleView, not served on Maven Central: a tab text in its normal or selected colour. */
 public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
 
-    protected int mNormalColor;
-    protected int mSelectedColor;
+    private int normalColor;
+    private int selectedColor;
 
     public SimplePagerTitleView(Context context) {
         super(context);
@@ -20,20 +20,21 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
     }
 
     public void setNormalColor(int normalColor) {
-        mNormalColor = normalColor;
+        this.normalColor = normalColor;
+        setTextColor(normalColor);
     }
 
     public void setSelectedColor(int selectedColor) {
-        mSelectedColor = selectedColor;
+        this.selectedColor = selectedColor;
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
-        setTextColor(mSelectedColor);
+        setTextColor(selectedColor);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        setTextColor(mNormalColor);
+        setTextColor(normalColor);
     }
 }
