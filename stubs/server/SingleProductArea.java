@@ -31,7 +31,7 @@ class SingleProductArea implements StandInServer.Area {
         // The paths that name a product: one route per stored product.
         for (Object o : server.list("singleProducts")) {
             String id = ((JSONObject) o).getString("id");
-            server.route(AREA + id + "/details", call -> client(find(id), call));
+            server.route(AREA + id + "/details", call -> detail(find(id), call));
             server.route(AREA + id + "/similar", this::list);
             server.route(AREA + "add-favorite/" + id, call -> {
                 setFavorite(find(id), call.requireUser(), true);
@@ -135,6 +135,68 @@ class SingleProductArea implements StandInServer.Area {
             if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
         }
         return null;
+    }
+
+    /**
+     * The product's detail page: the product with the names its page reads (titleCn, storeName,
+     * prices, links, discountId), its "sp" comments' count (nComment) and preview: the first
+     * PREVIEW groups by likes (hotCommentGroups) and newest (commentGroups), as comment/list gives them.
+     */
+    private JSONObject detail(JSONObject sp, StandInServer.Call call) {
+        JSONObject d = client(sp, call);
+        d.remove("categories");
+        d.put("discountId", sp.getIntValue("id"));
+        d.put("titleCn", sp.getString("brand") + " " + sp.getString("title"));
+        d.put("storeName", sp.getString("store"));
+        d.put("discountPrice", sp.getString("price").replaceAll("[^0-9.]", ""));
+        d.put("discountCurrencyType", sp.getString("price").replaceAll("[0-9.]", ""));
+        d.put("convertedProductUrl", sp.getString("buyUrl"));
+        d.put("referUrl", "http://shop.example/sp/show/" + sp.getString("id"));
+        List<JSONObject> tops = new ArrayList<JSONObject>();
+        int count = 0;
+        for (Object o : server.list("comments")) {
+            JSONObject c = (JSONObject) o;
+            if ("sp".equals(c.getString("type")) && sp.getString("id").equals(c.getString("targetId"))) {
+                count++;
+                if (c.getString("id").equals(c.getString("groupId"))) {
+                    tops.add(0, c);
+                }
+            }
+        }
+        d.put("nComment", String.valueOf(count));
+        d.put("displayCommentCount", PREVIEW);
+        d.put("commentGroups", groups(tops, call));
+        tops.removeIf(c -> c.getIntValue("likeNum") < 1);
+        tops.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("likeNum")).reversed());
+        d.put("hotCommentGroups", groups(tops, call));
+        return d;
+    }
+
+    private static final int PREVIEW = 3;
+
+    private JSONArray groups(List<JSONObject> tops, StandInServer.Call call) {
+        JSONArray groups = new JSONArray();
+        for (JSONObject top : tops.subList(0, Math.min(PREVIEW, tops.size()))) {
+            JSONObject comment = new JSONObject();
+            comment.put("id", top.getString("id"));
+            comment.put("msg", top.getString("msg"));
+            comment.put("likeNum", top.getIntValue("likeNum"));
+            JSONObject author = new JSONObject();
+            author.put("id", top.getString("userId"));
+            author.put("name", top.getString("userId"));
+            comment.put("author", author);
+            boolean liked = false;
+            for (Object l : server.list("commentLikes")) {
+                liked |= top.getString("id").equals(((JSONObject) l).getString("commentId"))
+                        && ((JSONObject) l).getString("userId").equals(call.userId());
+            }
+            comment.put("isLike", liked);
+            JSONObject group = new JSONObject();
+            group.put("id", top.getString("id"));
+            group.put("topComment", comment);
+            groups.add(group);
+        }
+        return groups;
     }
 
     /** The product as the app sees it: its favourite state for the caller, not the user list. */

@@ -74,16 +74,16 @@ import com.mb.library.utils.ToastUtil;
 import com.mb.library.utils.ViewTreeUtils;
 import com.mb.library.utils.device.DeviceUtils;
 import com.mb.library.utils.install.InstallChecker;
-import com.mb.library.utils.time.DateUtils;
+import com.mb.library.utils.time.TimeFormatUtils;
 import com.mb.library.utils.url.UrlUtils;
 import com.draleren.expressnews.analytics.Analytics;
 import com.draleren.expressnews.analytics.AnalyticsEvent;
 import com.draleren.expressnews.comment.CommentInputView;
 import com.draleren.expressnews.comment.DealCmtSubAdapter;
 import com.draleren.expressnews.comment.DealCommentsActivity;
-import com.draleren.expressnews.home.LoadingDialog;
+import com.draleren.expressnews.home.ConfirmDialog;
 import com.draleren.expressnews.local.comment.CommentItemListener;
-import com.draleren.expressnews.main.ShareConfig;
+import com.draleren.expressnews.main.AppShareInfo;
 import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.model.TextShareHelper;
 import com.draleren.expressnews.model.WechatShareHelper;
@@ -104,7 +104,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements RequestCallback, TitleBarListener
-		, BottomToolbar.ItemClickListener, DetailPresenter.Callback, LoadingDialog.Callback, CommentItemListener,WbShareCallback {
+		, BottomToolbar.ItemClickListener, DetailPresenter.Callback, ConfirmDialog.Listener, CommentItemListener,WbShareCallback {
 	protected DetailPresenter detailPresenter;
 	private RewardToast rewardDialog;
 	private CommentInputView commentInput;
@@ -121,7 +121,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 	private RelativeLayout footerLayout;
 	private RelativeLayout emptyLayout;
 	private RelativeLayout loadingLayout;
-	private LoadingDialog loadingDialog = null;
+	private ConfirmDialog loadingDialog = null;
 	private boolean isWriting = false;
 	private ResultDialog resultDialog;
 	private SharePopup shareMenu;
@@ -753,9 +753,9 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 		commentInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
 		commentInput.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> onEditorAction(v, actionId, event));
 
-		loadingDialog = new LoadingDialog(this);
+		loadingDialog = new ConfirmDialog(this);
 		loadingDialog.setCanceledOnTouchOutside(false);
-		loadingDialog.setCallback(this);
+		loadingDialog.setListener(this);
 
 		bottomToolbar = (BottomToolbar) findViewById(com.zhihu.matisse.R.id.bottom_toolbar);
 		bottomToolbar.setItemClickListener(this);
@@ -1452,7 +1452,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 	}
 
 	protected void finishRefreshing() {
-		refreshLayout.c(100);
+		refreshLayout.finishRefresh(100);
 	}
 
 	private void showShareMenu() {
@@ -1618,13 +1618,13 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 				String referUrl = dealDetail.referUrl;
 				referUrl = buildShareUrl(referUrl,"facebook","social","android_facebook_share",String.valueOf(dealDetail.spId),"product_");
 				content = new ShareLinkContent.Builder()
-						.d(buildShareText())
-						.b(Uri.parse(dealDetail.imgUrl))
-						.a(Uri.parse(referUrl))
+						.setContentTitle(buildShareText())
+						.setImageUrl(Uri.parse(dealDetail.imgUrl))
+						.setContentUrl(Uri.parse(referUrl))
 						.build();
 			}
 
-			com.facebook.net.a_2.a().a(this, content, new FacebookCallback<Sharer.Result>() {
+			com.facebook.net.FacebookShareManager.getInstance().share(this, content, new FacebookCallback<Sharer.Result>() {
 				@Override
 				public void onSuccess(Sharer.Result shareResult) {
 					if (shareMenu != null) {
@@ -1675,7 +1675,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 	}
 
 	private void doQzoneShare(Bundle bundle) {
-		tencentAuth.b(SpDetailBaseActivity.this, bundle,
+		tencentAuth.shareToQzone(SpDetailBaseActivity.this, bundle,
 				tencentListener);
 	}
 
@@ -1702,7 +1702,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 	}
 
 	private void doQqShare(Bundle bundle) {
-		tencentAuth.a(SpDetailBaseActivity.this, bundle, tencentListener);
+		tencentAuth.shareToQQ(SpDetailBaseActivity.this, bundle, tencentListener);
 	}
 
 	private void shareByEmail() {
@@ -1716,7 +1716,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 			referUrl = buildShareUrl(referUrl,"email","social","android_email_share",String.valueOf(dealDetail.spId),"product_");
 			intent.putExtra(Intent.EXTRA_SUBJECT, text);
 			intent.putExtra(Intent.EXTRA_TEXT, (LanguageSettings.isChinese(this) ? "详情请看:"
-					: "Detail:") + referUrl + " \n\n\n" + ShareConfig.getInstance(this).getEmailFooter());
+					: "Detail:") + referUrl + " \n\n\n" + AppShareInfo.getInstance(this).getDownloadText());
 		}
 		startActivity(Intent.createChooser(intent, LanguageSettings.isChinese(this) ? "折扣分享"
 				: "Deal"));
@@ -1927,7 +1927,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 					shareDialog.onShareSuccess();
 				}
 			}
-			com.facebook.net.a_2.a().a(requestCode, resultCode, data);
+			com.facebook.net.FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
 
 			// results of the QQ and Qzone share screens
 			if (requestCode == 10103
@@ -2244,7 +2244,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 			}
 			if ("loginok".equals(action)) {
 				if (refreshLayout != null) {
-					refreshLayout.j();
+					refreshLayout.autoRefresh();
 				}
 			}
 		}
@@ -2644,13 +2644,13 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 		if(LanguageSettings.isPromoter(this) && !TextUtils.isEmpty(LanguageSettings.getPromoterCode(this)) && !TextUtils.equals(LanguageSettings.getPromoterCode(this),"null")){
 			if(TextUtils.equals(campaign,"android_wechat_share")){
 				campaign = "crgroup_" + LanguageSettings.getPromoterCode(this) + "_" + itemPrefix + itemId + "_" +
-						DateUtils.format(System.currentTimeMillis(),"yyyyMMdd");
+						TimeFormatUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd");
 			}else if(TextUtils.equals(campaign,"android_moment_share")){
 				campaign = "crpyq_" + LanguageSettings.getPromoterCode(this) + "_" + itemPrefix + itemId + "_" +
-						DateUtils.format(System.currentTimeMillis(),"yyyyMMdd");
+						TimeFormatUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd");
 			}else if(TextUtils.equals(campaign,"android_copylink_share")){
 				campaign = "crlink_" + LanguageSettings.getPromoterCode(this) + "_" + itemPrefix + itemId + "_" +
-						DateUtils.format(System.currentTimeMillis(),"yyyyMMdd");
+						TimeFormatUtils.formatTime(System.currentTimeMillis(),"yyyyMMdd");
 			}
 		}
 

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShow;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
@@ -14,6 +16,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.local.LocalDeal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
+import com.draleren.expressnews.dealdetail.SpDetailActivity;
 import com.draleren.expressnews.main.MainActivity;
 import com.draleren.expressnews.push.adapter.AlertItem;
 import com.draleren.expressnews.more.set.TestActivity;
@@ -57,12 +60,9 @@ public class DealNavigator {
         start(context, intent);
     }
 
-    /**
-     * A single product's page (dealdetail.SpDetailBaseActivity, by the link's "id"), named by
-     * class name: that screen is not in the build yet.
-     */
+    /** A single product's page (dealdetail.SpDetailActivity), by the link's "id". */
     public static void openSingleProduct(Context context, String id) {
-        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.dealdetail.SpDetailBaseActivity");
+        Intent intent = new Intent(context, SpDetailActivity.class);
         intent.setData(Uri.parse("belvonor://sp/show?id=" + Uri.encode(id)));
         start(context, intent);
     }
@@ -70,7 +70,7 @@ public class DealNavigator {
     /** A single product of a list: its page with the list's tracking (rip ...) and the product's numbers. */
     public static void openSingleProduct(Context context, String id, String rip, String ripValue, String ripPosition,
                                          long publishedTime, int viewNum, String aggInfo) {
-        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.dealdetail.SpDetailBaseActivity");
+        Intent intent = new Intent(context, SpDetailActivity.class);
         intent.putExtra("spId", id);
         intent.putExtra("rip", rip);
         intent.putExtra("rip_value", ripValue);
@@ -89,6 +89,27 @@ public class DealNavigator {
         Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.moonshow.tagdetail.UserProfileActivity");
         intent.putExtra("userId", userId);
         start(context, intent);
+    }
+
+    /** A buy link in the in-app web page, titled title (coupon: the deal's coupon text, shown by the link's page). */
+    public static void openBuyPage(String coupon, String title, String url, Context context) {
+        openWeb(context, url, title);
+    }
+
+    /**
+     * A buy link in the store's own app: url opened as its app link (scheme names the app); without
+     * such an app, the buy page (params "buyUrl", "title", "coupon") opens in the app.
+     */
+    public static void openInExternalApp(Context context, String scheme, String url, HashMap<String, String> params) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            openBuyPage(params.get("coupon"), params.get("title"), params.get("buyUrl"), context);
+        }
     }
 
     /** A web address in the in-app web page, with its title. */

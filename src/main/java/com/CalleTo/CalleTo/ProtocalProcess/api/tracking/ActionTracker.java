@@ -35,6 +35,12 @@ public class ActionTracker extends ProtocolRequest {
     public static final String ACTION_ITEM_CLICK = "item_click";
     public static final String CONTENT_CLICK = "content_click";
     public static final String PAGE_HISTORY = "history";
+    public static final String PAGE_SP_DETAIL = "spdetail";
+    public static final String SHARE = "share";
+    public static final String FAVORITE = "favorite";
+    public static final String COMMENT = "comment";
+    public static final String FROM_OBJ_BUY = "buy";
+    public static final String FROM_OBJ_TITLE = "title";
 
     public ActionTracker(Context context) {
         super(context);
@@ -104,5 +110,25 @@ public class ActionTracker extends ProtocolRequest {
         }
         new ActionTracker(activity).trackEvent(action, String.valueOf(all.get("id")), String.valueOf(all.get("type")),
                 category, JSON.toJSONString(all), listener, extra);
+    }
+
+    /** An action of a category (e.g. "fr.sp" click) with its parameters (rip, fromPage ...) and the item's (itemId ...). */
+    public static void trackAction(Context context, String category, String action, HashMap<String, Object> params,
+                                   HashMap<String, Object> subParams, ProtocolListener listener, Object extra) {
+        HashMap<String, Object> all = new HashMap<>();
+        if (params != null) {
+            all.putAll(params);
+        }
+        if (subParams != null) {
+            all.putAll(subParams);
+        }
+        new ActionTracker(context).trackEvent(action, String.valueOf(all.get("itemId")), category,
+                String.valueOf(all.get("fromPage")), JSON.toJSONString(all), listener, extra);
+    }
+
+    /** A single product's page seen, with where it was opened from. */
+    public static void trackView(Context context, HashMap<String, Object> params, HashMap<String, Object> subParams,
+                                 ProtocolListener listener, Object extra) {
+        trackAction(context, "fr.sp", "view", params, subParams, listener, extra);
     }
 }
