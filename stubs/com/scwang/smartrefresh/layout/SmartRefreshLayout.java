@@ -72,13 +72,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
-        this.noMoreData = noMoreData;
-        return this;
-    }
-
-    /** Refreshes as a pull would: the refresh listener is asked, unless a refresh is on its way. */
+    /** Starts a refresh as a pull would; false while one is running or no one listens. */
     public boolean autoRefresh() {
         if (refreshing || refreshListener == null) {
             return false;
@@ -86,6 +80,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         refreshing = true;
         refreshListener.onRefresh(this);
         return true;
+    }
+
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
     }
 
     @Override
