@@ -143,11 +143,8 @@ public class SpDetailActivityTest {
         list(activity).findViewById(R.id.btn_write_comment).performClick();
         ((EditText) activity.findViewById(R.id.comment_edit)).setText("Comfy");
         activity.findViewById(R.id.send_btn).performClick();
-        Intent comments = null;
-        for (int i = 0; i < 500 && comments == null; i++) {
-            waitFor(() -> true);
-            comments = shadowOf(activity).getNextStartedActivity();
-        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent comments = shadowOf(activity).getNextStartedActivity();
         assertEquals(DealCommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertTrue(comments.getSerializableExtra("SpDetail") instanceof SpDisplay);
         assertTrue(comments.getSerializableExtra("mTmpComment") instanceof CommentItem);
@@ -190,7 +187,8 @@ public class SpDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpDetailActivity.class).putExtra("spId", "404");
         SpDetailActivity activity = Robolectric.buildActivity(SpDetailActivity.class, intent).setup().get();
         View bar = activity.findViewById(R.id.custom_loading_bar);
-        waitFor(() -> texts(bar, new ArrayList<>()).contains("加载失败"));
+        waitFor(() -> texts(bar, new ArrayList<>()).contains("Loading failed"));
+        assertTrue(texts(bar, new ArrayList<>()).contains("Loading failed"));
         assertEquals(View.GONE, activity.findViewById(R.id.smart_refresh_layout).getVisibility());
     }
 }

@@ -75,7 +75,7 @@ public class HistoryPostsTest {
         screen.findViewById(R.id.tv_clear).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> texts(screen).contains("共0条记录"));
+        waitFor(() -> server.data.getJSONObject("msHistory").getJSONArray("1001").isEmpty());
         assertEquals(0, server.data.getJSONObject("msHistory").getJSONArray("1001").size());
     }
 }

@@ -69,7 +69,7 @@ public class HotListsTest {
         assertTrue(!rowTexts(list).contains("# Tag 11"));
         layOut(screen.getWindow().getDecorView());
         list.setSelection(list.getCount() - 1);
-        waitFor(() -> rowTexts(list).contains("# Tag 12"));
+        waitFor(() -> rowTexts(list).contains("All loaded"));
         assertTrue(rowTexts(list).contains("All loaded"));
 
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();

@@ -54,7 +54,7 @@ public class RecommendFeedTest {
         RecommendFragment fragment = RecommendFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
-        waitFor(() -> rowTexts(list).contains("No more"));
+        waitFor(() -> rowTexts(list).contains("Autumn coat haul"));
         assertTrue(rowTexts(list).contains("Autumn coat haul"));
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
 

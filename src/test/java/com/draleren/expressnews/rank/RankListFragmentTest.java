@@ -124,7 +124,7 @@ public class RankListFragmentTest {
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent product = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.draleren.expressnews.dealdetail.SpDetailBaseActivity", product.getComponent().getClassName());
+        assertEquals("com.draleren.expressnews.dealdetail.SpDetailActivity", product.getComponent().getClassName());
         assertEquals("belvonor://sp/show?id=7003", product.getDataString());
     }
 

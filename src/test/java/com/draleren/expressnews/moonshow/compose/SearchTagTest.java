@@ -99,7 +99,7 @@ public class SearchTagTest {
         ActivityMoonShowSearchTag activity = open();
         assertTrue(visibleTexts(screen(activity)).contains("热门标签"));
         type(activity, "nik");
-        waitFor(() -> visibleTexts(screen(activity)).contains("标签"));
+        waitFor(() -> !visibleTexts(screen(activity)).contains("热门标签") && visibleTexts(screen(activity)).contains("Nike"));
         assertFalse(visibleTexts(screen(activity)).contains("热门标签"));
         tap(screen(activity), "Nike");
         Intent result = shadowOf(activity).getResultIntent();
