@@ -200,7 +200,7 @@ public class BelvonorListFragment extends BaseListFragment implements ProtocolLi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisible()) {
+        if (isVisibleToUser) {
             boolean isPrepared;
 
             isPrepared = rootView != null;
