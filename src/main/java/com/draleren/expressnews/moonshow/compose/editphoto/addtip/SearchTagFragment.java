@@ -117,7 +117,7 @@ public class SearchTagFragment extends BaseRecycleViewFragment implements
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            fromPage = bundle.getString("mFromPage");
+            fromPage = bundle.getString("fromPage");
             keyword = bundle.getString("search_key");
         }
     }
