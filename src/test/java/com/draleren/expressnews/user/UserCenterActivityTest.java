@@ -23,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.mb.library.app.TestApp;
 import com.draleren.expressnews.album.PhotoWallActivity;
 import com.draleren.expressnews.local.payment.activity.ManageCardsActivity;
 import com.draleren.expressnews.more.set.LanguageSettings;
@@ -67,6 +68,8 @@ public class UserCenterActivityTest {
         ActivityController<UserCenterActivity> controller = Robolectric.buildActivity(UserCenterActivity.class).setup();
         TextView account = controller.get().findViewById(R.id.account_text);
         waitFor(() -> account.getText().toString().contains("(") || account.getText().toString().equals(email));
+        // the account's details come in a reply of their own: let every first request answer
+        TestApp.awaitRequests();
         UserTestSupport.settle();
         return controller;
     }
