@@ -26,6 +26,7 @@ public final class UserTestSupport {
 
     /** Lets replies still on their way arrive (a few rounds of the request thread and main looper). */
     public static void settle() throws InterruptedException {
+        com.mb.library.app.TestApp.awaitRequests();
         int[] rounds = {0};
         waitFor(() -> ++rounds[0] > 10);
     }
