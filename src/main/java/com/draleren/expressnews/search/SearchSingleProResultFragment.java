@@ -21,7 +21,6 @@ import com.CalleTo.CalleTo.ProtocalProcess.Api.singleproduct.SingleProductApi;
 import com.CalleTo.CalleTo.ProtocalProcess.Api.singleproduct.SpListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.SingleProduct;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.Store;
-import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
 import com.draleren.expressnews.singleproduct.adapter.SingleProductListAdapter;
 import com.draleren.expressnews.singleproduct.dialog.SortDialog;
@@ -163,39 +162,17 @@ public class SearchSingleProResultFragment extends Fragment {
             sortDialog = new SortDialog(getActivity(), sort);
             sortDialog.setOnSeclectListener(text -> {
                 tvSortCategory.setText(text);
-                sort = Math.max(0, sortLabels().indexOf(text));
+                sort = Math.max(0, SortDialog.sortLabels(getActivity()).indexOf(text));
                 load();
             });
         }
         sortDialog.showWithSort(sort);
     }
 
-    private List<String> sortLabels() {
-        List<String> labels = new ArrayList<>();
-        for (int id : new int[]{R.string.singleproduct_sort_1, R.string.singleproduct_sort_2,
-                R.string.singleproduct_sort_3, R.string.singleproduct_sort_4, R.string.singleproduct_sort_5}) {
-            labels.add(getString(id));
-        }
-        return labels;
-    }
 
-    /** The stores of the results, to pick from in SPAllFiltrateListActivity (type 0). */
+    /** The stores of the listed products, to pick from in SPAllFiltrateListActivity. */
     private void openStoreFilter() {
-        List<Store> stores = new ArrayList<>();
-        List<String> names = new ArrayList<>();
-        for (SingleProduct sp : results) {
-            if (!TextUtils.isEmpty(sp.store) && !names.contains(sp.store)) {
-                names.add(sp.store);
-                Store store = new Store();
-                store.name = sp.store;
-                stores.add(store);
-            }
-        }
-        Intent intent = new Intent(getActivity(), SPAllFiltrateListActivity.class);
-        intent.putExtra("type", 0);
-        intent.putExtra("data", JSON.toJSONString(stores));
-        intent.putExtra("checked", checkedStores);
-        startActivityForResult(intent, REQUEST_FILTER);
+        startActivityForResult(SPAllFiltrateListActivity.storeFilterIntent(getActivity(), results, checkedStores), REQUEST_FILTER);
     }
 
     @Override

@@ -11,6 +11,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -33,6 +36,16 @@ public class SortDialog extends Dialog {
     @BindView(R.id.txt_cancle) TextView txtCancle;
     private OnSelectListener listener;
     private int sortType = 0;
+
+    /** The labels of the sort orders, in the order of their index. */
+    public static List<String> sortLabels(Context context) {
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[]{R.string.singleproduct_sort_1, R.string.singleproduct_sort_2,
+                R.string.singleproduct_sort_3, R.string.singleproduct_sort_4, R.string.singleproduct_sort_5}) {
+            labels.add(context.getString(id));
+        }
+        return labels;
+    }
 
     public SortDialog(Context context) {
         super(context, R.style.MyDialog);

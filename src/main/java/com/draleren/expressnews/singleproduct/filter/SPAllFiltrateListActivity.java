@@ -1,5 +1,6 @@
 package com.draleren.expressnews.singleproduct.filter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -14,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.Brand;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.SingleProduct;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.singleproduct.Store;
 import com.alibaba.fastjson.JSON;
 import com.belvonor.android.R;
@@ -35,6 +37,25 @@ import java.util.List;
  */
 public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
         implements SideBar.OnLetterChangedListener, FilterAdapter.OnCheckedCountChangeListener {
+
+    /** The store filter (type 0) over the stores of products, with checked already ticked. */
+    public static Intent storeFilterIntent(Context context, List<SingleProduct> products, ArrayList<Store> checked) {
+        List<Store> stores = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (SingleProduct sp : products) {
+            if (!TextUtils.isEmpty(sp.store) && !names.contains(sp.store)) {
+                names.add(sp.store);
+                Store store = new Store();
+                store.name = sp.store;
+                stores.add(store);
+            }
+        }
+        Intent intent = new Intent(context, SPAllFiltrateListActivity.class);
+        intent.putExtra("type", 0);
+        intent.putExtra("data", JSON.toJSONString(stores));
+        intent.putExtra("checked", checked);
+        return intent;
+    }
 
     private SideBar sideBar;
     private SectionListView sectionList;
