@@ -194,8 +194,12 @@ public class MainActivityTest {
 
     @Test
     public void aServerErrorShowsRetryAndATapLoadsAgain() throws Exception {
+        // the ad rows fail too: an ad row that came first would count as a row, and an empty list
+        // shows the error only when it has no rows
         Object deals = server.data.get("homeDeals");
+        Object ads = server.data.get("homeAds");
         server.data.put("homeDeals", "not a list");
+        server.data.put("homeAds", "not a list");
         start();
         TextView error = (TextView) activity.findViewById(R.id.loading_text);
         assertTrue(error.isShown());
@@ -203,6 +207,7 @@ public class MainActivityTest {
         assertTrue(dealTitles().isEmpty());
 
         server.data.put("homeDeals", deals);
+        server.data.put("homeAds", ads);
         activity.findViewById(R.id.loading_view).performClick();
         waitFor(() -> !dealTitles().isEmpty());
         assertEquals(storedTitles(0, 10), dealTitles());
