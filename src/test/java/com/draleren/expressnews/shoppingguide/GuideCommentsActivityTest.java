@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.mb.library.app.TestApp;
 import com.draleren.expressnews.shoppingguide.detail.CommentAdapter;
 import com.draleren.expressnews.user.LoginActivity;
 
@@ -69,6 +70,9 @@ public class GuideCommentsActivityTest {
                 .putExtra("type", "guide").putExtra("guide", guide);
         GuideCommentsActivity activity = Robolectric.buildActivity(GuideCommentsActivity.class, intent).setup().get();
         waitFor(() -> adapter(activity).getCount() >= 7);
+        // the hot and the newest comments come in replies of their own: let both land
+        TestApp.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
