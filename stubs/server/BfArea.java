@@ -1,5 +1,5 @@
 /*
- * Stand-in server area (see StandInServer) of issue 7: share reports (share/add), the Black
+ * Stand-in server area (see StandInServer): share reports (share/add), the Black
  * Friday hub, stores and store details (bf/*) and the names offered for an @-share (atwe/list).
  */
 package server;

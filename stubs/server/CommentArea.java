@@ -1,5 +1,5 @@
 /*
- * Stand-in server area (see StandInServer) of issue 4: the comments of an item (comment/*). A
+ * Stand-in server area (see StandInServer): the comments of an item (comment/*). A
  * comment is a group's top comment (groupId == id) or a reply in a group; hot groups are those
  * with likes, most liked first; order shows are a deal's top comments with images. The commented
  * items (deal, single product, business) come from "commentTargets" for the list's header.

@@ -1,5 +1,5 @@
 /*
- * Stand-in server area (see StandInServer) of issue 5: single products (SingleProductApi's
+ * Stand-in server area (see StandInServer): single products (SingleProductApi's
  * api/deal-sp/... and api/sp/... paths). Products are "singleProducts" of the seed; a product's
  * favourites are the ids in its "favoriteUsers", its count "favoriteNum".
  */

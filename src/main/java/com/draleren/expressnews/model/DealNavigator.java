@@ -81,12 +81,9 @@ public class DealNavigator {
         start(context, intent);
     }
 
-    /**
-     * A user's profile (moonshow.tagdetail.UserProfileActivity, extra "userId"), named by class
-     * name: that screen is not in the build yet.
-     */
+    /** A user's profile (extra "userId"). */
     public static void openUserProfile(Context context, String userId) {
-        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.moonshow.tagdetail.UserProfileActivity");
+        Intent intent = new Intent(context, com.draleren.expressnews.moonshow.tagdetail.UserProfileActivity.class);
         intent.putExtra("userId", userId);
         start(context, intent);
     }
@@ -303,12 +300,9 @@ public class DealNavigator {
         start(context, intent);
     }
 
-    /**
-     * The photo picker for a post (album "crop": a picked photo is clipped, then tagged), for at
-     * most max photos; named by class name while PhotoWallActivity waits to come into the build.
-     */
+    /** The photo picker for a post (album "crop": a picked photo is clipped, then tagged), for at most max photos. */
     public static void openPhotoPicker(Context context, int max) {
-        Intent intent = new Intent().setClassName(context, "com.draleren.expressnews.album.PhotoWallActivity");
+        Intent intent = new Intent(context, com.draleren.expressnews.album.PhotoWallActivity.class);
         intent.putExtra("album", "crop");
         intent.putExtra("PICK_NUM", max);
         start(context, intent);
