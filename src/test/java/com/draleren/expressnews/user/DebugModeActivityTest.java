@@ -122,6 +122,7 @@ public class DebugModeActivityTest {
         waitFor(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("push-token-1", ((JSONObject) server.list("pushTokens").get(0)).getString("token"));
 
+        OvertimeLogStore.clear(); // a request slower than its threshold on a loaded machine is logged
         debug.findViewById(R.id.set_overtime_layout).performClick();
         assertEquals("暂无需要提交的数据", ShadowToast.getTextOfLatestToast());
         OvertimeLogStore.add(new OvertimeLog("deal/list", 4200, 1000L));
