@@ -11,6 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +25,7 @@ import com.draleren.expressnews.moonshow.main.MoonShowTabActivity;
 import com.draleren.expressnews.moonshow.main.PostExploreFragment;
 import com.draleren.expressnews.more.set.MSEFragment;
 import com.draleren.expressnews.more.set.TestActivity;
+import com.draleren.expressnews.user.UserTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,6 +92,24 @@ public class ExploreTest {
         RecyclerView hotPosts = hotList.findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(hotPosts).contains("Ramen night"));
         assertEquals("Ramen night", rowTexts(hotPosts).get(0));
+    }
+
+    @Test
+    public void aShareFromTheExploreV4FeedShowsItsReward() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list).contains("Ramen night"));
+        for (View row : rows(list)) {
+            if (find(row, "Ramen night") != null) {
+                row.findViewById(R.id.moonshow_share).performClick();
+            }
+        }
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((GridView) menu.getContentView().findViewById(R.id.share_grid)).performItemClick(null, 7, 7);
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        Toast reward = ShadowToast.getLatestToast();
+        assertEquals("Points +5", ((TextView) reward.getView().findViewById(R.id.reward_score)).getText().toString());
     }
 
     @Test

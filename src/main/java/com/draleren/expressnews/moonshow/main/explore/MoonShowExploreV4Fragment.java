@@ -326,6 +326,7 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
         layoutHelper.setMarginBottom((int) (1 * density));
         moonShowAdapter = new MoonShowSubAdapter((Activity) context, layoutHelper, moonShowList, "explore");
         moonShowAdapter.setOnItemClickListener((position, item) -> onMoonShowClick(position, item));
+        moonShowAdapter.setRewardListener(this);
     }
 
     private void onMoonShowClick(int position, Object item) {

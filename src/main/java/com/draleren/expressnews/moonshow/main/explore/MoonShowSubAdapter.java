@@ -21,6 +21,7 @@ import com.draleren.expressnews.more.set.LanguageSettings;
 import com.draleren.expressnews.moonshow.main.MoonShowRecyclerAdapter;
 import com.draleren.expressnews.moonshow.share.MoonShowShareHandler;
 import com.mb.library.ui.adapter.BaseSubAdapter;
+import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.ui.widget.SharePopup;
 import com.mb.library.utils.time.TimeUtils;
 
@@ -29,7 +30,8 @@ import java.util.ArrayList;
 /**
  * The feed section of the explore page: a card a post or guide (a tap tells the item click
  * listener the card's content and opens it), a strip of users for a "recommend_kol" row. The
- * share button keeps what it shares for getShareItem().
+ * share button keeps what it shares for getShareItem(); the reply to a reported share, with its
+ * reward, goes to the reward listener (the page's).
  */
 public class MoonShowSubAdapter extends BaseSubAdapter<MoonShowListItem> {
 
@@ -39,12 +41,17 @@ public class MoonShowSubAdapter extends BaseSubAdapter<MoonShowListItem> {
     private final Activity activity;
     private final String tab;
     private ShareInfo shareItem;
+    private ProtocolListener rewardListener;
 
     public MoonShowSubAdapter(Activity activity, LayoutHelper layoutHelper, ArrayList<MoonShowListItem> items, String tab) {
         super(activity, layoutHelper);
         this.activity = activity;
         this.tab = tab;
         setItems(items);
+    }
+
+    public void setRewardListener(ProtocolListener rewardListener) {
+        this.rewardListener = rewardListener;
     }
 
     /** What the last share started from a card is about. */
@@ -118,7 +125,7 @@ public class MoonShowSubAdapter extends BaseSubAdapter<MoonShowListItem> {
     private void share(MoonShowInfo item, View anchor) {
         shareItem = toShareInfo(item);
         SharePopup popup = new SharePopup(activity, item, null);
-        MoonShowShareHandler handler = new MoonShowShareHandler(shareItem, activity, popup, activity, true, null);
+        MoonShowShareHandler handler = new MoonShowShareHandler(shareItem, activity, popup, activity, true, rewardListener);
         handler.setAnchorView(anchor);
         popup.setOnItemListener(handler);
         popup.show(anchor);
