@@ -219,10 +219,11 @@ class MoonShowArea implements StandInServer.Area {
         return data("likeNum", post.getIntValue("likeNum"));
     }
 
-    /** postId or guideId: one more share of it; a logged-in viewer earns a reward. */
+    /** postId, guideId or (type "subject") subjectId: one more share of it; a logged-in viewer earns a reward. */
     private Object share(StandInServer.Call call) {
         String id = call.param("postId", "");
-        JSONObject post = post(id.isEmpty() ? call.param("guideId", "") : id);
+        JSONObject post = "subject".equals(call.param("type", "")) ? find("subjects", call.param("subjectId", ""))
+                : post(id.isEmpty() ? call.param("guideId", "") : id);
         if (post != null) {
             post.put("shareUserCount", post.getIntValue("shareUserCount") + 1);
             if (call.userId() != null) {

@@ -22,6 +22,7 @@ import com.draleren.expressnews.push.adapter.AlertItem;
 import com.draleren.expressnews.more.set.TestActivity;
 import com.draleren.expressnews.moonshow.main.MoonShowListOfCommandActivity;
 import com.draleren.expressnews.moonshow.main.MoonShowTabActivity;
+import com.draleren.expressnews.moonshow.subject.SubjectDetailActivity;
 import com.draleren.expressnews.web.WebViewActivity;
 
 /**
@@ -285,6 +286,10 @@ public class DealNavigator {
                 return;
             } else if ("moonshow/tag".equals(route)) {
                 openTag(context, uri.getQueryParameter("name"), extras);
+                return;
+            } else if ("moonshow/subject".equals(route)) {
+                start(context, new Intent(context, SubjectDetailActivity.class)
+                        .putExtra(SubjectDetailActivity.EXTRA_SUBJECT_ID, uri.getQueryParameter("id")));
                 return;
             } else if ("user/profile".equals(route)) {
                 openUserProfile(context, uri.getQueryParameter("id"));

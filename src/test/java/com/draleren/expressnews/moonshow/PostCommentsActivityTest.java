@@ -111,7 +111,7 @@ public class PostCommentsActivityTest {
     @Test
     public void aReplyOnASubjectQuotesTheCommentAndNamesIt() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
-        PostCommentsActivity screen = open("s1", "subject");
+        PostCommentsActivity screen = open("701", "subject");
         row(screen, "The puffer is great for travel.").findViewById(R.id.comment_reply).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("@Bob Martin", ((EditText) screen.findViewById(R.id.edt_input)).getHint().toString());
@@ -127,7 +127,7 @@ public class PostCommentsActivityTest {
     @Test
     public void onesOwnCommentIsDeletedAfterConfirming() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
-        PostCommentsActivity screen = open("s1", "subject");
+        PostCommentsActivity screen = open("701", "subject");
         row(screen, "Any in petite sizes?").performLongClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();

@@ -9,17 +9,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.moonshow.subject.SubjectDetailActivity;
 import com.draleren.expressnews.user.LoginActivity;
 import com.draleren.expressnews.user.UserTestSupport;
@@ -38,7 +42,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDetailActivityTest {
 
-    private static final String LINK = "belvonor://moonshow/subject?id=s1";
+    private static final String LINK = "belvonor://moonshow/subject?id=701";
     private StandInServer server;
 
     @Before
@@ -108,7 +112,28 @@ public class SubjectDetailActivityTest {
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertEquals("Coats", search.getStringExtra("flagtagname"));
         find(page, "Kitchen gadgets that earn their space").performClick();
-        assertEquals("s2", shadowOf(screen).getNextStartedActivity().getStringExtra(SubjectDetailActivity.EXTRA_SUBJECT_ID));
+        assertEquals("702", shadowOf(screen).getNextStartedActivity().getStringExtra(SubjectDetailActivity.EXTRA_SUBJECT_ID));
+    }
+
+    @Test
+    public void anInAppSubjectLinkOpensTheSubject() throws Exception {
+        Activity banner = Robolectric.buildActivity(Activity.class).setup().get();
+        DealNavigator.openScheme(banner, LINK);
+        SubjectDetailActivity screen = Robolectric.buildActivity(SubjectDetailActivity.class,
+                shadowOf(banner).getNextStartedActivity()).setup().get();
+        waitFor(() -> find(page(screen), "Autumn coats under £100") != null);
+        assertNotNull(find(page(screen), "Autumn coats under £100"));
+    }
+
+    @Test
+    public void aShareOfTheSubjectIsCounted() throws Exception {
+        SubjectDetailActivity screen = open();
+        screen.findViewById(R.id.layout_share).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((GridView) menu.getContentView().findViewById(R.id.share_grid)).performItemClick(null, 7, 7);
+        JSONObject subject = (JSONObject) server.list("subjects").get(0);
+        waitFor(() -> subject.getIntValue("shareUserCount") == 3);
+        assertEquals(3, subject.getIntValue("shareUserCount"));
     }
 
     @Test
@@ -119,12 +144,12 @@ public class SubjectDetailActivityTest {
         screen.findViewById(R.id.layout_favorite).performClick();
         waitFor(() -> "Favorite 2".equals(favorite.getText().toString()));
         assertEquals("Favorite 2", favorite.getText().toString());
-        assertTrue(server.data.getJSONObject("subjectFavorites").getJSONArray("1001").contains("s1"));
+        assertTrue(server.data.getJSONObject("subjectFavorites").getJSONArray("1001").contains("701"));
 
         screen.findViewById(R.id.layout_favorite).performClick();
         waitFor(() -> "Favorite 1".equals(favorite.getText().toString()));
         assertEquals("Favorite 1", favorite.getText().toString());
-        assertFalse(server.data.getJSONObject("subjectFavorites").getJSONArray("1001").contains("s1"));
+        assertFalse(server.data.getJSONObject("subjectFavorites").getJSONArray("1001").contains("701"));
     }
 
     @Test
@@ -169,7 +194,7 @@ public class SubjectDetailActivityTest {
     @Test
     public void moreCommentsLoadPageByPage() throws Exception {
         for (int i = 1; i <= 10; i++) {
-            server.list("subjectComments").add(JSONObject.parseObject("{\"id\":\"x" + i + "\",\"subjectId\":\"s1\",\"message\":\"Note "
+            server.list("subjectComments").add(JSONObject.parseObject("{\"id\":\"x" + i + "\",\"subjectId\":\"701\",\"message\":\"Note "
                     + i + "\",\"author\":{\"id\":\"1002\",\"name\":\"Bob Martin\"},\"publishedTime\":1760020000}"));
         }
         SubjectDetailActivity screen = open();

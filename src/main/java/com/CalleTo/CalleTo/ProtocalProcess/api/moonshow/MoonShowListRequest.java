@@ -118,12 +118,13 @@ public class MoonShowListRequest extends ProtocolRequest {
         post("moonshow/like", params, ApiResult.class, listener, extra);
     }
 
-    /** Reports a share of a post or guide; the reply carries the reward it earned. */
+    /** Reports a share of a post, guide or subject; the reply carries the reward it earned. */
     public void share(ShareInfo.SharePlatform platform, ProtocolListener listener, Object extra) {
         Map<String, String> params = new HashMap<>();
         params.put("type", platform.getType());
         params.put("postId", platform.getPostId());
         params.put("guideId", platform.getGuideId());
+        params.put("subjectId", platform.getSubjectId());
         post("moonshow/share", params, RewardResponse.class, listener, extra);
     }
 
