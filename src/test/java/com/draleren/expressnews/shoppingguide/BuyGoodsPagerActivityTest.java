@@ -1,5 +1,6 @@
 package com.draleren.expressnews.shoppingguide;
 
+import static com.belvonor.android.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvonor.android.R;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
+import com.draleren.expressnews.moonshow.subject.SubjectDetailActivity;
 import com.draleren.expressnews.shoppingguide.detail.BuyGoodsFragment;
 import com.draleren.expressnews.shoppingguide.detail.BuyGoodsPagerActivity;
 import com.draleren.expressnews.web.WebViewActivity;
@@ -113,6 +116,17 @@ public class BuyGoodsPagerActivityTest {
         ((View) tabs.getPagerTitleView(2)).performClick();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(List.of("Headphones 30% off"), titles(cells(tab(activity, 2), 1)));
+    }
+
+    @Test
+    public void aSubjectsBuyButtonListsItsLinks() throws Exception {
+        Intent link = new Intent(app, SubjectDetailActivity.class).putExtra(SubjectDetailActivity.EXTRA_SUBJECT_ID, "701");
+        SubjectDetailActivity subject = Robolectric.buildActivity(SubjectDetailActivity.class, link).setup().get();
+        waitFor(() -> ((ListView) subject.findViewById(R.id.sbuject_tiemlist)).getFooterViewsCount() > 0);
+        subject.findViewById(R.id.buy_layout).performClick();
+        Intent buy = shadowOf(subject).getNextStartedActivity();
+        BuyGoodsPagerActivity activity = Robolectric.buildActivity(BuyGoodsPagerActivity.class, buy).setup().get();
+        assertEquals(List.of("Wool blend overcoat", "Puffer 40% off"), titles(cells(tab(activity, 0), 2)));
     }
 
     @Test

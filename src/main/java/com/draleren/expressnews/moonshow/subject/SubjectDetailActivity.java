@@ -762,6 +762,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 			break;
 		case R.id.buy_layout:
 			Intent buyIntent = new Intent().setClassName(this, "com.draleren.expressnews.shoppingguide.detail.BuyGoodsPagerActivity");
+			buyIntent.putExtra("key_single_product_guide_id", subjectId);
 			startActivity(buyIntent);
 			break;
 		case R.id.shareweixin:
