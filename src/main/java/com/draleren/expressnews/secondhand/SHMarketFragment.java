@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * One tab per id in R.array.second_hand_id_list. Tab titles come from
- * R.array.second_hand_name_list, which must match it in order and length.
+ * The second-hand market's posts, one tab per tag id in R.array.second_hand_id_list (empty: all
+ * of them). Tab titles come from R.array.second_hand_name_list, which must match it in order and
+ * length.
  */
 public class SHMarketFragment extends BaseSimpleFragment implements
         ViewPager.OnPageChangeListener, TabPageIndicator.OnTabReselectedListener {
@@ -73,8 +74,10 @@ public class SHMarketFragment extends BaseSimpleFragment implements
         categoryIds = new ArrayList<>(Arrays.asList(layoutIds));
         for (String categoryId: categoryIds){
             pageIds.add(categoryId);
-            listFragments.add(
-                    new SecondHandListFragment(activity, categoryId));
+            // As in SecondTabListActivity: the market forum's posts, filtered by the tab's tag.
+            SecondHandListFragment listFragment = new SecondHandListFragment(activity, ForumType.MARKET);
+            listFragment.keyword = categoryId;
+            listFragments.add(listFragment);
         }
 
         // Pages are hosted by the activity's fragment manager, and the fragment list and the names

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -144,7 +145,17 @@ public class SecondHandListTest {
         assertEquals("求购", pager.getAdapter().getPageTitle(2));
         ListView all = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0));
         waitFor(() -> rows(all) == 10);
-        assertEquals(10, rows(all));
+        assertEquals(marketTids("").subList(0, 10), tids(all));
+        for (int tab = 1; tab <= 2; tab++) {
+            pager.setCurrentItem(tab);
+            shadowOf(getMainLooper()).idle();
+            ListView kind = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(tab));
+            String tag = String.valueOf(tab);
+            waitFor(() -> tids(kind).equals(marketTids(tag)));
+            assertEquals(marketTids(tag), tids(kind));
+        }
+        pager.setCurrentItem(0);
+        shadowOf(getMainLooper()).idle();
 
         com.alibaba.fastjson.JSONObject post = ((com.alibaba.fastjson.JSONObject) server.list("forumPosts").get(0)).clone();
         post.put("title", "Just listed");
@@ -157,6 +168,29 @@ public class SecondHandListTest {
         host.findViewById(R.id.search_btn).performClick();
         assertEquals(com.draleren.expressnews.search.SearchMultiActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The market's posts of a tag (empty: all of them) as the server stores them, newest first. */
+    private List<String> marketTids(String tag) {
+        List<com.alibaba.fastjson.JSONObject> posts = new ArrayList<>();
+        for (Object o : server.list("forumPosts")) {
+            com.alibaba.fastjson.JSONObject post = (com.alibaba.fastjson.JSONObject) o;
+            if (ForumType.MARKET.equals(post.getString("fid")) && (tag.isEmpty() || tag.equals(post.getString("tag")))) {
+                posts.add(post);
+            }
+        }
+        posts.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
+        List<String> tids = new ArrayList<>();
+        posts.forEach(post -> tids.add(post.getString("tid")));
+        return tids;
+    }
+
+    private static List<String> tids(ListView list) {
+        List<String> tids = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) {
+            tids.add(((NewsItem) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).tid);
+        }
+        return tids;
     }
 
     private static ListView listOf(SecondHandListFragment fragment) {
