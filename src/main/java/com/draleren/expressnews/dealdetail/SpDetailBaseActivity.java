@@ -777,7 +777,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 		((SingleProductPresenter)detailPresenter).setAggInfo(aggInfo);
 		detailPresenter.setCacheDb(cacheDb);
 
-		footerView = LayoutInflater.from(this).inflate(R.layout.deal_command_footer_layout, null);
+		footerView = LayoutInflater.from(this).inflate(R.layout.deal_command_footer_layout, recyclerView, false);
 		View divider = footerView.findViewById(R.id.divider);
 		divider.setVisibility(View.GONE);
 		footerLayout = (RelativeLayout) footerView.findViewById(R.id.footer_layout);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class SingleProductPresenter extends DetailPresenter {
     public SingleProductPresenter(Activity activity, ListParams listParams, Callback callback, Tracker tracker,
                                   HashMap<String, String> trackParams) {
         super(activity, callback);
-        header = LayoutInflater.from(activity).inflate(R.layout.sp_detail_header, null);
+        header = LayoutInflater.from(activity).inflate(R.layout.sp_detail_header, (ViewGroup) activity.findViewById(R.id.recycler_view), false);
         errorText = header.findViewById(R.id.sp_detail_error);
         header.findViewById(R.id.sp_detail_title).setOnClickListener(v -> callback.onBuyItemClick(1));
         header.findViewById(R.id.sp_detail_buy).setOnClickListener(v -> callback.onBuyItemClick(5));

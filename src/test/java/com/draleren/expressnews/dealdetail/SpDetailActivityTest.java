@@ -183,6 +183,13 @@ public class SpDetailActivityTest {
     }
 
     @Test
+    public void theHeadAndTheCommentsFooterAreAsWideAsThePagesList() throws Exception {
+        RecyclerView list = list(open("7001"));
+        assertEquals(1000, list.getChildAt(0).getWidth());
+        assertEquals(1000, list.findViewById(R.id.footer_layout).getWidth());
+    }
+
+    @Test
     public void anUnknownProductShowsTheFailedStateWithRetry() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpDetailActivity.class).putExtra("spId", "404");
         SpDetailActivity activity = Robolectric.buildActivity(SpDetailActivity.class, intent).setup().get();
