@@ -1,8 +1,9 @@
 /*
- * Stand-in server area (see StandInServer) of issue 4: the comments of an item (comment/*). A
+ * Stand-in server area (see StandInServer): the comments of an item (comment/*). A
  * comment is a group's top comment (groupId == id) or a reply in a group; hot groups are those
  * with likes, most liked first; order shows are a deal's top comments with images. The commented
- * items (deal, single product, business) come from "commentTargets" for the list's header.
+ * items (deal, business) come from "commentTargets" for the list's header, a single product from
+ * the single products (SingleProductArea).
  */
 package server;
 
@@ -42,18 +43,43 @@ class CommentArea implements StandInServer.Area {
             String groupId = comment == null ? commentId : comment.getString("groupId");
             tops.removeIf(c -> !c.getString("id").equals(groupId));
         } else if ("true".equals(call.param("hot", "false"))) {
-            tops.removeIf(c -> c.getIntValue("likeNum") < 1);
-            tops.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("likeNum")).reversed());
+            hot(tops);
         }
         JSONObject data = groupPage(tops, call);
         data.put("commentNum", count(type, id));
         JSONObject target = target(type, id);
         if (target != null) {
             data.put("deal", target.get("deal"));
-            data.put("sp", target.get("sp"));
             data.put("localBusiness", target.get("localBusiness"));
         }
+        if ("sp".equals(type)) {
+            data.put("sp", SingleProductArea.product(server, id));
+        }
         return data;
+    }
+
+    /** The app's page size of comment groups, and so the groups of a detail's preview. */
+    static final int PREVIEW = 5;
+
+    /**
+     * Puts into an item's detail the comment preview it carries: page 1 of comment/list, newest
+     * (commentGroups) and hot (hotCommentGroups, hotGroupNum), and the comment count (nComment).
+     */
+    static void putPreview(StandInServer server, JSONObject detail, String type, String id, StandInServer.Call call) {
+        CommentArea area = new CommentArea();
+        area.server = server;
+        List<JSONObject> tops = area.topComments(type, id);
+        detail.put("commentGroups", area.groups(tops.subList(0, Math.min(PREVIEW, tops.size())), call));
+        hot(tops);
+        detail.put("hotGroupNum", tops.size());
+        detail.put("hotCommentGroups", area.groups(tops.subList(0, Math.min(PREVIEW, tops.size())), call));
+        detail.put("nComment", String.valueOf(area.count(type, id)));
+    }
+
+    /** Keeps the top comments with likes, most liked first. */
+    private static void hot(List<JSONObject> tops) {
+        tops.removeIf(c -> c.getIntValue("likeNum") < 1);
+        tops.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("likeNum")).reversed());
     }
 
     /** groupId, page, pageSize -> the group's replies, oldest first, and its top comment (oriComment). */
@@ -177,6 +203,14 @@ class CommentArea implements StandInServer.Area {
     }
 
     private JSONObject groupPage(List<JSONObject> tops, StandInServer.Call call) {
+        JSONObject data = new JSONObject();
+        data.put("groupNum", tops.size());
+        data.put("comments", StandInServer.page(groups(tops, call), call));
+        return data;
+    }
+
+    /** The groups of these top comments: each with its reply count and latest reply. */
+    private List<Object> groups(List<JSONObject> tops, StandInServer.Call call) {
         List<Object> groups = new ArrayList<Object>();
         for (JSONObject top : tops) {
             JSONObject group = new JSONObject();
@@ -193,10 +227,7 @@ class CommentArea implements StandInServer.Area {
             group.put("inreplyComment", latest == null ? null : client(latest, call));
             groups.add(group);
         }
-        JSONObject data = new JSONObject();
-        data.put("groupNum", groups.size());
-        data.put("comments", StandInServer.page(groups, call));
-        return data;
+        return groups;
     }
 
     /** An item's top comments, newest first. */

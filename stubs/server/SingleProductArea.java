@@ -1,5 +1,5 @@
 /*
- * Stand-in server area (see StandInServer) of issue 5: single products (SingleProductApi's
+ * Stand-in server area (see StandInServer): single products (SingleProductApi's
  * api/deal-sp/... and api/sp/... paths). Products are "singleProducts" of the seed; a product's
  * favourites are the ids in its "favoriteUsers", its count "favoriteNum".
  */
@@ -28,16 +28,22 @@ class SingleProductArea implements StandInServer.Area {
         server.route("api/sp/v1/oc/sp/collect", this::collect);
         server.route("api/deal-sp/v3/area/category-hot/list", this::hotGroups);
         server.route("ugc/related-list", this::relatedPosts);
-        // The paths that name a product: one route per stored product.
-        for (Object o : server.list("singleProducts")) {
-            String id = ((JSONObject) o).getString("id");
-            server.route(AREA + id + "/details", call -> detail(find(id), call));
-            server.route(AREA + id + "/similar", this::list);
-            server.route(AREA + "add-favorite/" + id, call -> {
-                setFavorite(find(id), call.requireUser(), true);
-                return null;
-            });
+        // The paths that name a product by its id.
+        server.route(AREA + "{spId}/details", call -> detail(named(call), call));
+        server.route(AREA + "{spId}/similar", this::list);
+        server.route(AREA + "add-favorite/{spId}", call -> {
+            setFavorite(named(call), call.requireUser(), true);
+            return null;
+        });
+    }
+
+    /** The product the path names (spId). */
+    private JSONObject named(StandInServer.Call call) throws StandInServer.ApiError {
+        JSONObject sp = find(call.param("spId", ""));
+        if (sp == null) {
+            throw new StandInServer.ApiError(404, "no such product");
         }
+        return sp;
     }
 
     /**
@@ -138,65 +144,39 @@ class SingleProductArea implements StandInServer.Area {
     }
 
     /**
-     * The product's detail page: the product with the names its page reads (titleCn, storeName,
-     * prices, links, discountId), its "sp" comments' count (nComment) and preview: the first
-     * PREVIEW groups by likes (hotCommentGroups) and newest (commentGroups), as comment/list gives them.
+     * The product's detail page: the product with the names its page reads, its "sp" comments'
+     * preview (CommentArea.putPreview) and how many groups that holds (displayCommentCount).
      */
     private JSONObject detail(JSONObject sp, StandInServer.Call call) {
-        JSONObject d = client(sp, call);
-        d.remove("categories");
-        d.put("discountId", sp.getIntValue("id"));
-        d.put("titleCn", sp.getString("brand") + " " + sp.getString("title"));
-        d.put("storeName", sp.getString("store"));
-        d.put("discountPrice", sp.getString("price").replaceAll("[^0-9.]", ""));
-        d.put("discountCurrencyType", sp.getString("price").replaceAll("[0-9.]", ""));
-        d.put("convertedProductUrl", sp.getString("buyUrl"));
-        d.put("referUrl", "http://shop.example/sp/show/" + sp.getString("id"));
-        List<JSONObject> tops = new ArrayList<JSONObject>();
-        int count = 0;
-        for (Object o : server.list("comments")) {
-            JSONObject c = (JSONObject) o;
-            if ("sp".equals(c.getString("type")) && sp.getString("id").equals(c.getString("targetId"))) {
-                count++;
-                if (c.getString("id").equals(c.getString("groupId"))) {
-                    tops.add(0, c);
-                }
-            }
-        }
-        d.put("nComment", String.valueOf(count));
-        d.put("displayCommentCount", PREVIEW);
-        d.put("commentGroups", groups(tops, call));
-        tops.removeIf(c -> c.getIntValue("likeNum") < 1);
-        tops.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("likeNum")).reversed());
-        d.put("hotCommentGroups", groups(tops, call));
+        JSONObject d = pageNames(client(sp, call));
+        CommentArea.putPreview(server, d, "sp", sp.getString("id"), call);
+        d.put("displayCommentCount", CommentArea.PREVIEW);
         return d;
     }
 
-    private static final int PREVIEW = 3;
-
-    private JSONArray groups(List<JSONObject> tops, StandInServer.Call call) {
-        JSONArray groups = new JSONArray();
-        for (JSONObject top : tops.subList(0, Math.min(PREVIEW, tops.size()))) {
-            JSONObject comment = new JSONObject();
-            comment.put("id", top.getString("id"));
-            comment.put("msg", top.getString("msg"));
-            comment.put("likeNum", top.getIntValue("likeNum"));
-            JSONObject author = new JSONObject();
-            author.put("id", top.getString("userId"));
-            author.put("name", top.getString("userId"));
-            comment.put("author", author);
-            boolean liked = false;
-            for (Object l : server.list("commentLikes")) {
-                liked |= top.getString("id").equals(((JSONObject) l).getString("commentId"))
-                        && ((JSONObject) l).getString("userId").equals(call.userId());
+    /** The stored product of id with the names its pages read; null when there is none. */
+    static JSONObject product(StandInServer server, String id) {
+        for (Object o : server.list("singleProducts")) {
+            if (((JSONObject) o).getString("id").equals(id)) {
+                JSONObject sp = (JSONObject) ((JSONObject) o).clone();
+                sp.remove("favoriteUsers");
+                return pageNames(sp);
             }
-            comment.put("isLike", liked);
-            JSONObject group = new JSONObject();
-            group.put("id", top.getString("id"));
-            group.put("topComment", comment);
-            groups.add(group);
         }
-        return groups;
+        return null;
+    }
+
+    /** The product (a copy) with the names its pages read: titleCn, storeName, prices, links, discountId. */
+    private static JSONObject pageNames(JSONObject sp) {
+        sp.remove("categories");
+        sp.put("discountId", sp.getIntValue("id"));
+        sp.put("titleCn", sp.getString("brand") + " " + sp.getString("title"));
+        sp.put("storeName", sp.getString("store"));
+        sp.put("discountPrice", sp.getString("price").replaceAll("[^0-9.]", ""));
+        sp.put("discountCurrencyType", sp.getString("price").replaceAll("[0-9.]", ""));
+        sp.put("convertedProductUrl", sp.getString("buyUrl"));
+        sp.put("referUrl", "http://shop.example/sp/show/" + sp.getString("id"));
+        return sp;
     }
 
     /** The product as the app sees it: its favourite state for the caller, not the user list. */

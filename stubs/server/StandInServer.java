@@ -145,9 +145,36 @@ public final class StandInServer {
         System.clearProperty(ServerConfig.URL_PROPERTY);
     }
 
-    /** Registers a path, without its leading "/" (e.g. "user/login"), for every method. */
+    /**
+     * Registers a path, without its leading "/" (e.g. "user/login"), for every method. A segment
+     * "{name}" (as Retrofit writes it, e.g. "sp/{spId}/details") stands for any value, which the
+     * route reads as the parameter of that name.
+     */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route of path: its own, or one whose "{name}" segments the path fills (put into params). */
+    private Route find(String path, Map<String, String> params) {
+        Route route = routes.get(path);
+        String[] parts = path.split("/");
+        for (Map.Entry<String, Route> e : routes.entrySet()) {
+            String[] names = e.getKey().split("/");
+            Map<String, String> values = new HashMap<String, String>();
+            boolean fits = route == null && names.length == parts.length;
+            for (int i = 0; fits && i < parts.length; i++) {
+                if (names[i].startsWith("{")) {
+                    values.put(names[i].substring(1, names[i].length() - 1), parts[i]);
+                } else {
+                    fits = names[i].equals(parts[i]);
+                }
+            }
+            if (fits) {
+                params.putAll(values);
+                route = e.getValue();
+            }
+        }
+        return route;
     }
 
     public JSONArray list(String name) {
@@ -179,7 +206,8 @@ public final class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
-        Route route = routes.get(path);
+        Map<String, String> params = new HashMap<String, String>();
+        Route route = find(path, params);
         int status = 200;
         String reply;
         if (route == null) {
@@ -187,7 +215,6 @@ public final class StandInServer {
             reply = "{}";
         } else {
             try {
-                Map<String, String> params = new HashMap<String, String>();
                 parseForm(exchange.getRequestURI().getRawQuery(), params);
                 String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
                 JSONObject json = null;

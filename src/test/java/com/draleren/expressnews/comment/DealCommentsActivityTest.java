@@ -21,9 +21,13 @@ import android.widget.TextView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.DealDetail;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.OrderShowLottery;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.CommentItem;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.draleren.expressnews.dealdetail.SpDetailActivity;
+import com.draleren.expressnews.model.DealNavigator;
 import com.mb.library.app.TestApp;
+import com.mb.library.ui.widget.BottomToolbar;
 import com.draleren.expressnews.user.LoginActivity;
 import com.draleren.expressnews.user.UserSession;
 import com.mb.library.ui.widget.ResizeLayout;
@@ -305,6 +309,46 @@ public class DealCommentsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ptrlayout2).getVisibility());
         assertEquals("[0/1:Arrived in two days, here it is.]", rows(activity, R.id.stickylist2).toString());
         assertEquals("1Comments", title(activity));
+    }
+
+    /** The comments of a single product as its page's comment button opens them. */
+    private DealCommentsActivity openProductComments(String id) throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DealNavigator.openSingleProduct(home, id);
+        SpDetailActivity page = Robolectric.buildActivity(SpDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> title(page).length() > 0);
+        ((BottomToolbar) page.findViewById(R.id.bottom_toolbar)).findViewWithTag(16).performClick();
+        return Robolectric.buildActivity(DealCommentsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    private void addProductComment(String id, String msg) {
+        server.list("comments").add(JSON.parseObject("{\"id\":\"" + id + "\",\"groupId\":\"" + id + "\",\"type\":\"sp\",\"targetId\":\"7001\","
+                + "\"msg\":\"" + msg + "\",\"userId\":\"1002\",\"likeNum\":0,\"images\":[]}"));
+    }
+
+    @Test
+    public void aPullOnAProductsCommentsLoadsTheNewest() throws Exception {
+        addProductComment("901", "Great fit");
+        DealCommentsActivity activity = openProductComments("7001");
+        assertEquals("[1/1:Great fit]", rows(activity, R.id.stickylist).toString());
+        addProductComment("902", "Runs small");
+        ((PtrFrameLayout) activity.findViewById(R.id.ptrlayout)).autoRefresh(true);
+        waitFor(() -> rows(activity, R.id.stickylist).size() == 2);
+        assertEquals("[1/1:Runs small, 1/1:Great fit]", rows(activity, R.id.stickylist).toString());
+        assertEquals("2Comments", title(activity));
+    }
+
+    @Test
+    public void aProductsSevenCommentsAllShowOnceTheNextPageIsIn() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            addProductComment("90" + i, "Comment " + i);
+        }
+        DealCommentsActivity activity = openProductComments("7001");
+        int count = adapter(activity, R.id.stickylist).getCount();
+        activity.onScroll(null, 0, count, count);
+        waitFor(() -> rows(activity, R.id.stickylist).contains("1/1:Comment 1"));
+        assertEquals("[1/1:Comment 7, 1/1:Comment 6, 1/1:Comment 5, 1/1:Comment 4, 1/1:Comment 3, 1/1:Comment 2, 1/1:Comment 1]",
+                rows(activity, R.id.stickylist).toString());
     }
 
     @Test

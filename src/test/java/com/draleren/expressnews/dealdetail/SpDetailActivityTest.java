@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.CommentItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.sp.bean.detail.SpDisplay;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
@@ -187,6 +188,15 @@ public class SpDetailActivityTest {
         RecyclerView list = list(open("7001"));
         assertEquals(1000, list.getChildAt(0).getWidth());
         assertEquals(1000, list.findViewById(R.id.footer_layout).getWidth());
+    }
+
+    @Test
+    public void aProductAddedAfterTheStartOpens() throws Exception {
+        server.list("singleProducts").add(JSON.parseObject("{\"id\":\"7005\",\"spId\":\"7005\",\"brand\":\"adidas\","
+                + "\"title\":\"Ultraboost Light 24\",\"store\":\"Adidas\",\"price\":\"$180\",\"buyUrl\":\"http://shop.example/sp/7005\","
+                + "\"categories\":[],\"favoriteNum\":0,\"favoriteUsers\":[]}"));
+        SpDetailActivity activity = open("7005");
+        assertEquals("adidas Ultraboost Light 24", ((TextView) activity.findViewById(R.id.title_hint_text)).getText().toString());
     }
 
     @Test
