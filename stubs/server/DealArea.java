@@ -57,14 +57,19 @@ class DealArea implements StandInServer.Area {
         return data;
     }
 
-    /** id: a deal of the lists or of an ad; type "local": the local deal of an ad. */
+    /**
+     * id: a deal of the lists (with its "deal" comments' preview, CommentArea.putPreview) or of an
+     * ad; type "local": the local deal of an ad.
+     */
     private Object dealDetail(StandInServer.Call call) throws StandInServer.ApiError {
         String id = call.param("id", "");
         String key = "local".equals(call.param("type", "")) ? "localDeal" : "deal";
         if (key.equals("deal")) {
             for (Object o : server.list("homeDeals")) {
                 if (id.equals(((JSONObject) o).getString("dealId"))) {
-                    return o;
+                    JSONObject deal = (JSONObject) ((JSONObject) o).clone();
+                    CommentArea.putPreview(server, deal, "deal", id, call);
+                    return deal;
                 }
             }
         }

@@ -24,6 +24,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.CommentItem;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
+import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.dealdetail.SpDetailActivity;
 import com.draleren.expressnews.model.DealNavigator;
 import com.mb.library.app.TestApp;
@@ -39,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -309,6 +312,28 @@ public class DealCommentsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ptrlayout2).getVisibility());
         assertEquals("[0/1:Arrived in two days, here it is.]", rows(activity, R.id.stickylist2).toString());
         assertEquals("1Comments", title(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDealScreenOpensItsCommentsWithOnlyOrderShowsBesideTheTitle() throws Exception {
+        // deal 9001 of the comment targets, with its order-show lottery, among the listed deals
+        server.list("homeDeals").add(((JSONObject) server.list("commentTargets").get(0)).getJSONObject("deal"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DealNavigator.openDeal(home, "9001", null);
+        DealDetailActivity deal = Robolectric.buildActivity(DealDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView entry = deal.findViewById(R.id.deal_detail_comments);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        assertEquals("Comments 9", entry.getText().toString());
+        entry.performClick();
+        DealCommentsActivity activity = Robolectric.buildActivity(DealCommentsActivity.class, shadowOf(deal).getNextStartedActivity()).setup().get();
+        assertEquals("9Comments", title(activity));
+        assertTrue(activity.findViewById(R.id.title_hint_text).getRight() <= activity.findViewById(R.id.layout_only).getLeft());
+
+        activity.findViewById(R.id.layout_only).performClick();
+        waitFor(() -> adapter(activity, R.id.stickylist2).getCount() > 0);
+        assertEquals("[0/1:Arrived in two days, here it is.]", rows(activity, R.id.stickylist2).toString());
     }
 
     /** The comments of a single product as its page's comment button opens them. */

@@ -1,18 +1,24 @@
 package com.CalleTo.CalleTo.ProtocalProcess.api.deal.response;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.DealDetail;
 import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
+import com.alibaba.fastjson.JSONObject;
 
-/** One deal by its id. */
+/** One deal by its id: as the lists hold it (Deal), and as its detail page holds it (DealDetail). */
 public class DealDetailResponse extends BaseResponse {
 
-    private Deal responseData;
+    private JSONObject responseData;
 
     public Deal getResponseData() {
-        return responseData;
+        return responseData == null ? null : responseData.toJavaObject(Deal.class);
     }
 
-    public void setResponseData(Deal responseData) {
+    public DealDetail getDealDetail() {
+        return responseData == null ? null : responseData.toJavaObject(DealDetail.class);
+    }
+
+    public void setResponseData(JSONObject responseData) {
         this.responseData = responseData;
     }
 }
