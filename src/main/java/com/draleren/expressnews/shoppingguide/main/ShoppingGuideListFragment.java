@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.GuideItem;
 import com.CalleTo.CalleTo.ProtocalProcess.api.guide.DataRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.guide.GuideListResponse;
 import com.belvonor.android.R;
+import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.more.set.LanguageSettings;
 import com.mb.library.ui.activity.BaseListFragment;
 
@@ -20,7 +22,7 @@ import java.util.List;
 
 /**
  * The guides of one category, latest (rankType 0) or hottest first, paged; a source guide (the
- * one the page was opened for) comes first.
+ * one the page was opened for) comes first. A guide opens its web page.
  */
 public class ShoppingGuideListFragment extends BaseListFragment {
 
@@ -86,6 +88,14 @@ public class ShoppingGuideListFragment extends BaseListFragment {
     public void scrollToTop() {
         if (listView != null) {
             listView.setSelection(0);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+        if (item instanceof GuideItem) {
+            DealNavigator.openUrl(((GuideItem) item).title, ((GuideItem) item).url, getActivity());
         }
     }
 

@@ -2,6 +2,7 @@ package com.draleren.expressnews.shoppingguide.main;
 
 import static com.belvonor.android.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.GuideItem;
 import com.belvonor.android.R;
+import com.draleren.expressnews.web.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +65,22 @@ public class ShoppingGuidePagerActivityTest {
                         "Power banks that last a trip", "E-readers for every budget", "Portable SSDs explained",
                         "Fitness watches for runners"),
                 titles((ListView) pager.findViewById(android.R.id.list)));
+    }
+
+    @Test
+    public void aGuideOpensItsWebPage() throws Exception {
+        ShoppingGuidePagerActivity activity = Robolectric.buildActivity(ShoppingGuidePagerActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpage);
+        waitFor(() -> titles((ListView) pager.findViewById(android.R.id.list)).size() == 6);
+        ListView list = (ListView) pager.findViewById(android.R.id.list);
+        int row = 0;
+        while (!(list.getAdapter().getItem(row) instanceof GuideItem)) {
+            row++;
+        }
+        list.performItemClick(null, row + 1, 0);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Best budget 4K TVs this year", opened.getStringExtra("title"));
+        assertEquals("https://www.example.com/guide/g3", opened.getStringExtra("url"));
     }
 }
