@@ -56,4 +56,26 @@ public class ADImageActivityTest {
         waitFor(() -> folder.list() != null && folder.list().length == 1);
         assertEquals(picture.length(), folder.listFiles()[0].length());
     }
+
+    @Test
+    public void openedAtTheSecondFlyerTheSecondIsSaved() throws Exception {
+        ArrayList<BFFlyer> flyers = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flyer" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(i == 1 ? 80 : 8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            BFFlyer flyer = new BFFlyer();
+            flyer.bigImg = picture.getPath();
+            flyers.add(flyer);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADImageActivity.class);
+        intent.putExtra("cache", flyers);
+        intent.putExtra("index", 1);
+        Activity activity = Robolectric.buildActivity(ADImageActivity.class, intent).setup().get();
+        ((TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Belvonor");
+        waitFor(() -> folder.list() != null && folder.list().length == 1);
+        assertEquals(new File(flyers.get(1).bigImg).length(), folder.listFiles()[0].length());
+    }
 }

@@ -59,6 +59,7 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
         // and the title falls back to a total of 1.
         images = (ArrayList<BFAdImage>) getIntent().getSerializableExtra("cache");
         index = getIntent().getIntExtra("index", 0);
+        currentPage = index;
 
         // The same placeholder drawable goes to all three option calls, so every load state shows
         // it.
@@ -91,7 +92,7 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
         // Target folder is the public Pictures directory plus a subfolder named after app_name.
         String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()
                 + File.separator + getString(org.insta.R.string.app_name);
-        // Saves the page held in currentPage, which only onPageSelected changes.
+        // Saves the page held in currentPage: the opening index, then each page selected.
         String imgFilePath = ImageLoader.saveImage(this, savePath, images.get(currentPage).bigImg);
         // Success needs both a non-empty saved path and a gallery insert that returns true.
         if (!TextUtils.isEmpty(imgFilePath) && insertImageIntoGallery(imgFilePath)) {
