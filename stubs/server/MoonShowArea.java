@@ -4,7 +4,8 @@
  * explore page's data, a post and its comments (list, write, delete), user profiles with follow,
  * a user's disclosures and the hot tag and activity lists. Seed: seed/moonshow.json (keys
  * msPosts, msFavorites, msHistory, msComments, msExplore, msFollows, msDisclosures, msHotTags,
- * msHotActivities, msBrands, msAffiliates); users are the user area's.
+ * msHotActivities, msBrands, msAffiliates, msPlaces: the places a post can be given); users are the
+ * user area's.
  */
 package server;
 
@@ -47,6 +48,7 @@ class MoonShowArea implements StandInServer.Area {
         server.route("user/top", call -> data("users", topUsers()));
         server.route("moonshow/upload", this::upload);
         server.route("moonshow/publish", this::publish);
+        server.route("moonshow/places", call -> StandInServer.page(server.list("msPlaces"), call));
         server.route("moonshow/sharers", call -> {
             JSONObject post = post(call.param("id", ""));
             List<Object> users = new ArrayList<Object>();

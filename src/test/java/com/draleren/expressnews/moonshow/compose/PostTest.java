@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import com.draleren.expressnews.moonshow.ArticlePostSendService;
 import com.draleren.expressnews.moonshow.compose.draft.DraftStore;
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.ActivityMoonShowAddTip;
 import com.draleren.expressnews.moonshow.compose.editphoto.addtip.ActivityMoonShowSearchTag;
+import com.draleren.expressnews.moonshow.compose.post.ActivityMoonShowAddLocation;
 import com.draleren.expressnews.moonshow.compose.post.ActivityMoonShowPost;
 import com.draleren.expressnews.moonshow.compose.post.PostImagesAdapter;
 import com.draleren.expressnews.moonshow.compose.post.addtag.ActivityMoonShowAddTag;
@@ -140,6 +142,24 @@ public class PostTest {
         assertEquals("Tag 1", stored.getJSONArray("tagNames").getString(0));
         assertEquals("1001", stored.getJSONObject("author").getString("id"));
         assertTrue(stored.getJSONArray("images").getJSONObject(0).getString("url").startsWith("https://"));
+    }
+
+    @Test
+    public void aPlacePickedFromTheServersPlacesIsPublishedWithThePost() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        ActivityMoonShowPost post = open(fromTagEditor(null));
+        write(post, "Market day", "Fresh bread and cheese.");
+        post.findViewById(R.id.add_location).performClick();
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        ActivityMoonShowAddLocation picker = Robolectric.buildActivity(ActivityMoonShowAddLocation.class, pick).setup().get();
+        ListView places = picker.findViewById(R.id.list_view);
+        waitFor(() -> places.getCount() == 3);
+        places.performItemClick(null, 1, 1);
+        shadowOf(post).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Borough Market, London", ((TextView) ((android.view.ViewGroup) post.findViewById(R.id.add_location)).getChildAt(0)).getText().toString());
+        tap(post, R.id.right_text);
+        runSendService();
+        assertEquals("l2", storedPost("Market day").getJSONObject("geoAddressInfo").getString("id"));
     }
 
     @Test

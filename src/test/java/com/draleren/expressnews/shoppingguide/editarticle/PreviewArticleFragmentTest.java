@@ -3,11 +3,14 @@ package com.draleren.expressnews.shoppingguide.editarticle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.belvonor.android.StartApp.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,14 +19,33 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.article.Article;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.article.ArticleItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.GeoAddressInfo;
 import com.belvonor.android.R;
+import com.draleren.expressnews.moonshow.compose.post.ActivityMoonShowAddLocation;
+import com.draleren.expressnews.moonshow.compose.post.addtag.ActivityMoonShowAddTag;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewArticleFragmentTest {
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     private static ArticleItem item(String url, String content) {
         ArticleItem item = new ArticleItem();
@@ -88,5 +110,33 @@ public class PreviewArticleFragmentTest {
         assertEquals(1, article.getTags().size());
         preview.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("tag_list", "not json"));
         assertTrue(article.getTags().isEmpty());
+    }
+
+    @Test
+    public void theTagPickerOpensFromThePreviewWithTheArticlesTags() {
+        Article article = new Article();
+        PreviewArticleFragment preview = preview(article);
+        preview.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("tag_list", "[{\"title\":\"kitchen\"}]"));
+        preview.getView().findViewById(R.id.add_tag).performClick();
+        Intent picker = shadowOf(preview.requireActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityMoonShowAddTag.class.getName(), picker.getComponent().getClassName());
+        assertTrue(picker.getStringExtra("tag_list").contains("kitchen"));
+    }
+
+    @Test
+    public void aPlacePickedFromTheServersPlacesComesBackToTheArticle() throws Exception {
+        Article article = new Article();
+        PreviewArticleFragment preview = preview(article);
+        View location = preview.getView().findViewById(R.id.add_location);
+        location.performClick();
+        ShadowActivity host = shadowOf(preview.requireActivity());
+        Intent pick = host.getNextStartedActivityForResult().intent;
+        ActivityMoonShowAddLocation picker = Robolectric.buildActivity(ActivityMoonShowAddLocation.class, pick).setup().get();
+        ListView places = picker.findViewById(R.id.list_view);
+        waitFor(() -> places.getCount() == 3);
+        places.performItemClick(null, 2, 2);
+        host.receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Camden Market, London", row(location));
+        assertEquals("l3", article.getGeoAddressInfo().getId());
     }
 }

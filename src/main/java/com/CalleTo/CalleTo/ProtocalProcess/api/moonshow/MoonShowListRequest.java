@@ -189,6 +189,11 @@ public class MoonShowListRequest extends ProtocolRequest {
         get("tag/hot", null, TagResponses.HotTagsResponse.class, listener, extra);
     }
 
+    /** The places a post or article can be given. */
+    public void requestPlaces(ProtocolListener listener, Object extra) {
+        get("moonshow/places", null, com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.PlaceListResponse.class, listener, extra);
+    }
+
     /** Uploads a post's photo (the file's bytes in Base64); the reply carries its url. */
     public void uploadImage(String image, ProtocolListener listener, Object extra) {
         Map<String, String> params = new HashMap<String, String>();

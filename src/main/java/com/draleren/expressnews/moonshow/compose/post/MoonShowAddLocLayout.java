@@ -2,6 +2,7 @@ package com.draleren.expressnews.moonshow.compose.post;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,8 +14,10 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.GeoAddressInfo;
 import com.draleren.expressnews.more.set.LanguageSettings;
 
 /**
- * The location row of a post or article: the chosen address, or the hint to add one. A tap on a
- * chosen address removes it, and the location listener hears the change (null).
+ * The location row of a post or article: the chosen address, or the hint to add one. A tap on the
+ * hint opens ActivityMoonShowAddLocation; the picked address comes back to the page (setFragment)
+ * or the post editor (setActivity) (request 4). A tap on a chosen address removes it, and the
+ * location listener hears the change (null).
  */
 public class MoonShowAddLocLayout extends LinearLayout {
 
@@ -41,6 +44,10 @@ public class MoonShowAddLocLayout extends LinearLayout {
                 if (locationListener != null) {
                     locationListener.onLocationChanged(null);
                 }
+            } else if (fragment != null) {
+                fragment.startActivityForResult(new Intent(getContext(), ActivityMoonShowAddLocation.class), 4);
+            } else if (activity != null) {
+                activity.startActivityForResult(new Intent(getContext(), ActivityMoonShowAddLocation.class), 4);
             }
         });
         show();

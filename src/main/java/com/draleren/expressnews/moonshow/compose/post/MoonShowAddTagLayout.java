@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tags row of a post or article: its tags ("#tag #tag"), or the hint to add some. In the post
- * editor (setActivity) a tap opens ActivityMoonShowAddTag with the tags; the list with the new tag
- * comes back to the activity (request 3, "tag_list").
+ * The tags row of a post or article: its tags ("#tag #tag"), or the hint to add some. A tap opens
+ * ActivityMoonShowAddTag with the tags; the list with the new tag comes back to the page
+ * (setFragment) or the post editor (setActivity) (request 3, "tag_list").
  */
 public class MoonShowAddTagLayout extends LinearLayout {
 
@@ -35,9 +35,11 @@ public class MoonShowAddTagLayout extends LinearLayout {
         tagsView = new TextView(context);
         addView(tagsView);
         setOnClickListener(v -> {
-            if (activity != null) {
-                activity.startActivityForResult(new Intent(activity, ActivityMoonShowAddTag.class)
-                        .putExtra("tag_list", JSON.toJSONString(tags)), 3);
+            Intent intent = new Intent(getContext(), ActivityMoonShowAddTag.class).putExtra("tag_list", JSON.toJSONString(tags));
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, 3);
+            } else if (activity != null) {
+                activity.startActivityForResult(intent, 3);
             }
         });
         show();
