@@ -2,7 +2,12 @@ package com.draleren.expressnews.user;
 
 import static com.draleren.expressnews.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import server.StandInServer;
 
@@ -65,5 +73,33 @@ public class UserFavoriteActivityTest {
         RecyclerView.ViewHolder row = products.getAdapter().createViewHolder(products, products.getAdapter().getItemViewType(0));
         products.getAdapter().bindViewHolder(row, 0);
         assertEquals("adidas Ultraboost", ((TextView) row.itemView.findViewById(R.id.sp_title)).getText().toString());
+    }
+
+    @Test
+    public void disclosureTabSettlesShowingItsListWhenOpenedAgain() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        UserFavoriteActivity screen = Robolectric.buildActivity(UserFavoriteActivity.class).setup().get();
+        screen.findViewById(R.id.layout_moontab_subject).performClick();
+        PtrFrameLayout ptr = screen.findViewById(R.id.ptr_layout);
+        settle(ptr);
+        screen.findViewById(R.id.layout_moontab_moonshow).performClick();
+        screen.findViewById(R.id.layout_moontab_subject).performClick();
+        assertTrue(ptr.isRefreshing());
+        settle(ptr);
+        assertFalse(ptr.isRefreshing());
+        RecyclerView list = screen.findViewById(R.id.ptr_recyclerview);
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Bob's camping stove", ((TextView) card.findViewById(R.id.disclosure_item_title)).getText().toString());
+    }
+
+    /** Runs the main looper a task at a time, the clock moving to each task's time, until the pull-down header has gone back (5000 tasks at most). */
+    private static void settle(PtrFrameLayout ptr) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && (ptr.isRefreshing() || ptr.getHeaderView().getBottom() > 0); i++) {
+            if (looper.getNextScheduledTaskTime().isZero()) {
+                Thread.sleep(20);
+            }
+            looper.runOneTask();
+        }
     }
 }

@@ -34,6 +34,16 @@ public class XPtrClassicFrameLayout extends PtrClassicFrameLayout {
         return refreshEnabled ? super.dispatchTouchEvent(e) : dispatchTouchEventSupper(e);
     }
 
+    /**
+     * Ultra-PTR moves its header in steps, each step posting the next until its Scroller's time is
+     * up: one step a frame, so that time passes between steps.
+     */
+    @Override
+    public boolean post(Runnable action) {
+        postOnAnimation(action);
+        return true;
+    }
+
     /** The load failed: the refresh ends. */
     public void refreshError() {
         refreshComplete();
