@@ -148,8 +148,10 @@ public class CommentInputView extends LinearLayout {
         if (imageList.size() >= MAX_IMAGES || !(getContext() instanceof Activity)) {
             return;
         }
-        // The photo wall (album.PhotoWallActivity) answers the picked files as "imagepath".
+        // The photo wall (album.PhotoWallActivity), in its multi-pick mode, answers the picked files
+        // as "imagepath".
         Intent intent = new Intent().setClassName(getContext(), "com.draleren.expressnews.album.PhotoWallActivity");
+        intent.putExtra("album", "select_more");
         intent.putExtra("PICK_NUM", MAX_IMAGES - imageList.size());
         ((Activity) getContext()).startActivityForResult(intent, REQUEST_PICK_IMAGES);
     }

@@ -24,6 +24,8 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.CommentItem;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.mb.library.app.TestApp;
+import com.draleren.expressnews.album.PhotoWallActivity;
+import com.draleren.expressnews.album.PhotoWallActivityTest;
 import com.draleren.expressnews.user.LoginActivity;
 import com.draleren.expressnews.user.UserSession;
 import com.mb.library.ui.widget.ResizeLayout;
@@ -261,6 +263,24 @@ public class DealCommentsActivityTest {
         activity.findViewById(R.id.send_btn).performClick();
         waitFor(() -> rows(activity, R.id.stickylist).contains("0/3:Me too"));
         assertEquals("[0/3:Me too, 0/3:Agreed, 0/4:View all 2 replies]", rows(activity, R.id.stickylist).subList(lowest + 1, lowest + 4).toString());
+    }
+
+    @Test
+    public void pickedCommentPhotosComeBack() throws Exception {
+        new PhotoWallActivityTest().setUp(); // the device's pictures p0, p1, p2
+        DealCommentsActivity activity = openDeal(new Intent());
+        activity.findViewById(R.id.text_show_input).performClick();
+        activity.findViewById(R.id.comment_image_btn).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PhotoWallActivity wall = Robolectric.buildActivity(PhotoWallActivity.class, pick).setup().get();
+        GridView grid = wall.findViewById(R.id.photo_wall_grid);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        grid.getAdapter().getView(2, null, grid).performClick();
+        wall.findViewById(R.id.btn_ok).performClick();
+        assertTrue(wall.isFinishing());
+
+        shadowOf(activity).receiveResult(pick, shadowOf(wall).getResultCode(), shadowOf(wall).getResultIntent());
+        assertEquals(2, ((android.view.ViewGroup) activity.findViewById(R.id.comment_images_layout)).getChildCount());
     }
 
     @Test
