@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Pager of the four disclosure tabs for one user. The "go disclose" button shows only while a tab
- * reports a positive total, and a success dialog appears after the compose screen returns a
- * non-empty id.
+ * reports a positive total, and a success dialog appears (and the current tab reloads) after the
+ * compose screen returns a non-empty id.
  */
 public class MyDisclosurePagerActivity extends SlideBackAppCompatActivity
         implements ViewPager.OnPageChangeListener, OnDmItemClickListener, TabPageIndicator.OnTabReselectedListener, MyDisclosureFragment.TotalCountListener {
@@ -251,10 +251,12 @@ public class MyDisclosurePagerActivity extends SlideBackAppCompatActivity
                     if (data != null && data.hasExtra("id")) {
                         id = data.getStringExtra("id");
                     }
-                    // The dialog appears only for an OK result from request 30000 that carries a
-                    // non-empty id. Anything else is ignored.
+                    // The dialog appears, and the current tab loads its list again, only for an OK
+                    // result from request 30000 that carries a non-empty id. Anything else is
+                    // ignored.
                     if(!TextUtils.isEmpty(id)){
                         handler.sendEmptyMessage(1);
+                        onDmItemClick(viewPager.getCurrentItem());
                     }
                     break;
             }

@@ -111,7 +111,7 @@ public class MyDisclosurePagerActivityTest {
     }
 
     @Test
-    public void submittingANewDisclosureShowsTheNoticeAndStoresIt() throws Exception {
+    public void submittingANewDisclosureShowsTheNoticeAndListsIt() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
         Activity screen = open(new Intent());
         screen.findViewById(R.id.img_done).performClick();
@@ -131,6 +131,9 @@ public class MyDisclosurePagerActivityTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("Submitted Successfully", text(notice.getWindow().getDecorView(), R.id.confirm_dialog_title));
         assertEquals(View.GONE, notice.findViewById(R.id.cancel_btn).getVisibility());
+        waitFor(() -> list(screen).getAdapter().getItemCount() > 1 && text(card(screen, 1), R.id.disclosure_item_title).equals("Half-price blender"));
+        assertEquals("Half-price blender", text(card(screen, 1), R.id.disclosure_item_title));
+        assertEquals("共13篇", ((TextView) card(screen, 0)).getText().toString());
     }
 
     @Test
