@@ -1,9 +1,10 @@
 /*
- * Stand-in server area (see StandInServer): the app's deal, ad and action-log API. Pages of a
- * category's deals (newest first; "new" lists every category) with the category's top banners on
- * request, one deal by id, a list's header banners and ad rows, and the action log, which stores
- * each reported action. Seed: seed/deals.json (keys homeDeals, homeBanners, homeHeaderBanners,
- * homeAds; actionLogs is written).
+ * Stand-in server area (see StandInServer): the app's deal, ad and action-log API. The deal
+ * categories with their subcategories, pages of a category's or a subcategory's deals (newest
+ * first; "new" lists every category) with the category's top banners on request, one deal by id,
+ * a list's header banners and ad rows, and the action log, which stores each reported action.
+ * Seed: seed/deals.json (keys homeCategories, homeDeals, homeBanners, homeHeaderBanners, homeAds;
+ * actionLogs is written).
  */
 package server;
 
@@ -24,6 +25,11 @@ class DealArea implements StandInServer.Area {
     @Override
     public void register(StandInServer server) {
         this.server = server;
+        server.route("deal/category/list", call -> {
+            JSONObject data = new JSONObject();
+            data.put("categories", server.list("homeCategories"));
+            return data;
+        });
         server.route("deal/list", this::dealList);
         server.route("deal/detail", this::dealDetail);
         server.route("ad/list", this::adList);
@@ -31,8 +37,9 @@ class DealArea implements StandInServer.Area {
     }
 
     /**
-     * category, page (from 1), time (when not empty: deals published at or before it, the page
-     * after the last one shown), new ("1": every category), better ("1": with the top banners).
+     * category (a category's or a subcategory's id), page (from 1), time (when not empty: deals
+     * published at or before it, the page after the last one shown), new ("1": every category),
+     * better ("1": with the top banners).
      */
     private Object dealList(StandInServer.Call call) {
         String category = call.param("category", "");
@@ -41,7 +48,7 @@ class DealArea implements StandInServer.Area {
         List<Object> deals = new ArrayList<Object>();
         for (Object o : server.list("homeDeals")) {
             JSONObject deal = (JSONObject) o;
-            if ((all || category.equals(deal.getString("category")))
+            if ((all || category.equals(deal.getString("category")) || category.equals(deal.getString("subcategory")))
                     && (time.isEmpty() || deal.getLongValue("time") <= Long.parseLong(time))) {
                 deals.add(deal);
             }

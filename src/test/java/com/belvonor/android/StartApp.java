@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,10 +72,10 @@ public class StartApp {
         }
     }
 
-    /** The texts of the shown TextViews under view, in layout order. */
+    /** The texts of the shown TextViews under view, in layout order; a laid-out view only where it is on screen. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getWidth() > 0 && !view.getGlobalVisibleRect(new Rect())) {
             return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -83,7 +83,7 @@ public class BelvonorListFragment extends BaseListFragment implements ProtocolLi
 
     private int firstVisibleItem = 0;
 
-    CategoryModel category;
+    public CategoryModel category;
 
     protected boolean errorShown = false;
 
@@ -201,6 +201,8 @@ public class BelvonorListFragment extends BaseListFragment implements ProtocolLi
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
+            // The shown page's list is the one the main screen's title scrolls.
+            initMainActivityViews();
             boolean isPrepared;
 
             isPrepared = rootView != null;

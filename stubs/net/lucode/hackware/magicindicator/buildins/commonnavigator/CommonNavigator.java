@@ -90,6 +90,24 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
         if (position >= 0 && position < count) {
             smoothScrollTo(titles.getChildAt(position).getLeft(), 0);
         }
+        placeIndicator();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        placeIndicator();
+    }
+
+    /** Puts the indicator (as wide as the row) under the selected tab only. */
+    private void placeIndicator() {
+        if (indicator instanceof View && selected < titles.getChildCount() && ((View) indicator).getWidth() > 0) {
+            View tab = titles.getChildAt(selected);
+            View line = (View) indicator;
+            line.setPivotX(0);
+            line.setScaleX(tab.getWidth() / (float) line.getWidth());
+            line.setTranslationX(tab.getLeft());
+        }
     }
 
     @Override

@@ -260,9 +260,9 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
         initTitleStyle();
     }
 
-    /** In the main screen, its title bar scrolls this list back to the top. */
+    /** In the main screen, its title bar scrolls this list back to the top while it is the page shown. */
     protected void initMainActivityViews() {
-        if (getActivity() instanceof MainActivity && listView != null) {
+        if (getActivity() instanceof MainActivity && listView != null && getUserVisibleHint()) {
             ((MainActivity) getActivity()).setTitleTarget(listView);
         }
     }

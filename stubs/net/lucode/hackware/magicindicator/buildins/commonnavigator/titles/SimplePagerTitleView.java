@@ -5,9 +5,10 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/** Stand-in for MagicIndicator's SimplePagerTitleView, not served on Maven Central: a tab title in its normal or selected colour. */
+/** Stand-in for MagicIndicator's SimplePagerTitleView, not served on Maven Central: a tab title in its normal or selected colour, 10 dp padding either side. */
 public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
 
     protected int mNormalColor;
@@ -16,6 +17,8 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
     public SimplePagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
+        int padding = UIUtil.dip2px(context, 10);
+        setPadding(padding, 0, padding, 0);
         setSingleLine();
     }
 

@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.CalleTo.CalleTo.ProtocalProcess.api.ProtocolRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.category.response.CategoryResponse;
+import com.CalleTo.CalleTo.ProtocalProcess.api.category.response.DealCategoryResponse;
 import com.mb.library.ui.core.internal.ProtocolListener;
 
-/** The categories push rules can watch. */
+/** The categories push rules can watch, and the deal categories with their subcategories. */
 public class CategoryRequest extends ProtocolRequest {
 
     public CategoryRequest(Context context) {
@@ -15,5 +16,9 @@ public class CategoryRequest extends ProtocolRequest {
 
     public void request(ProtocolListener listener, Object extra) {
         get("category/list", null, CategoryResponse.class, listener, extra);
+    }
+
+    public void requestDealCategories(ProtocolListener listener, Object extra) {
+        get("deal/category/list", null, DealCategoryResponse.class, listener, extra);
     }
 }
