@@ -17,6 +17,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShowInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.DeepLinkModel;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
 import com.draleren.expressnews.dealdetail.SpDetailActivity;
+import com.draleren.expressnews.local.main.LocalMainActivity;
 import com.draleren.expressnews.main.MainActivity;
 import com.draleren.expressnews.push.adapter.AlertItem;
 import com.draleren.expressnews.more.set.TestActivity;
@@ -273,6 +274,11 @@ public class DealNavigator {
                 return;
             } else if ("local/show".equals(route)) {
                 openLocalDeal(context, uri.getQueryParameter("id"));
+                return;
+            } else if ("local/main".equals(route)) {
+                Intent intent = new Intent(context, LocalMainActivity.class);
+                intent.putExtra("cityId", uri.getQueryParameter("city_id"));
+                start(context, intent);
                 return;
             } else if ("web/open".equals(route)) {
                 openWeb(context, uri.getQueryParameter("url"), uri.getQueryParameter("title"));

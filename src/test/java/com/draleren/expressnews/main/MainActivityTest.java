@@ -15,16 +15,26 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.local.FeedItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.AdItem;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.dealdetail.DealDetailActivity;
+import com.draleren.expressnews.local.main.LocalMainActivity;
+import com.draleren.expressnews.local.main.header.MayYouLikeListActivity;
 import com.draleren.expressnews.shoppingguide.main.ShoppingGuidePagerActivity;
 import com.draleren.expressnews.web.WebViewActivity;
 import com.mb.library.utils.TaskExecutor;
+import com.mb.library.ui.widget.PullToRefreshListView;
 import com.mb.library.utils.cache.CacheFiles;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +105,33 @@ public class MainActivityTest {
             titles.add(((JSONObject) deal).getString("title"));
         }
         return titles;
+    }
+
+    /** The titles of the stored deals whose field holds value, newest first. */
+    private List<String> storedTitles(String field, String value) {
+        List<String> titles = new ArrayList<>();
+        for (String title : storedTitles(0, server.list("homeDeals").size())) {
+            for (Object deal : server.list("homeDeals")) {
+                if (title.equals(((JSONObject) deal).getString("title")) && value.equals(((JSONObject) deal).getString(field))) {
+                    titles.add(title);
+                }
+            }
+        }
+        return titles;
+    }
+
+    /** The shown TextView under view with that text, or null. */
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Scrolls down until the list's footer comes into sight. */
@@ -247,5 +284,46 @@ public class MainActivityTest {
         TextView title = (TextView) screen.findViewById(R.id.deal_detail_title);
         waitFor(() -> title.getText().length() > 0);
         assertEquals("Dinner for two at Luigi's", title.getText().toString());
+    }
+
+    @Test
+    public void aCategoryTabShowsItsDealsAndASubcategoryChipFiltersThem() throws Exception {
+        start();
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.magic_indicator)).getNavigator();
+        waitFor(() -> tabs.getPagerTitleView(1) != null);
+        TextView tab = (TextView) tabs.getPagerTitleView(1);
+        assertEquals("Electronics", tab.getText().toString());
+        tab.performClick();
+        Fragment page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "Electronics".equals(f.getArguments().getString("mId"))).findFirst().get();
+        list = (ListView) page.getView().findViewById(android.R.id.list);
+        waitFor(() -> dealTitles().size() == 10 && textView(list, "Audio") != null);
+        assertEquals(storedTitles("category", "Electronics").subList(0, 10), dealTitles());
+
+        RecyclerView chips = (RecyclerView) list.findViewById(R.id.subcategories_recycler_view);
+        assertEquals(5, chips.getAdapter().getItemCount());
+        textView(chips, "Audio").performClick();
+        waitFor(() -> dealTitles().equals(storedTitles("subcategory", "Audio")));
+        assertEquals(List.of("Sony WH-1000XM5 noise cancelling headphones", "Apple AirPods Pro (2nd gen)",
+                "JBL Flip 6 bluetooth speaker"), dealTitles());
+    }
+
+    @Test
+    public void aLocalAdOfACityNotOpenOpensThatCitysLocalHome() throws Exception {
+        start();
+        tapRow("Paris: local deals near you");
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalMainActivity.class.getName(), home.getComponent().getClassName());
+        LocalMainActivity screen = Robolectric.buildActivity(LocalMainActivity.class, home).setup().get();
+        ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 20 && textView(rows, "More") != null);
+        // Paris's entrances, its "may you like" strip and its nearby rows, the pinned one first
+        assertTrue(textView(rows, "Restaurants") != null);
+        assertEquals("Local deal 7", ((FeedItem) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getLocalDeal().title);
+
+        textView(rows, "More").performClick();
+        Intent likes = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MayYouLikeListActivity.class.getName(), likes.getComponent().getClassName());
+        assertEquals("1", likes.getStringExtra("mCityId"));
     }
 }
