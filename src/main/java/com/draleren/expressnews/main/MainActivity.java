@@ -93,6 +93,8 @@ public class MainActivity extends AppCompatActivity {
         for (CategoryModel category : categories) {
             BelvonorListFragment page = BelvonorListFragment.newInstance(category.getCategory_id(), this);
             page.category = category;
+            // a page read from its cache still reloads on a pull or a chip
+            page.shouldLoad = true;
             pages.add(page);
             titles.add(category.getName());
         }

@@ -288,6 +288,9 @@ public class MainActivityTest {
 
     @Test
     public void aCategoryTabShowsItsDealsAndASubcategoryChipFiltersThem() throws Exception {
+        // the second start shows the category's cached page; a chip still reloads the list
+        start();
+        waitFor(() -> new File(CacheFiles.cacheDir + "Electronics").length() > 0);
         start();
         CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.magic_indicator)).getNavigator();
         waitFor(() -> tabs.getPagerTitleView(1) != null);
