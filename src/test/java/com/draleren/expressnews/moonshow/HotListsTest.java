@@ -19,6 +19,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
+import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.detail.UserHeaderRecyclerAdapter;
 import com.draleren.expressnews.moonshow.main.MoonShowTabActivity;
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import server.StandInServer;
 
@@ -62,15 +65,25 @@ public class HotListsTest {
     }
 
     @Test
-    public void hotTagsPageByTenAndATagOpensItsPosts() throws Exception {
+    public void hotTagsPageByTenEachTagOnceInOrderAndATagOpensItsPosts() throws Exception {
+        List<String> all = new ArrayList<>();
+        for (int i = 1; i <= 23; i++) {
+            all.add("# Tag " + i);
+            if (i > 12) {
+                server.list("msHotTags").add(JSONObject.parseObject("{\"id\":\"ht" + i + "\",\"title\":\"Tag " + i + "\"}"));
+            }
+        }
         Activity screen = Robolectric.buildActivity(TagListActivity.class).setup().get();
         ListView list = list(screen);
         waitFor(() -> rowTexts(list).contains("# Tag 10"));
         assertTrue(!rowTexts(list).contains("# Tag 11"));
-        layOut(screen.getWindow().getDecorView());
-        list.setSelection(list.getCount() - 1);
-        waitFor(() -> rowTexts(list).contains("All loaded"));
+        waitFor(() -> {
+            list.setSelection(list.getCount() - 1);
+            layOut(screen.getWindow().getDecorView());
+            return rowTexts(list).contains("All loaded");
+        });
         assertTrue(rowTexts(list).contains("All loaded"));
+        assertEquals(all, rowTexts(list).stream().filter(t -> t.startsWith("# ")).collect(Collectors.toList()));
 
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
         Intent tag = shadowOf(screen).getNextStartedActivity();

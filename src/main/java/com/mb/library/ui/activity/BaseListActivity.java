@@ -146,6 +146,13 @@ public class BaseListActivity extends SlideBackAppCompatActivity implements AbsL
 
     // ---- refresh and load more ----
 
+    /** The first page is asked for with the set-up: the list loads no more until it is in. */
+    @Override
+    protected void init(int type) {
+        isLoadingMore = loadingMore = true;
+        super.init(type);
+    }
+
     /** The list was pulled down. */
     @Override
     public void onRefresh() {
