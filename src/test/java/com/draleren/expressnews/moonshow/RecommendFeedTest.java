@@ -5,6 +5,7 @@ import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rows;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,9 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.main.RecommendFragment;
 import com.draleren.expressnews.user.UserTestSupport;
+import com.mb.library.app.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -68,5 +74,39 @@ public class RecommendFeedTest {
         Toast reward = ShadowToast.getLatestToast();
         assertEquals("Points +5", ((TextView) reward.getView().findViewById(R.id.reward_score)).getText().toString());
         assertEquals(1, server.list("msPosts").getJSONObject(6).getIntValue("shareUserCount")); // the newest, g2
+    }
+
+    @Test
+    public void theFeedPagesByTwentyAndShowsEachPostOnceInOrder() throws Exception {
+        List<String> all = new ArrayList<>();
+        for (int i = 7; i >= 1; i--) {
+            all.add(server.list("msPosts").getJSONObject(i - 1).getString("title")); // the seed's posts, newest first
+        }
+        for (int i = 8; i <= 41; i++) {
+            JSONObject post = server.list("msPosts").getJSONObject(0).clone();
+            post.put("id", "x" + i);
+            post.put("title", "Post " + i);
+            post.put("publishedTime", 1700000000 - i);
+            server.list("msPosts").add(post);
+            all.add("Post " + i);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment fragment = RecommendFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        TestApp.awaitRequests(); // the first page comes before the list's first frame
+        for (int i = 0; i < 20 && !rowTexts(list).contains("No more"); i++) {
+            shadowOf(getMainLooper()).idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            TestApp.awaitRequests();
+        }
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(list)) {
+            TextView title = row.findViewById(R.id.item_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        assertEquals(all, titles);
     }
 }

@@ -41,6 +41,15 @@ public class BaseRecycleViewFragment extends BaseSimpleFragment {
         }
     }
 
+    /**
+     * The loading ends once the messages the reply sent (the page it brought) are handled, so the
+     * list asks for no page again before the page moves on.
+     */
+    @Override
+    protected void finishLoading() {
+        handler.post(super::finishLoading);
+    }
+
     /** Readies the page for its first load: no request counts as on its way. */
     protected void prepareLoading() {
         endRequest();
@@ -56,6 +65,12 @@ public class BaseRecycleViewFragment extends BaseSimpleFragment {
 
     protected void setRequesting() {
         beginRequest();
+    }
+
+    /** A page asked for under showLoading counts as on its way until its loading ends. */
+    @Override
+    protected boolean isRequesting() {
+        return super.isRequesting() || isLoading();
     }
 
     protected boolean isRequestBlocked() {
