@@ -32,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -118,6 +122,40 @@ public class MyArticlesActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFirstPageThatFitsTheScreenStillLoadsTheNextAndEachArticleShowsOnceInOrder() throws Exception {
+        List<String> all = new ArrayList<>();
+        for (int i = 1; i <= 23; i++) {
+            if (i > 12) {
+                server.list("ucArticles").add(JSONObject.parseObject("{\"userId\":\"1001\",\"id\":\"a" + i
+                        + "\",\"title\":\"Guide " + i + "\",\"state\":4,\"platform\":1}"));
+            }
+            all.add("Guide " + i);
+        }
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        Activity screen = Robolectric.buildActivity(MyArticlesActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            list.scrollBy(0, 2000);
+            return list.getAdapter().getItemCount() > 1 && "No more articles".equals(footer(list));
+        });
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            list.getAdapter().bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.user_item_title)).getText().toString());
+        }
+        assertEquals(all, titles);
+    }
+
+    private static String footer(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last));
+        list.getAdapter().bindViewHolder(holder, last);
+        return ((TextView) holder.itemView).getText().toString();
+    }
+
+    @Test
     public void editOpensTheEditorAndTheSavedDraftShowsInTheList() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
         Activity screen = open();
@@ -171,6 +209,7 @@ public class MyArticlesActivityTest {
         assertEquals("My first guide", row(screen, 0));
         JSONObject stored = (JSONObject) server.list("ucArticles").get(0);
         assertEquals(16, stored.getIntValue("state"));
+        waitFor(() -> bar.getVisibility() != View.VISIBLE);
         assertFalse(bar.getVisibility() == View.VISIBLE);
     }
 

@@ -18,7 +18,8 @@ import java.util.List;
  * from getLayoutId() and held by the holder createViewHolder(View) makes; it is bound by
  * bindItemViewHolder(holder, index in the list). Each hook hands on to its other names, so a
  * subclass overrides the one it uses. While more pages may come (setLoadMoreEnabled /
- * setCanLoadMore), scrolling to the end of the list asks the load-more listener for the next page.
+ * setCanLoadMore), scrolling to the end of the list, or a layout that shows its end (a page that
+ * fits the screen), asks the load-more listener for the next page.
  * Row clicks go to the AdapterView-style item click listener.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -113,7 +114,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (dy > 0 && hasMore && loadMoreListener != null && !view.canScrollVertically(1)) {
+                if (dy >= 0 && hasMore && loadMoreListener != null && !view.canScrollVertically(1)) {
                     loadMoreListener.onLoadMore();
                 }
             }
