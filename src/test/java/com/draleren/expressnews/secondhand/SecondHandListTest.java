@@ -159,6 +159,41 @@ public class SecondHandListTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    @Test
+    public void aTitleTapWhileTheNextPageLoadsKeepsEachPostOnceInOrder() throws Exception {
+        java.util.List<String> added = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            com.alibaba.fastjson.JSONObject post = ((com.alibaba.fastjson.JSONObject) server.list("forumPosts").get(0)).clone();
+            post.put("title", "Listing " + i);
+            post.put("time", String.valueOf(1900000000 - i));
+            server.list("forumPosts").add(post);
+            added.add("Listing " + i);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SHMarketFragment()).commitNow();
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = host.findViewById(R.id.second_viewpage);
+        SecondHandListFragment tab = (SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0);
+        ListView all = listOf(tab);
+        waitFor(() -> rows(all) >= 10);
+        all.setSelection(all.getCount() - 2);
+        all.measure(View.MeasureSpec.makeMeasureSpec(all.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(all.getHeight(), View.MeasureSpec.EXACTLY));
+        all.layout(all.getLeft(), all.getTop(), all.getRight(), all.getBottom());
+        assertTrue(tab.isLoading());
+        host.findViewById(R.id.center_view).performClick();
+        waitFor(() -> {
+            all.setSelection(all.getCount() - 2);
+            return footerText(all).matches("Loaded|列表加载完毕");
+        });
+        java.util.List<String> titles = new ArrayList<>();
+        for (int i = all.getHeaderViewsCount(); i < all.getCount() - all.getFooterViewsCount(); i++) {
+            titles.add(((NewsItem) all.getAdapter().getItem(i)).title);
+        }
+        assertEquals(new java.util.HashSet<>(titles).size(), titles.size());
+        assertEquals(added, titles.subList(0, 25));
+    }
+
     private static ListView listOf(SecondHandListFragment fragment) {
         return ((PullToRefreshListView) fragment.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
     }

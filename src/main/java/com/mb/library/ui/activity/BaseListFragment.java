@@ -390,8 +390,11 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
 
     // ---- paging: refresh, load more, end of list
 
-    /** Asks for the first page again; its reply replaces the list. */
+    /** Asks for the first page again; its reply replaces the list. Not while a page is on its way. */
     public void refresh() {
+        if (isLoading()) {
+            return;
+        }
         page = 1;
         pageIndex = 1;
         enableLoadMore();
