@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -161,7 +163,7 @@ public class SecondHandListTest {
 
     @Test
     public void aTitleTapWhileTheNextPageLoadsKeepsEachPostOnceInOrder() throws Exception {
-        java.util.List<String> added = new ArrayList<>();
+        List<String> added = new ArrayList<>();
         for (int i = 1; i <= 25; i++) {
             com.alibaba.fastjson.JSONObject post = ((com.alibaba.fastjson.JSONObject) server.list("forumPosts").get(0)).clone();
             post.put("title", "Listing " + i);
@@ -176,21 +178,21 @@ public class SecondHandListTest {
         SecondHandListFragment tab = (SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0);
         ListView all = listOf(tab);
         waitFor(() -> rows(all) >= 10);
-        all.setSelection(all.getCount() - 2);
+        all.setSelection(all.getCount() - 2); // the list's end shows: the next page is asked for
         all.measure(View.MeasureSpec.makeMeasureSpec(all.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(all.getHeight(), View.MeasureSpec.EXACTLY));
         all.layout(all.getLeft(), all.getTop(), all.getRight(), all.getBottom());
         assertTrue(tab.isLoading());
-        host.findViewById(R.id.center_view).performClick();
+        host.findViewById(R.id.center_view).performClick(); // a title tap while that page is on its way
         waitFor(() -> {
             all.setSelection(all.getCount() - 2);
             return footerText(all).matches("Loaded|列表加载完毕");
         });
-        java.util.List<String> titles = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (int i = all.getHeaderViewsCount(); i < all.getCount() - all.getFooterViewsCount(); i++) {
             titles.add(((NewsItem) all.getAdapter().getItem(i)).title);
         }
-        assertEquals(new java.util.HashSet<>(titles).size(), titles.size());
+        assertEquals(new HashSet<>(titles).size(), titles.size());
         assertEquals(added, titles.subList(0, 25));
     }
 
