@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import server.StandInServer;
@@ -191,6 +192,41 @@ public class SecondHandListTest {
             tids.add(((NewsItem) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).tid);
         }
         return tids;
+    }
+
+    @Test
+    public void aTitleTapWhileTheNextPageLoadsKeepsEachPostOnceInOrder() throws Exception {
+        List<String> added = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) {
+            com.alibaba.fastjson.JSONObject post = ((com.alibaba.fastjson.JSONObject) server.list("forumPosts").get(0)).clone();
+            post.put("title", "Listing " + i);
+            post.put("time", String.valueOf(1900000000 - i));
+            server.list("forumPosts").add(post);
+            added.add("Listing " + i);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SHMarketFragment()).commitNow();
+        shadowOf(getMainLooper()).idle();
+        ViewPager pager = host.findViewById(R.id.second_viewpage);
+        SecondHandListFragment tab = (SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0);
+        ListView all = listOf(tab);
+        waitFor(() -> rows(all) >= 10);
+        all.setSelection(all.getCount() - 2); // the list's end shows: the next page is asked for
+        all.measure(View.MeasureSpec.makeMeasureSpec(all.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(all.getHeight(), View.MeasureSpec.EXACTLY));
+        all.layout(all.getLeft(), all.getTop(), all.getRight(), all.getBottom());
+        assertTrue(tab.isLoading());
+        host.findViewById(R.id.center_view).performClick(); // a title tap while that page is on its way
+        waitFor(() -> {
+            all.setSelection(all.getCount() - 2);
+            return footerText(all).matches("Loaded|列表加载完毕");
+        });
+        List<String> titles = new ArrayList<>();
+        for (int i = all.getHeaderViewsCount(); i < all.getCount() - all.getFooterViewsCount(); i++) {
+            titles.add(((NewsItem) all.getAdapter().getItem(i)).title);
+        }
+        assertEquals(new HashSet<>(titles).size(), titles.size());
+        assertEquals(added, titles.subList(0, 25));
     }
 
     private static ListView listOf(SecondHandListFragment fragment) {
