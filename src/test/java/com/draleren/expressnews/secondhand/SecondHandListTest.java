@@ -144,7 +144,8 @@ public class SecondHandListTest {
         ViewPager pager = host.findViewById(R.id.second_viewpage);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("求购", pager.getAdapter().getPageTitle(2));
-        ListView all = listOf((SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0));
+        SecondHandListFragment allTab = (SecondHandListFragment) ((SecondHandPageAdapter) pager.getAdapter()).getItem(0);
+        ListView all = listOf(allTab);
         waitFor(() -> rows(all) == 10);
         assertEquals(marketTids("").subList(0, 10), tids(all));
         for (int tab = 1; tab <= 2; tab++) {
@@ -162,6 +163,7 @@ public class SecondHandListTest {
         post.put("title", "Just listed");
         post.put("time", "1900000000");
         server.list("forumPosts").add(post);
+        waitFor(() -> !allTab.isLoading()); // a title tap while a page loads is dropped
         host.findViewById(R.id.center_view).performClick();
         waitFor(() -> "Just listed".equals(((NewsItem) all.getAdapter().getItem(all.getHeaderViewsCount())).title));
         assertEquals("Just listed", ((NewsItem) all.getAdapter().getItem(all.getHeaderViewsCount())).title);

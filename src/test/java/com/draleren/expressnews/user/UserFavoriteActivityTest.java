@@ -88,6 +88,7 @@ public class UserFavoriteActivityTest {
         settle(ptr);
         assertFalse(ptr.isRefreshing());
         RecyclerView list = screen.findViewById(R.id.ptr_recyclerview);
+        waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         View card = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Bob's camping stove", ((TextView) card.findViewById(R.id.disclosure_item_title)).getText().toString());
     }

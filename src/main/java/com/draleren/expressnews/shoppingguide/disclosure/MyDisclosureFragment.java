@@ -212,6 +212,11 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                // While a page is on its way requestData drops the refresh, and that page's reply
+                // ends it; page stays, so the reply is not taken as page 1.
+                if (isLoading()) {
+                    return;
+                }
                 page = 1;
                 requestData(0);
             }
