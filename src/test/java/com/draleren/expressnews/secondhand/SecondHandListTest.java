@@ -164,6 +164,7 @@ public class SecondHandListTest {
         post.put("time", "1900000000");
         server.list("forumPosts").add(post);
         waitFor(() -> !allTab.isLoading()); // a title tap while a page loads is dropped
+        shadowOf(getMainLooper()).idle(); // and a tap comes after the page the reply posted
         host.findViewById(R.id.center_view).performClick();
         waitFor(() -> "Just listed".equals(((NewsItem) all.getAdapter().getItem(all.getHeaderViewsCount())).title));
         assertEquals("Just listed", ((NewsItem) all.getAdapter().getItem(all.getHeaderViewsCount())).title);

@@ -1,5 +1,0 @@
-package com.CalleTo.CalleTo.ProtocalProcess.Model.reward;
-
-/** The name some screens give a RewardInfo. */
-public class RewardResult extends RewardInfo {
-}
