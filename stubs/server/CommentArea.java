@@ -2,8 +2,8 @@
  * Stand-in server area (see StandInServer): the comments of an item (comment/*). A
  * comment is a group's top comment (groupId == id) or a reply in a group; hot groups are those
  * with likes, most liked first; order shows are a deal's top comments with images. The commented
- * items (deal, business) come from "commentTargets" for the list's header, a single product from
- * the single products (SingleProductArea).
+ * items (deal, business) come from "commentTargets" for the list's header, else a deal from the
+ * listed deals (DealArea), and a single product from the single products (SingleProductArea).
  */
 package server;
 
@@ -54,6 +54,8 @@ class CommentArea implements StandInServer.Area {
         }
         if ("sp".equals(type)) {
             data.put("sp", SingleProductArea.product(server, id));
+        } else if ("deal".equals(type) && target == null) {
+            data.put("deal", DealArea.listed(server, id));
         }
         return data;
     }

@@ -71,14 +71,10 @@ class DealArea implements StandInServer.Area {
     private Object dealDetail(StandInServer.Call call) throws StandInServer.ApiError {
         String id = call.param("id", "");
         String key = "local".equals(call.param("type", "")) ? "localDeal" : "deal";
-        if (key.equals("deal")) {
-            for (Object o : server.list("homeDeals")) {
-                if (id.equals(((JSONObject) o).getString("dealId"))) {
-                    JSONObject deal = (JSONObject) ((JSONObject) o).clone();
-                    CommentArea.putPreview(server, deal, "deal", id, call);
-                    return deal;
-                }
-            }
+        JSONObject found = key.equals("deal") ? listed(server, id) : null;
+        if (found != null) {
+            CommentArea.putPreview(server, found, "deal", id, call);
+            return found;
         }
         for (Object o : server.list("homeAds")) {
             JSONObject deal = ((JSONObject) o).getJSONObject(key);
@@ -87,6 +83,16 @@ class DealArea implements StandInServer.Area {
             }
         }
         throw new StandInServer.ApiError(404, "折扣不存在 / Deal not found");
+    }
+
+    /** A copy of the listed deal ("homeDeals") with that id, or null. */
+    static JSONObject listed(StandInServer server, String id) {
+        for (Object o : server.list("homeDeals")) {
+            if (id.equals(((JSONObject) o).getString("dealId"))) {
+                return (JSONObject) ((JSONObject) o).clone();
+            }
+        }
+        return null;
     }
 
     /** type and category: the header banners and ad rows stored for that category. */

@@ -30,7 +30,7 @@ class SingleProductArea implements StandInServer.Area {
         server.route("ugc/related-list", this::relatedPosts);
         // The paths that name a product by its id.
         server.route(AREA + "{spId}/details", call -> detail(named(call), call));
-        server.route(AREA + "{spId}/similar", this::list);
+        server.route(AREA + "{spId}/similar", this::similar);
         server.route(AREA + "add-favorite/{spId}", call -> {
             setFavorite(named(call), call.requireUser(), true);
             return null;
@@ -78,6 +78,22 @@ class SingleProductArea implements StandInServer.Area {
         List<Object> items = new ArrayList<Object>();
         for (JSONObject sp : found) {
             items.add(client(sp, call));
+        }
+        return StandInServer.page(items, call);
+    }
+
+    /**
+     * The products like {spId}: those whose "categories" hold its category (the first of its
+     * "categories"), without it; none for an unknown id. page, pageSize -> a page of them.
+     */
+    private Object similar(StandInServer.Call call) {
+        JSONObject named = find(call.param("spId", ""));
+        List<Object> items = new ArrayList<Object>();
+        for (Object o : server.list("singleProducts")) {
+            JSONObject sp = (JSONObject) o;
+            if (named != null && sp != named && sp.getJSONArray("categories").contains(named.getJSONArray("categories").get(0))) {
+                items.add(client(sp, call));
+            }
         }
         return StandInServer.page(items, call);
     }

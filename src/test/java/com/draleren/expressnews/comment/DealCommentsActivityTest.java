@@ -356,6 +356,33 @@ public class DealCommentsActivityTest {
         assertEquals("[0/1:Arrived in two days, here it is.]", rows(activity, R.id.stickylist2).toString());
     }
 
+    @Test
+    public void aListedDealsCommentsKeepItsWordsAndItsShareAfterAPull() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DealNavigator.openDeal(home, "d1001", null);
+        DealDetailActivity deal = Robolectric.buildActivity(DealDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView entry = deal.findViewById(R.id.deal_detail_comments);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        DealCommentsActivity activity = Robolectric.buildActivity(DealCommentsActivity.class, shadowOf(deal).getNextStartedActivity()).setup().get();
+        String words = "Sony WH-1000XM5 noise cancelling headphones, $278 (was $399)";
+        TextView header = activity.findViewById(R.id.adv_content);
+        assertTrue(header.getText().toString(), header.getText().toString().startsWith(words));
+
+        server.list("comments").add(JSON.parseObject("{\"id\":\"903\",\"groupId\":\"903\",\"type\":\"deal\",\"targetId\":\"d1001\","
+                + "\"msg\":\"Comfy\",\"userId\":\"1002\",\"likeNum\":0,\"images\":[]}"));
+        ((PtrFrameLayout) activity.findViewById(R.id.ptrlayout)).autoRefresh(true);
+        waitFor(() -> rows(activity, R.id.stickylist).contains("1/1:Comfy"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_adv_deal).getVisibility());
+        assertTrue(header.getText().toString(), header.getText().toString().startsWith(words));
+        activity.findViewById(R.id.layout_share).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((GridView) popup.getContentView().findViewById(R.id.share_grid)).performItemClick(null, 7, 7);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://deals.example/deal/d1001\n" + words, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     /** The comments of a single product as its page's comment button opens them. */
     private DealCommentsActivity openProductComments(String id) throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

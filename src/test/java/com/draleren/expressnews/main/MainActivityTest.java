@@ -320,6 +320,7 @@ public class MainActivityTest {
         LocalMainActivity screen = Robolectric.buildActivity(LocalMainActivity.class, home).setup().get();
         ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 20 && textView(rows, "More") != null);
+        assertEquals("Paris", ((TextView) screen.findViewById(R.id.local_main_city_name)).getText().toString());
         // Paris's entrances, its "may you like" strip and its nearby rows, the pinned one first
         assertTrue(textView(rows, "Restaurants") != null);
         assertEquals("Local deal 7", ((FeedItem) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getLocalDeal().title);

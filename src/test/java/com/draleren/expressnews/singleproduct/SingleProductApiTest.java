@@ -95,4 +95,12 @@ public class SingleProductApiTest {
         assertEquals(1, stored.getIntValue("favoriteNum"));
         assertFalse(api().loadSpDetails("7002", new HashMap<>()).blockingFirst().getResponseData().favorite);
     }
+
+    @Test
+    public void similarProductsShareTheProductsCategoryWithoutIt() {
+        List<SingleProduct> similar = api().loadSimilarSps("7001", new HashMap<>()).blockingFirst().getResponseData();
+        assertEquals(2, similar.size());
+        assertEquals("7002 7004", similar.get(0).spId + " " + similar.get(1).spId);
+        assertTrue(api().loadSimilarSps("9999", new HashMap<>()).blockingFirst().getResponseData().isEmpty());
+    }
 }

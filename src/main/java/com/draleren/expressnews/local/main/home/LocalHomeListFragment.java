@@ -34,6 +34,7 @@ import com.mb.library.ui.widget.PullToRefreshListView;
 import com.mb.library.utils.PermissionUtils;
 import com.mb.library.utils.cache.CacheFiles;
 import com.draleren.expressnews.local.main.LocalListAdapter;
+import com.draleren.expressnews.local.main.LocalMainActivity;
 import com.draleren.expressnews.local.main.header.LocalHeaderInfoView;
 import com.draleren.expressnews.local.main.header.LocalHeaderView;
 import com.draleren.expressnews.model.DealNavigator;
@@ -575,6 +576,9 @@ public class LocalHomeListFragment extends BaseListFragment implements
                 hasNext = android.text.TextUtils.equals(response.getResponseData().getHasNext(), "true");
                 if(response.getResponseData().getObjects()!=null) {
                     addListItems(response.getResponseData().getObjects());
+                }
+                if (activity instanceof LocalMainActivity) {
+                    ((LocalMainActivity) activity).showCityName(currentCityId, items);
                 }
 
                 mAdapter.setData(items);

@@ -1,7 +1,5 @@
 package com.draleren.expressnews.bf.store.info.adView;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -111,9 +109,9 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
     }
 
     /**
-     * Registers the saved file with MediaStore, then inserts a second row carrying the data path
-     * that MediaStore reports for the new entry. Returns false when insertImage yields no URI or
-     * that path is null.
+     * Registers the saved file with MediaStore, whose insertImage puts a copy of it in the
+     * gallery. Returns false when insertImage yields no URI or MediaStore reports no data path
+     * for the new entry.
      */
     private boolean insertImageIntoGallery(String imgFilePath) {
         String imageUri = null;
@@ -133,25 +131,7 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String uriString = cursor.getString(column_index);
-        if (uriString != null) {
-            ContentResolver localContentResolver = getContentResolver();
-
-            ContentValues localContentValues = getImageContentValues(uriString);
-            localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
-            // True is returned once insert is called; its result is not checked.
-            return true;
-        }
-        return false;
-    }
-
-    private ContentValues getImageContentValues(String paramFile) {
-        ContentValues localContentValues = new ContentValues(4);
-        localContentValues.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        // The MIME type is always PNG, whatever format the downloaded file has.
-        localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        localContentValues.put(MediaStore.Images.Media.ORIENTATION, 0);
-        localContentValues.put(MediaStore.Images.Media.DATA, paramFile);
-        return localContentValues;
+        return uriString != null;
     }
 
     @Override
