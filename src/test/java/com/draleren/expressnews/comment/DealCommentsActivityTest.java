@@ -365,7 +365,7 @@ public class DealCommentsActivityTest {
         waitFor(() -> entry.getVisibility() == View.VISIBLE);
         entry.performClick();
         DealCommentsActivity activity = Robolectric.buildActivity(DealCommentsActivity.class, shadowOf(deal).getNextStartedActivity()).setup().get();
-        String words = "Sony WH-1000XM5 noise cancelling headphones, $278 (was $399)";
+        String words = "Amazon Sony WH-1000XM5 noise cancelling headphones";
         TextView header = activity.findViewById(R.id.adv_content);
         assertTrue(header.getText().toString(), header.getText().toString().startsWith(words));
 
