@@ -162,5 +162,7 @@ public class ADImageActivityTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Belvonor");
         waitFor(() -> folder.list() != null && folder.list().length == 1);
         assertEquals(new File(flyers.get(1).bigImg).length(), folder.listFiles()[0].length());
+        // the save ends before the next test's gallery is set up
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 }
