@@ -84,7 +84,7 @@ public class AnalyticsTracker extends BaseApiTracker {
         Map<String, Object> extra =null;
         if (abTestInfo!=null) {
             extra = new ArrayMap<>(1);
-            extra.put("abtest",abTestInfo);
+            extra.put("abtest",toJsonFields(abTestInfo));
         }
         trackEvent("fr.hot_deal", "read", value, data, extra, null, null);
     }
@@ -97,7 +97,7 @@ public class AnalyticsTracker extends BaseApiTracker {
         Map<String, Object> extra;
         if (abTestInfo != null) {
             extra = new ArrayMap<>(1);
-            extra.put("abtest", abTestInfo);
+            extra.put("abtest", toJsonFields(abTestInfo));
         } else {
             extra = null;
         }
@@ -298,7 +298,7 @@ public class AnalyticsTracker extends BaseApiTracker {
                              String opType, String ad_type, String category_value, boolean advertiser,
                              AbTestInfo abTestInfo) {
         // Builds the JSON directly instead of using trackEvent. AbTestInfo is flattened with
-        // toJsonFields here, whereas the map-based paths put the object itself.
+        // toJsonFields here, as in the map-based paths.
         JSONObject json = new JSONObject();
         try {
             json.put("className", className);
@@ -690,7 +690,7 @@ public class AnalyticsTracker extends BaseApiTracker {
         Map<String, Object> extra = null;
         if (abTestInfo!=null) {
             extra = new ArrayMap<>();
-            extra.put("abtest",abTestInfo);
+            extra.put("abtest",toJsonFields(abTestInfo));
         }
         trackEvent(className, "event", value, data, extra, null, null);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Api.AbTestInfo;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -63,5 +64,18 @@ public class AnalyticsTrackerTest {
         JSONArray sent = upload.getJSONArray("data");
         assertEquals("home_list", sent.getJSONObject(0).getString("rip"));
         assertTrue(upload.getString("uuid").startsWith("i"));
+    }
+
+    @Test
+    public void aDealReadCarriesItsAbTest() throws Exception {
+        Map<String, Object> value = new HashMap<>();
+        value.put("id", "d42");
+        AbTestInfo abTest = new AbTestInfo();
+        abTest.testId = "t7";
+        abTest.group = "b";
+        new AnalyticsTracker(RuntimeEnvironment.getApplication()).logDealRead(value, null, abTest);
+        JSONObject sent = awaitLog("analyticsLogs").getJSONObject("value").getJSONObject("extra").getJSONObject("abtest");
+        assertEquals("t7", sent.getString("testId"));
+        assertEquals("b", sent.getString("group"));
     }
 }
