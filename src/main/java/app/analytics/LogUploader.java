@@ -56,12 +56,22 @@ public class LogUploader extends BaseRetrofitService {
             e.printStackTrace();
         }
         String s = jsonObject.toString();
+        final Disposable[] holder = new Disposable[1];
         Disposable disposable = api.postImpression(BaseRetrofitService.toRequestBody(s)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (holder[0] != null) {
+                        disposables.delete(holder[0]);
+                    }
+                })
                 .subscribe(response -> {
                     handleResponse(response);
                 }, Throwable::printStackTrace);
+        holder[0] = disposable;
         disposables.add(disposable);
+        if (disposable.isDisposed()) {
+            disposables.delete(disposable);
+        }
     }
 
     private static void handleResponse(LogResponse response) throws Throwable {
