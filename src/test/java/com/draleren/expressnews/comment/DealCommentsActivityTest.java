@@ -3,6 +3,7 @@ package com.draleren.expressnews.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +271,27 @@ public class DealCommentsActivityTest {
         activity.findViewById(R.id.send_btn).performClick();
         waitFor(() -> rows(activity, R.id.stickylist).contains("0/3:Me too"));
         assertEquals("[0/3:Me too, 0/3:Agreed, 0/4:View all 2 replies]", rows(activity, R.id.stickylist).subList(lowest + 1, lowest + 4).toString());
+    }
+
+    @Test
+    public void aCommentWhosePhotoCannotBeReadIsNotSentWithoutIt() throws Exception {
+        logIn("alice@example.com", "alice-pass");
+        DealCommentsActivity activity = openDeal(new Intent());
+        activity.findViewById(R.id.text_show_input).performClick();
+        ((EditText) activity.findViewById(R.id.comment_edit)).setText("Look at this");
+        File image = File.createTempFile("order", ".jpg");
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(image.getPath());
+        activity.findViewById(R.id.comment_image_btn).performClick();
+        Intent photoWall = shadowOf(activity).getNextStartedActivityForResult().intent;
+        closeKeyboard(activity);
+        shadowOf(activity).receiveResult(photoWall, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imagepath", paths));
+        image.delete();
+
+        activity.findViewById(R.id.send_btn).performClick();
+        TestApp.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(storedComment("Look at this"));
     }
 
     @Test

@@ -66,7 +66,14 @@ public class CommentApi extends ProtocolRequest {
      */
     public void addComment(String type, String id, String content, String text, List<String> images, String parentId,
                            ProtocolListener listener, Object extra) {
-        post("comment/add", writeParams(type, id, content, text, images, parentId), AddCommentResponse.class, listener, extra);
+        HashMap<String, String> params;
+        try {
+            params = writeParams(type, id, content, text, images, parentId);
+        } catch (IllegalArgumentException e) {
+            listener.onProtocolFailed(e, extra);
+            return;
+        }
+        post("comment/add", params, AddCommentResponse.class, listener, extra);
     }
 
     public void likeComment(String type, String commentId, ProtocolListener listener, Object extra) {
@@ -89,9 +96,10 @@ public class CommentApi extends ProtocolRequest {
             ArrayList<String> encoded = new ArrayList<String>();
             for (String path : images) {
                 String image = encodeImage(path);
-                if (image != null) {
-                    encoded.add(image);
+                if (image == null) {
+                    throw new IllegalArgumentException("Cannot read image " + path);
                 }
+                encoded.add(image);
             }
             params.put("images", JSON.toJSONString(encoded));
         }
