@@ -62,7 +62,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(parent, v, data.get(position), position);
+                    int adapterPosition = getHolderPosition(holder);
+                    listener.onItemClick(parent, v, data.get(adapterPosition), adapterPosition);
                 }
             }
         });
