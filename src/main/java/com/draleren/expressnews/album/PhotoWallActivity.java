@@ -254,14 +254,15 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
         if(albumItems != null && albumItems.size() > 0){
             item.addAll(albumItems);
         }
-        // Only the first directory from queryAlbums, the one holding the oldest matching image, is
-        // reloaded.
-        if(item.size() > 0){
-            ArrayList<PhotoItem> temp = loadPhotos(item.get(0).getPath(), true);
+        // Every directory from queryAlbums is reloaded, and the merged list is sorted once.
+        for(AlbumItem ab : item){
+            ArrayList<PhotoItem> temp = loadPhotos(ab.getPath(), false);
             if(temp != null){
                 photoItems.addAll(temp);
             }
         }
+        PhotoTimeComparator timeComparator = new PhotoTimeComparator();
+        Collections.sort(photoItems, timeComparator);
 
 
 

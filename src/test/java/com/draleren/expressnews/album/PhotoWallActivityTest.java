@@ -173,6 +173,26 @@ public class PhotoWallActivityTest {
     }
 
     @Test
+    public void aPhotoTakenInCropModeKeepsEveryAlbumInTheGrid() throws Exception {
+        File other = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        other.mkdirs();
+        File picture = new File(other, "q0.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        Pictures.paths.add(picture.getPath());
+        PhotoWallActivity activity = open(new Intent().putExtra("album", "avatar")).get();
+        GridView grid = activity.findViewById(R.id.photo_wall_grid);
+        assertEquals(5, grid.getAdapter().getCount());
+
+        tap(grid, 0);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, grid.getAdapter().getCount());
+    }
+
+    @Test
     public void loadingTheAlbumsAgainAfterAPermissionGrantDoesNotRepeatThePhotos() {
         PhotoWallActivity activity = open(new Intent().putExtra("album", "avatar")).get();
         activity.onRequestPermissionsResult(21004, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
