@@ -80,6 +80,14 @@ public class BfHomeFragementTest {
     }
 
     @Test
+    public void hubIsShownAgainAfterTheScreenIsRecreated() throws Exception {
+        Activity activity = Robolectric.buildActivity(BfHomeActivity.class).setup().recreate().get();
+        LinearLayout stores = activity.findViewById(R.id.hot_ad_layout);
+        waitFor(() -> ((LinearLayout) stores.getChildAt(0)).getChildCount() > 0);
+        assertEquals("Black Friday", text(activity, R.id.center_view));
+    }
+
+    @Test
     public void appIsSharedByMailCopySmsAndWeiboAndThePhotoContestGoesToWeibo() throws Exception {
         Activity activity = Robolectric.buildActivity(BfHomeActivity.class).setup().get();
         Intent contest = next(activity, R.id.bf_share_img_layout);

@@ -101,8 +101,8 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
     }
 
     /**
-     * The no-arg constructor leaves activity null. Most methods here use activity, so they rely on
-     * this constructor having been used.
+     * The no-arg constructor leaves activity null. Most methods here use activity, so onCreateView
+     * then takes it from getActivity().
      */
     public BfHomeFragement(Activity activity){
         this.activity = activity;
@@ -112,6 +112,9 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.belvonor_bf_home_layout,null);
 
+        if (activity == null) {
+            activity = getActivity();
+        }
         initBase();
         initViews(mainView);
 
