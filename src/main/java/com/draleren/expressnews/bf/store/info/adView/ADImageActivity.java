@@ -84,6 +84,7 @@ public class ADImageActivity extends SlideBackAppCompatActivity implements ViewP
         // off the UI thread and only the toasts are posted back.
         ExecutorService singleThread = Executors.newSingleThreadExecutor();
         singleThread.execute(() -> saveCurrentImage());
+        singleThread.shutdown();
     }
 
     private void saveCurrentImage() {
