@@ -471,6 +471,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 // Picks the starting list from the "isOnlyShowOrder" extra. onlyPost is only true
                 // here when order-show mode was enabled above.
                 if(onlyPost) {
+                    this.loadOnlyPostComments(false, true);
                     onlyPostPtrLayout.setVisibility(View.VISIBLE);
                     ptrLayout.setVisibility(View.GONE);
                 } else {
@@ -1606,7 +1607,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     private void onBaoliaoImageClick(DealItem disclosureDetail, View v) {
         AnalyticsEvent event = new AnalyticsEvent();
         event.type = "baoliao";
-        event.label = String.format("baoliao-%s", Boolean.valueOf(TextUtils.isDigitsOnly(disclosureDetail.dealId)));
+        event.label = String.format("baoliao-%s", disclosureDetail.dealId);
         event.source = "dm";
         if (disclosureDetail.getStoreObj() != null) {
             event.store = disclosureDetail.getStoreObj().getName();
@@ -2601,13 +2602,13 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     }
 
     /**
-     * status > 0 toggles the soft input (shown when hidden). 0 hides it from the focused view.
+     * status > 0 shows the soft input for the focused view. 0 hides it from the focused view.
      */
     private void toggleKeyboard(int status) {
         if(status > 0) {
             InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
             if(imm != null) {
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(this.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
             }
         } else {
             this.hideKeyboard();

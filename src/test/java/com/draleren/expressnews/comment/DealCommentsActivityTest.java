@@ -357,6 +357,16 @@ public class DealCommentsActivityTest {
     }
 
     @Test
+    public void openedOnOrderShowsOnlyTheOrderShowListLoadsItsFirstPage() throws Exception {
+        Intent intent = new Intent(app, DealCommentsActivity.class).putExtra("type", "deal").putExtra("dealId", "9001")
+                .putExtra("DealDetail", kindle()).putExtra("isOnlyShowOrder", true);
+        DealCommentsActivity activity = Robolectric.buildActivity(DealCommentsActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ptrlayout2).getVisibility());
+        waitFor(() -> adapter(activity, R.id.stickylist2).getCount() > 0);
+        assertEquals("[0/1:Arrived in two days, here it is.]", rows(activity, R.id.stickylist2).toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDealScreenOpensItsCommentsWithOnlyOrderShowsBesideTheTitle() throws Exception {
