@@ -377,23 +377,6 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 
 	}
 
-	private void trackBuyClick(String clickContent) {
-		if (dealDetail == null) {
-			return;
-		}
-
-		AnalyticsEvent event = new AnalyticsEvent();
-		event.type = "sp";
-		event.site = "dm";
-		event.itemName = dealDetail.spId + "-" + dealDetail.getDisplayTitle();
-		event.storeName = dealDetail.storeName;
-		if (dealDetail.getGoogleAnalyticsInfo() != null) {
-			event.categoryPath = dealDetail.getGoogleAnalyticsInfo().getCategoryPath();
-		}
-		Analytics.trackEvent(mTracker, "dm-sp-buy", clickContent, "spdetail", event);
-	}
-
-
 
 	@Override
 	public void onItemClick(int flg) {
@@ -410,7 +393,6 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 				break;
 			}
 			case 65536: { // buy
-				trackBuyClick("buy-dm-spdetail-instantbuybutton");
 				onBuyClick(0);
 				break;
 			}
@@ -538,7 +520,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 				dealDetail.favorite = false;
 			}
 
-			String favStr = "收藏";
+			String favStr = LanguageSettings.isChinese(this) ? "收藏" : "Favorite";
 			favStr = favNum > 0 ? String.valueOf(favNum) : favStr;
 
 			bottomToolbar.setItemText(4096, favStr);
@@ -707,9 +689,9 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 				}else{
 					Crashlytics.logException(new Throwable("NewsDetail get null comment:" + likeTarget.getType()));
 				}
+				ToastUtil.show("取消点赞成功");
 			}while (false);
 
-			ToastUtil.show("取消点赞成功");
 			mHandler.sendEmptyMessage(HANDLE_COMMENT_ACT);
 
 		}
@@ -2101,8 +2083,7 @@ public class SpDetailBaseActivity extends SlideBackAppCompatActivity implements 
 	private void toggleKeyboard(int status) {
 		if (status > 0) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			// toggleSoftInput toggles, so calling this while the keyboard is shown hides it.
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
 		} else {
 			hideKeyboard();
 		}
