@@ -306,7 +306,7 @@ public class BelvonorListFragment extends BaseListFragment implements ProtocolLi
 
             if (response != null) {
                 banners = response.getResponseData().getBanners();
-                newDeals = response.getResponseData().getDeals();
+                newDeals = response.getResponseData().getDeals() != null ? response.getResponseData().getDeals() : new ArrayList<>();
             }
 
             if (hasCachedAds()) {
@@ -812,9 +812,12 @@ public class BelvonorListFragment extends BaseListFragment implements ProtocolLi
         showList();
         loadAdCacheIfFirstPage();
         loadedDealIds.clear();
+        for (Deal deal : deals) {
+            loadedDealIds.add(deal.dealId);
+        }
         if (newDeals != null) {
             for (Deal newDeal : newDeals) {
-                if (!adDealIds.contains(newDeal.dealId)) {
+                if (!adDealIds.contains(newDeal.dealId) && !loadedDealIds.contains(newDeal.dealId)) {
                     loadedDealIds.add(newDeal.dealId);
                     deals.add(newDeal);
                 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Deal;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.local.FeedItem;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.promotion.AdItem;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
@@ -44,9 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import server.StandInServer;
@@ -309,6 +313,56 @@ public class MainActivityTest {
         waitFor(() -> dealTitles().equals(storedTitles("subcategory", "Audio")));
         assertEquals(List.of("Sony WH-1000XM5 noise cancelling headphones", "Apple AirPods Pro (2nd gen)",
                 "JBL Flip 6 bluetooth speaker"), dealTitles());
+    }
+
+    @Test
+    public void aTabShownWhileItsCachedPageIsReadListsEachDealOnce() throws Exception {
+        start();
+        waitFor(() -> new File(CacheFiles.cacheDir + "Electronics").length() > 0);
+        // the pages' cache reads wait until the tab is shown
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutor.getInstance();
+        CountDownLatch shown = new CountDownLatch(1);
+        for (int i = 0; i < pool.getCorePoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    shown.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.magic_indicator)).getNavigator();
+        waitFor(() -> tabs.getPagerTitleView(1) != null);
+        ((TextView) tabs.getPagerTitleView(1)).performClick();
+        Fragment page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "Electronics".equals(f.getArguments().getString("mId"))).findFirst().get();
+        list = (ListView) page.getView().findViewById(android.R.id.list);
+        shown.countDown();
+        waitFor(() -> dealTitles().size() >= 10 && pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(storedTitles("category", "Electronics").subList(0, 10), dealTitles());
+    }
+
+    @Test
+    public void aCachedPageWithoutDealsShowsTheServersDealsOnAPull() throws Exception {
+        start();
+        File cache = new File(CacheFiles.cacheDir + "New");
+        waitFor(() -> cache.length() > 0);
+        JSONObject reply = JSON.parseObject(new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8));
+        reply.getJSONObject("responseData").remove("deals");
+        Files.write(cache.toPath(), reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = (ListView) activity.findViewById(android.R.id.list);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskExecutor.getInstance();
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        View pull = activity.findViewById(R.id.pull_refresh_list);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        waitFor(() -> !dealTitles().isEmpty());
+        assertEquals(storedTitles(0, 10), dealTitles());
     }
 
     @Test
