@@ -334,6 +334,7 @@ public class LocalDealRVAdapter extends BaseRecyclerAdapter<FavoriteDealItem> {
                     String lastday = TimeUtils.getDaysLeft(deal.expirationTime);
                     if (lastday != null) {
                         holder.lastDayView.setVisibility(View.VISIBLE);
+                        holder.timeView.setVisibility(View.GONE);
                         if (LanguageSettings.isChinese(context)) {
                             holder.lastDayView.setText("仅剩" + lastday + "天");
                         } else {
