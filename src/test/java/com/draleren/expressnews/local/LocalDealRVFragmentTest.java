@@ -69,4 +69,25 @@ public class LocalDealRVFragmentTest {
         waitFor(() -> texts(layOut(list).getRootView()).contains("Fresh deal"));
         assertTrue(texts(list.getChildAt(0)).contains("Fresh deal"));
     }
+
+    @Test
+    public void aListRebuiltAfterAFailedRefreshStillHoldsItsDeals() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LocalDealRVFragment fragment = LocalDealRVFragment.newInstance("local", "1", "", "add_time");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView first = fragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> first.getAdapter() != null && first.getAdapter().getItemCount() > 1);
+
+        server.stop();
+        DealRefreshTimeStore.saveRefreshTime("local_add_time", activity, System.currentTimeMillis() - 21 * 60 * 1000L);
+        fragment.setUserVisibleHint(true);
+        LocalTestSupport.settle();
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        LocalTestSupport.settle();
+        // page 1's 20 deals and the footer
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        assertEquals(21, list.getAdapter().getItemCount());
+        server = StandInServer.start();
+    }
 }

@@ -199,7 +199,6 @@ public class LocalDealRVFragment extends BaseRecycleViewFragment implements OnLo
                 }
             } else if(page == 1 ){
                 cachedDeals.addAll(deals);
-                deals.clear();
                 // Clearing dealAdapter makes updateAdapter, through message 15, build a new
                 // adapter and attach it to the recreated RecyclerView.
                 dealAdapter = null;
