@@ -66,4 +66,13 @@ public class MayYouLikeListActivityTest {
         assertEquals(DealDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("L23", opened.getStringExtra("dealId"));
     }
+
+    @Test
+    public void aCityWithNoLikesShowsTheEmptyTip() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MayYouLikeListActivity.class)
+                .putExtra("mCityId", "999").putExtra("mCityName", "nowhere");
+        Activity activity = Robolectric.buildActivity(MayYouLikeListActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("No Data"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("No Data"));
+    }
 }

@@ -370,7 +370,7 @@ public class MayYouLikeListActivity extends SlideBackAppCompatActivity implement
     }
 
     public void appendFetchedItems() {
-        if (fetchedItems != null) {
+        if (fetchedItems != null && !fetchedItems.isEmpty()) {
             // items already shown are skipped, keyed by their id
             for (FeedItem item : fetchedItems) {
                 // Types not listed in these branches are dropped and never shown.
@@ -403,6 +403,7 @@ public class MayYouLikeListActivity extends SlideBackAppCompatActivity implement
             if (pageNo == 1) {
                 // Only a first page with no data shows the empty tip; later pages leave the list
                 // as it is.
+                adapter.notifyDataSetChanged();
                 emptyView.showTips(0, LanguageSettings.isChinese(this.getApplicationContext()) ? "无相关数据" : "No Data");
             }
         }
