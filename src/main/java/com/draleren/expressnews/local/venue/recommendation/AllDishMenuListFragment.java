@@ -272,6 +272,7 @@ public class AllDishMenuListFragment extends BaseSimpleFragment {
     private void parseData(DishMenuData responseData) {
         businessInfo = responseData.businessInfo;
         dishItems.clear();
+        categoryItems.clear();
         int count = 0; //记录位置
         int dishCount = 0; //菜品分类数量
         if (null != responseData.dishList && responseData.dishList.size() > 0) {
