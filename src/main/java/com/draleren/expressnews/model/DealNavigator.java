@@ -270,7 +270,7 @@ public class DealNavigator {
                 intent.putExtra("dealId", uri.getQueryParameter("id"));
                 start(context, intent);
                 return;
-            } else if ("local/show".equals(route)) {
+            } else if ("local/show".equals(route) && uri.getQueryParameter("id") != null) {
                 openLocalDeal(context, uri.getQueryParameter("id"));
                 return;
             } else if ("local/main".equals(route)) {

@@ -1,6 +1,7 @@
 package com.draleren.expressnews.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,10 @@ public class DealNavigatorTest {
 
         DealNavigator.openScheme(host, link("belvonor://local/show?id=l9", null));
         assertEquals("local", opened(DealDetailActivity.class.getName()).getStringExtra("type"));
+
+        // a local deal link without its id opens nothing
+        DealNavigator.openScheme(host, link("belvonor://local/show", null));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
