@@ -68,12 +68,21 @@ public class CityDataUtils {
         if (text != null && text.length() > 0) {
             cities.addAll(JSON.parseArray(text, CityInfo.class));
         }
-        Collections.sort(cities, (a, b) -> a.city.compareToIgnoreCase(b.city));
+        Collections.sort(cities, (a, b) -> {
+            int bySection = sectionOf(a.city).compareTo(sectionOf(b.city));
+            return bySection != 0 ? bySection : a.city.compareToIgnoreCase(b.city);
+        });
         ArrayList<SectionItem> items = new ArrayList<SectionItem>();
         for (CityInfo city : cities) {
             char initial = city.city.isEmpty() ? '#' : Character.toUpperCase(city.city.charAt(0));
             items.add(new SectionItem(city, initial >= 'A' && initial <= 'Z' ? String.valueOf(initial) : "#"));
         }
         return items;
+    }
+
+    /** The side bar letter a city name is listed under. */
+    private static String sectionOf(String name) {
+        char initial = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
+        return initial >= 'A' && initial <= 'Z' ? String.valueOf(initial) : "#";
     }
 }
