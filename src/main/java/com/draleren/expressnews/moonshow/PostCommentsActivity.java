@@ -24,6 +24,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.comment.Comment;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reply.CommentSnapshot;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.reward.Reward;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.Author;
+import com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowCommentApi;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.CommentListResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.DeleteCommentResponse;
@@ -533,6 +534,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
                   this.onCommentPosted();
                } else {
                   Toast.makeText(this, "评论成功", Toast.LENGTH_SHORT).show();
+                  this.onCommentPosted();
                }
             } else {
                String tips = null;
@@ -544,6 +546,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
                   // current user and put at the top of the list. When replying, it also carries a
                   // snapshot of the target.
                   if (this.writeResponse != null && this.writeResponse.getResultCode() == 1020) {
+                     this.newComment = new Comment();
                      this.newComment.setId(this.postId);
                      if (this.replyTarget != null) {
                         CommentSnapshot snapshot = new CommentSnapshot();
@@ -720,11 +723,11 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
    }
 
    private void toggleKeyboard(int show) {
-      // A positive value shows the keyboard with toggleSoftInput. Zero or less hides it.
+      // A positive value shows the keyboard with showSoftInput. Zero or less hides it.
       if (show > 0) {
          InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
          if (imm != null) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(this.inputEdit, InputMethodManager.SHOW_IMPLICIT);
          }
       } else {
          this.hideKeyboard();
@@ -804,6 +807,8 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
          this.inputEdit.setHint("@" + this.replyTarget.getAuthor().getName());
          this.inputEdit.setText(this.getReplyDraft(this.replyTarget.getId()));
       } else {
+         this.quoteText = "";
+         this.resetHint();
          this.inputEdit.setText(this.getReplyDraft("0"));
       }
 
@@ -924,6 +929,12 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
     * "1" becomes "0", and an empty count also becomes "0".
     */
    private void onDeleteSuccess(Object obj) {
+      if (obj instanceof BaseResponse && ((BaseResponse)obj).getResultCode() != 0) {
+         if (!TextUtils.isEmpty(((BaseResponse)obj).getTips())) {
+            Toast.makeText(this, ((BaseResponse)obj).getTips(), Toast.LENGTH_SHORT).show();
+         }
+         return;
+      }
       try {
          int count = 0;
 

@@ -125,6 +125,35 @@ public class PostCommentsActivityTest {
     }
 
     @Test
+    public void twoCommentsHeldByTheServerShowAsTwoRows() throws Exception {
+        server.route("moonshow/comment/write", call -> {
+            throw new StandInServer.ApiError(1020, "");
+        });
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        PostCommentsActivity screen = open("p1", "moonshow");
+        screen.findViewById(R.id.text_show_input).performClick();
+        send(screen, "First");
+        waitFor(() -> "First".equals(adapter(screen).getItem(0).getMessage()));
+        screen.findViewById(R.id.text_show_input).performClick();
+        send(screen, "Second");
+        waitFor(() -> "Second".equals(adapter(screen).getItem(0).getMessage()));
+        assertEquals("Second", adapter(screen).getItem(0).getMessage());
+        assertEquals("First", adapter(screen).getItem(1).getMessage());
+    }
+
+    @Test
+    public void aCommentAcceptedWithoutARewardClosesTheInput() throws Exception {
+        server.route("moonshow/comment/write", call -> new JSONObject());
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        PostCommentsActivity screen = open("p1", "moonshow");
+        screen.findViewById(R.id.text_show_input).performClick();
+        send(screen, "Thanks");
+        waitFor(() -> screen.findViewById(R.id.input_layout_first).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.input_layout_first).getVisibility());
+        assertEquals("", ((EditText) screen.findViewById(R.id.edt_input)).getText().toString());
+    }
+
+    @Test
     public void onesOwnCommentIsDeletedAfterConfirming() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
         PostCommentsActivity screen = open("701", "subject");
