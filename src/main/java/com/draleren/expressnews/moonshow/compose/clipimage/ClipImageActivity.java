@@ -113,6 +113,9 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
 			// Sample size 3 becomes 4, so the retry decodes fewer pixels.
 			opts.inSampleSize = opts.inSampleSize + 1;
 			try {
+				if (stream != null) {
+					stream.close();
+				}
 				bmp = BitmapFactory.decodeFileDescriptor((stream = new FileInputStream(imagePath)).getFD(), null, opts);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
@@ -154,7 +157,8 @@ public class ClipImageActivity extends AppCompatActivity implements View.OnClick
 		if(!rotateDone){
 			try {
 				m = new Matrix();
-				m.postRotate(f);
+				m.postRotate(f, mBitmap.getWidth() / 2f, mBitmap.getHeight() / 2f);
+				m.postTranslate((mBitmap.getHeight() - mBitmap.getWidth()) / 2f, (mBitmap.getWidth() - mBitmap.getHeight()) / 2f);
 				rotateMap = Bitmap.createBitmap(mBitmap.getHeight(), mBitmap.getWidth(), Bitmap.Config.RGB_565);
 				Paint paint = new Paint();
 				Canvas mCanvas = new Canvas(rotateMap);
