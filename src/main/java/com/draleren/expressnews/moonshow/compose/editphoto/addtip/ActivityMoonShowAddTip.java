@@ -45,7 +45,14 @@ public class ActivityMoonShowAddTip extends SlideBackAppCompatActivity {
         Intent intent = getIntent();
         String path = intent.getStringExtra("image_uri");
         String shown;
-        if (path != null) {
+        if (savedInstanceState != null) {
+            tipImages = JSON.parseArray(savedInstanceState.getString("tip_image_list"));
+            editInfos = JSON.parseArray(savedInstanceState.getString("tip_image_edit_info_list"));
+            shownImage = tipImages.getJSONObject(savedInstanceState.getInt("tip_image_click_pos", 0));
+            shown = shownImage.getString("imagePath");
+            touchX = savedInstanceState.getFloat("touch_x", 0.5f);
+            touchY = savedInstanceState.getFloat("touch_y", 0.5f);
+        } else if (path != null) {
             JSONObject image = new JSONObject();
             image.put("imagePath", path);
             tipImages = new JSONArray();
@@ -67,6 +74,16 @@ public class ActivityMoonShowAddTip extends SlideBackAppCompatActivity {
         ImageLoader.load(this, R.drawable.deal_placeholder, image, shown);
         image.setOnTouchListener(this::onImageTouch);
         image.setOnClickListener(v -> startActivityForResult(new Intent(this, ActivityMoonShowSearchTag.class), 1));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tip_image_list", tipImages.toJSONString());
+        outState.putString("tip_image_edit_info_list", JSON.toJSONString(editInfos));
+        outState.putInt("tip_image_click_pos", Math.max(0, tipImages.indexOf(shownImage)));
+        outState.putFloat("touch_x", touchX);
+        outState.putFloat("touch_y", touchY);
     }
 
     private boolean onImageTouch(View v, MotionEvent event) {
