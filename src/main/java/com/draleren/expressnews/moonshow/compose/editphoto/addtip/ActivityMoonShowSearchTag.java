@@ -223,7 +223,7 @@ public class ActivityMoonShowSearchTag extends SlideBackAppCompatActivity implem
 				(int) Math.min(textSize, drawable.getMinimumHeight()));
 		editText.setCompoundDrawablePadding((int) (getResources().getDisplayMetrics().density * 8));
 		editText.setCompoundDrawables(drawable, null, null, null);
-		editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
 		editText.setInputType(InputType.TYPE_CLASS_TEXT);
 
@@ -282,8 +282,7 @@ public class ActivityMoonShowSearchTag extends SlideBackAppCompatActivity implem
 	@Override
 	public void toggleKeyboard(int showKeyboard) {
 		if (showKeyboard > 0) {
-			// This toggles: if the keyboard is already showing, it is hidden.
-			inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			inputMethodManager.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT);
 
 		} else {
 			searchEditText.setCursorVisible(false);
@@ -304,6 +303,11 @@ public class ActivityMoonShowSearchTag extends SlideBackAppCompatActivity implem
 		tracker.setScreenName((String) null);
 	}
 
+	@Override
+	protected void onDestroy() {
+		delayHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	@Override
 	public void finishWithoutAnimation() {
