@@ -47,4 +47,21 @@ public class TipInfoTest {
         assertEquals("7.5", tag.getPrice().getValue());
         assertEquals("USD", tag.getPrice().getUnit());
     }
+
+    @Test
+    public void aSecondBrandWithOnlyAChineseNameReplacesTheFirstInTheTag() {
+        ActivityMoonShowTipInfo activity = Robolectric.buildActivity(ActivityMoonShowTipInfo.class).setup().get();
+        activity.findViewById(R.id.brand_layout).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("enname", "Nike").putExtra("cnname", "耐克").putExtra("id", "b1"));
+        activity.findViewById(R.id.brand_layout).performClick();
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cnname", "无印良品").putExtra("id", "b7"));
+        assertEquals("无印良品", ((TextView) activity.findViewById(R.id.brand_hint)).getText().toString());
+
+        activity.findViewById(R.id.right_text).performClick();
+        TipInfoModel tag = (TipInfoModel) shadowOf(activity).getResultIntent().getSerializableExtra("moonshow_tip");
+        assertEquals("b7", tag.getBrand().getId());
+        assertEquals("无印良品", tag.getDisplayBrandName());
+    }
 }

@@ -143,15 +143,15 @@ public class ActivityMoonShowTipInfo extends MoonShowBaseActivity{
 
         // The price field only becomes focusable and shows the keyboard on the first touch
         priceEdit.setOnTouchListener(new View.OnTouchListener() {
-            // Starts at 1 and is incremented before the check, so the branch fires once; the
-            // counter is never reset, so this happens once per activity instance. Returning false
+            // Starts at 1 and is incremented before the check, so the branch fires on the first
+            // touch, and again whenever touch focus has been turned off. Returning false
             // lets the EditText still handle the touch itself.
             int touchCount = 1;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 touchCount++;
-                if (touchCount==2) {
+                if (touchCount==2 || !priceEdit.isFocusableInTouchMode()) {
                     priceEdit.requestFocus();
                     priceEdit.setFocusableInTouchMode(true);
                     priceEdit.setFocusable(true);
@@ -275,6 +275,8 @@ public class ActivityMoonShowTipInfo extends MoonShowBaseActivity{
                     // The id is stored even when both names are empty. The English name is
                     // preferred for display.
                     tipInfo.getBrand().setId(id);
+                    tipInfo.getBrand().setTitleEn(engName);
+                    tipInfo.getBrand().setTitleCn(cnName);
                     if(!TextUtils.isEmpty(engName)){
                         tipInfo.getBrand().setTitleEn(engName);
                         brandHint.setText(engName);
