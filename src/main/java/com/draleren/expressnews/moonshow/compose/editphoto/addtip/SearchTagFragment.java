@@ -206,9 +206,9 @@ public class SearchTagFragment extends BaseRecycleViewFragment implements
     }
 
     private void initAdapters() {
-        // The sections are built only once, while hotAdapter is null. The order they are added
-        // here is the order they are shown: history, hot, price, tags.
-        if (hotAdapter == null) {
+        // The sections are built for each new view, while its RecyclerView has no adapter. The
+        // order they are added here is the order they are shown: history, hot, price, tags.
+        if (recyclerView.getAdapter() == null) {
             VirtualLayoutManager layoutManager = new VirtualLayoutManager(activity);
 
             recyclerView.setLayoutManager(layoutManager);
