@@ -78,6 +78,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
     protected void onDestroy() {
         // Closes the keyboard that initViews forced open.
         inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+        handler.removeCallbacks(this);
         super.onDestroy();
     }
 
@@ -182,9 +183,11 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
     }
 
     /**
-     * These values are sent as request tags and come back as Message.what.
+     * Returned as Message.what; BRAND_SUGGEST is also used as a request tag.
      */
     private final int BRAND_SEARCH = 1;
+    // Brand searches are tagged with their negated sequence number; only the latest is applied.
+    private int brandSeq = 0;
     private final int BRAND_SUGGEST = 2;
 
     @Override
@@ -201,6 +204,10 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
             if (brandResponse.getResponseData() != null) {
                 // Results go through uiHandler, and lists and views are changed only in onMessage.
                 Message msg = uiHandler.obtainMessage();
+                if (searchType < 0) {
+                    msg.arg1 = -searchType;
+                    searchType = BRAND_SEARCH;
+                }
 
                 msg.obj = brandResponse.getResponseData().getBrands();
                 switch (searchType) {
@@ -227,12 +234,14 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
                 // de-duplication.
                 displayedBrands.clear();
                 displayedBrands.addAll(defaultBrands);
-                displayedBrands.addAll(brands);
+                if (null != brands) {
+                    displayedBrands.addAll(brands);
+                }
                 refreshTagCloud();
 
                 break;
             case BRAND_SEARCH:
-                if (null != brands) {
+                if (null != brands && msg.arg1 == brandSeq) {
                     searchResults.clear();
                     searchResults.addAll(brands);
                     AppLog.debug(logTag, "mDatas : " + searchResults.size());
@@ -275,6 +284,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
     private void searchByName(String keyword) {
         AppLog.debug(logTag, "searchByName : " + keyword);
         searchKeyword = keyword;
+        brandSeq++;
 
         // Built for both branches but used only when the keyword is non-empty.
         String headerTitle = LanguageSettings.isChinese(this) ? String.format("添加 : “%s”", keyword) : String.format("Add : %s", keyword);
@@ -292,7 +302,7 @@ public class ActivityMoonShowAddBrand extends SlideBackAppCompatActivity impleme
             brandListView.setVisibility(View.VISIBLE);
             headerTitleView.setText(headerTitle);
             brandUsedLayout.setVisibility(View.GONE);
-            brandRequest.request(keyword, this, BRAND_SEARCH);
+            brandRequest.request(keyword, this, -brandSeq);
         }
     }
 
