@@ -83,6 +83,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
     protected void onDestroy() {
         // Closes the keyboard opened with SHOW_FORCED in initViews.
         inputManager.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
+        handler.removeCallbacks(this);
         super.onDestroy();
     }
 
@@ -196,9 +197,11 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
     }
 
     /**
-     * Used as request tags and returned as Message.what.
+     * Returned as Message.what; REQUEST_SUGGEST is also used as a request tag.
      */
     private final int REQUEST_PRODUCT = 1;
+    // Product searches are tagged with their negated sequence number; only the latest is applied.
+    private int productSeq = 0;
     private final int REQUEST_SUGGEST = 2;
 
     @Override
@@ -215,6 +218,10 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
                 List<ProductModel> brandList = productResponse.getResponseData().getProducts();
                 // Results are applied in onMessage through uiHandler, not here.
                 Message msg = uiHandler.obtainMessage();
+                if (searchType < 0) {
+                    msg.arg1 = -searchType;
+                    searchType = REQUEST_PRODUCT;
+                }
 
                 msg.obj = brandList;
                 switch (searchType) {
@@ -246,7 +253,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
                 refreshTagCloud();
                 break;
             case REQUEST_PRODUCT:
-                if (null != brands) {
+                if (null != brands && msg.arg1 == productSeq) {
                     searchResults.clear();
                     searchResults.addAll(brands);
                     productAdapter.notifyDataSetChanged();
@@ -279,6 +286,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
     private void searchByName(String keyword) {
         AppLog.debug(logTag, "searchByName : " + keyword);
         searchKeyword = keyword;
+        productSeq++;
 
         String headerTitle = LanguageSettings.isChinese(this) ? String.format("添加 : “%s”", keyword) : String.format("Add : %s", keyword);
         // An empty keyword sends no request; it only swaps the result list for the suggestion
@@ -292,7 +300,7 @@ public class ActivityMoonShowAddProduct extends MoonShowBaseActivity implements 
             listView.setVisibility(View.VISIBLE);
             this.headerTitle.setText(headerTitle);
             usedLayout.setVisibility(View.GONE);
-            productRequest.request(keyword, null, 1, 10, this, REQUEST_PRODUCT);
+            productRequest.request(keyword, null, 1, 10, this, -productSeq);
         }
     }
 
