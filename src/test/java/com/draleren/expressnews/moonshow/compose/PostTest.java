@@ -214,6 +214,20 @@ public class PostTest {
     }
 
     @Test
+    public void aLoadedPostsPhotoWithoutAUrlIsLeftOut() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        server.list("msPosts").add(JSONObject.parseObject("{\"id\":\"e2\",\"contentType\":\"post\",\"title\":\"Two photos\","
+                + "\"description\":\"Some words here\",\"author\":{\"id\":\"1001\"},"
+                + "\"images\":[{\"id\":11,\"url\":\"https://www.example.com/a.jpg\"},{\"id\":12}]}"));
+        ActivityMoonShowPost post = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMoonShowPost.class).putExtra("id", "e2"));
+        EditText title = post.findViewById(R.id.edit_title);
+        waitFor(() -> "Two photos".equals(title.getText().toString()));
+        RecyclerView strip = post.findViewById(R.id.recycler_view);
+        assertEquals(2, strip.getAdapter().getItemCount()); // the photo and the add cell
+        assertEquals(11, strip.getAdapter().getItemId(0));
+    }
+
+    @Test
     public void publishingNeedsEnoughWordsAndAnEmptyOutbox() throws Exception {
         ActivityMoonShowPost post = open(fromTagEditor(null));
         write(post, "Short", "  abc   ");

@@ -398,8 +398,8 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
             // A post loaded for editing, or any image with an http url, keeps its server id and
             // view order and is marked as a net url. One http image is enough to switch the screen
             // into edit mode.
-            if (isEdit || imageUrl.startsWith("http")) {//EDIT
-               tipImage.setNeturl(imageUrl.startsWith("http"));
+            if (isEdit || (imageUrl != null && imageUrl.startsWith("http"))) {//EDIT
+               tipImage.setNeturl(imageUrl != null && imageUrl.startsWith("http"));
                tipImage.setId(image.getId());
                tipImage.setViewOrder(image.getViewOrder());
                isEdit = true;
@@ -637,13 +637,13 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
             image.setHeight(tip.getHeight());
             images.add(image);
 
-            // Local files that do not exist, or that report a total space of 0, are logged and
+            // Local files that do not exist, or that report a length of 0, are logged and
             // then removed from the image just added. Net images are kept without a file check.
             if (tip.isNeturl() || path.startsWith("http")) {
             } else {
                File file = new File(path);
                boolean exist = file.exists();
-               long totalSpace = file.getTotalSpace();
+               long totalSpace = file.length();
                if (exist && totalSpace > 0) {
                } else {
                   Crashlytics.logException(new Throwable("MoonShowPost saveMoonShow get invalid file:," +
@@ -833,7 +833,9 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
 
       // The post has to be in the outbox before the send work is enqueued, because the intent
       // passed to the service carries no data.
-      saveMoonShow("belvonor_outbox");
+      if (!saveMoonShow("belvonor_outbox")) {
+         return;
+      }
 
       saveDraftSilently();
 
