@@ -35,6 +35,9 @@ public class MoonShowAddTagLayout extends LinearLayout {
         tagsView = new TextView(context);
         addView(tagsView);
         setOnClickListener(v -> {
+            if (!editable) {
+                return;
+            }
             Intent intent = new Intent(getContext(), ActivityMoonShowAddTag.class).putExtra("tag_list", JSON.toJSONString(tags));
             if (fragment != null) {
                 fragment.startActivityForResult(intent, 3);
