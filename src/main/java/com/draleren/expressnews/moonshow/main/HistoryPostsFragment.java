@@ -121,6 +121,7 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
                 sourceId = saveState.getString("sourceId");
             }
         }
+        boolean keptHasMore = hasMore;
         // Dropping the adapter makes setupRecyclerView build a new one for the new views, while
         // the posts list itself is kept.
         postAdapter = null;
@@ -133,6 +134,7 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
             hideLoading();
 
             setupRecyclerView();
+            hasMore = keptHasMore;
             postAdapter.setHasMore(hasMore);
             ptrLayout.refreshComplete();
             int number = posts.size();
@@ -601,6 +603,7 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
         RecyclerViewUtils.prepare(recyclerView);
         recyclerView.setAdapter(postAdapter);
         SpacesItemDecoration decoration=new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.dip4));
+        RecyclerViewUtils.clearItemDecorations(recyclerView);
         recyclerView.addItemDecoration(decoration);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
