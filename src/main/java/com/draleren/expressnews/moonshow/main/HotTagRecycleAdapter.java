@@ -80,6 +80,9 @@ public class HotTagRecycleAdapter extends RecyclerView.Adapter{
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
                     ImageLoader.load(context, R.drawable.deal_placeholder, topicHolder.imageItem, loadUrl);
                 }
+                else {
+                    ImageLoader.load(context, R.drawable.deal_placeholder, topicHolder.imageItem, null);
+                }
             }
             catch (Exception e){
                 e.printStackTrace();
