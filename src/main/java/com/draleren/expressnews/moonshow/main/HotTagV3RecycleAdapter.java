@@ -82,6 +82,9 @@ public class HotTagV3RecycleAdapter extends RecyclerView.Adapter{
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
                     ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
                 }
+                else {
+                    ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, null);
+                }
             }
             catch (Exception e){
                 e.printStackTrace();
