@@ -80,6 +80,8 @@ public class HotTopicRecycleAdapter extends RecyclerView.Adapter {
                     int index = random.nextInt(topic.getImages().size());
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
                     ImageLoader.load(context, R.drawable.deal_placeholder, topicHolder.imageItem, loadUrl);
+                } else {
+                    ImageLoader.load(context, R.drawable.deal_placeholder, topicHolder.imageItem, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
