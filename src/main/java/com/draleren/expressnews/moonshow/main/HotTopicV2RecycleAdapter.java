@@ -78,13 +78,15 @@ public class HotTopicV2RecycleAdapter extends RecyclerView.Adapter {
             final HotTopic topic = topics.get(position);
             try {
                 topicHolder.textItem.setText(topic.getKeyword());
-                // A null or empty list skips the image. nextInt(0) would throw.
+                // A null or empty list shows the placeholder. nextInt(0) would throw.
                 if (topic.getImages() != null && topic.getImages().size() > 0) {
                     Random random = new Random();
                     // The random pick can change whenever the cell is rebound.
                     int index = random.nextInt(topic.getImages().size());
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
                     ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
+                } else {
+                    ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
