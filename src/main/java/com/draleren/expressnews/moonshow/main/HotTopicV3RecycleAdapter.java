@@ -81,6 +81,8 @@ public class HotTopicV3RecycleAdapter extends RecyclerView.Adapter {
                     int index = random.nextInt(topic.getImages().size());
                     String loadUrl = ImageUrlBuilder.buildUrl(topic.getImages().get(index), 320, 1);
                     ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, loadUrl);
+                } else {
+                    ImageLoader.load(context, R.drawable.dealmoonshow_d, topicHolder.imageItem, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
