@@ -1,5 +1,6 @@
 package com.draleren.expressnews.moonshow;
 
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.layOut;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rowTexts;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.Comment;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.MoonShow;
+import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.main.MoonShowListOfCommandActivity;
 import com.draleren.expressnews.user.UserTestSupport;
@@ -88,5 +91,33 @@ public class PostCommentsListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         waitFor(() -> !rowTexts(list(screen)).contains("Thanks, it was half price."));
         assertFalse(server.data.getJSONArray("msComments").toJSONString().contains("mc2"));
+    }
+
+    @Test
+    public void aCommentWrittenAfterTheSecondPageReloadsTheFirstPageOnce() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            server.list("msComments").add(JSONObject.parseObject("{\"id\":\"n" + i + "\",\"postId\":\"p1\",\"message\":\"Note "
+                    + i + "\",\"author\":{\"id\":\"1002\",\"name\":\"Bob Martin\"},\"publishedTime\":1760020000}"));
+        }
+        MoonShow post = new MoonShow();
+        post.setId("p1");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MoonShowListOfCommandActivity.class).putExtra("moonshow", post);
+        MoonShowListOfCommandActivity screen = Robolectric.buildActivity(MoonShowListOfCommandActivity.class, start).setup().get();
+        ListView list = list(screen);
+        waitFor(() -> rowTexts(list).contains("Note 22"));
+        list.setSelection(list.getCount() - 1);
+        layOut(screen.getWindow().getDecorView());
+        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rowTexts(list).contains("Love the grey one!"));
+
+        ((TopTitleView) screen.findViewById(R.id.top_title)).rightView.performClick();
+        Intent write = shadowOf(screen).getNextStartedActivity();
+        WriteActivity writer = Robolectric.buildActivity(WriteActivity.class, write).setup().get();
+        ((EditText) writer.findViewById(R.id.input)).setText("Which size did you get?");
+        ((TopTitleView) writer.findViewById(R.id.top_title)).rightView.performClick();
+        waitFor(writer::isFinishing);
+        shadowOf(screen).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
+        waitFor(() -> rowTexts(list).contains("Which size did you get?"));
+        assertEquals(20, list.getCount() - list.getFooterViewsCount());
     }
 }

@@ -48,6 +48,7 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 	private String pageSize = "20";
 	private PullToRefreshView1 refreshView;
 	private int loadingMore;
+	private boolean pageRequestPending;
 
 	int lastVisibleItem, firstVisibleItem;
 	View footerView;
@@ -98,8 +99,12 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 		// Delete requests are sent with the "DELETECOMMENT" tag, which is how their response is
 		// told apart from a comment-list response.
 		if(datas != null && datas.equals("DELETECOMMENT") && resp instanceof BaseResponse){
-			// the deletion is assumed to have succeeded
-			handler.sendEmptyMessage(101);  // now remove it from the list on the client side
+			// only a successful deletion is removed from the list
+			if (((BaseResponse) resp).getResultCode() == 0) {
+				handler.sendEmptyMessage(101);  // now remove it from the list on the client side
+			} else {
+				handler.sendEmptyMessage(102);
+			}
 		}
 		
 		if (resp instanceof CommentListResponse) {
@@ -166,6 +171,7 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 100:
+			pageRequestPending = false;
 			if (commentResponse.getResult().getCode() == 0) {
 				// A loadingMore of 0 comes from a header refresh and replaces the list. Any other
 				// value appends the fetched page to what is already shown.
@@ -193,6 +199,10 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 				if (comments != null && comments.size() == 0) {
 					emptyTipView.showTips(0,"还没有评论，随便逛逛吧");
 				}
+			} else if (loadingMore == 0) {
+				refreshView.onHeaderRefreshComplete("更新于:"+ new Date().toLocaleString());
+			} else {
+				refreshView.onFooterRefreshComplete();
 			}
 
 			break;
@@ -221,6 +231,11 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 	}
 
 	@Override
+	protected void onErrorMessage(Message msg) {
+		pageRequestPending = false;
+	}
+
+	@Override
 	protected void applyTitleStyle() {
 
 		topTitleView.setLeftImageRes(R.drawable.title_icon_back_pink);
@@ -233,9 +248,10 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 		// adapter.getCount() only when the footer is on screen. For example, with 20 comments,
 		// firstVisibleItem 15 and 6 visible rows give 15 + 6 - 1 = 20.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& lastVisibleItem == adapter.getCount()) {
+				&& lastVisibleItem == adapter.getCount() && !pageRequestPending) {
 
 			if (comments.size() > 0) {
+				pageRequestPending = true;
 				loadingMore = 1;
 				// The page number is advanced before the request, so the response is appended as
 				// the next page.
@@ -370,6 +386,7 @@ public class MoonShowListOfCommandActivity extends MoonShowBaseActivity implemen
 		try {
 			if (data != null && requestCode == 1 && resultCode == 1) {
 				pageNumber = 1;
+				loadingMore = 0;
 				executeRequest(0);
 			} else if (requestCode != 1 && comments.isEmpty()) {
 				executeRequest(0);
