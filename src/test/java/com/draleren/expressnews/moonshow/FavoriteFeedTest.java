@@ -110,4 +110,18 @@ public class FavoriteFeedTest {
         assertEquals(MoonShowListOfCommandActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("p2", ((MoonShow) comments.getSerializableExtra("moonshow")).getId());
     }
+
+    @Test
+    public void theNextPageAfterTheCachedPostsShowsEachPostOnce() throws Exception {
+        View screen = show(MoonShowMainListFragment.newInstance("1001"));
+        waitFor(() -> rowTexts(list(screen)).contains("Running shoes"));
+        server.stop();
+        View offline = show(MoonShowMainListFragment.newInstance("1001"));
+        ListView list = list(offline);
+        waitFor(() -> rowTexts(list).contains("Running shoes"));
+        server = StandInServer.start();
+        list.getAdapter().getView(list.getCount() - 1, null, list).performClick(); // the footer
+        UserTestSupport.settle();
+        assertEquals(1, rowTexts(list).stream().filter("Running shoes"::equals).count());
+    }
 }

@@ -157,6 +157,7 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
     }
 
     private void readCachedPosts() {
+        cachedPosts.clear();
         try {
             AppLog.debug(TAG, "getDataFromCache");
             String pathCached = CacheFiles.cacheDir + "msl_mypostfavoritelist_" + userId;
@@ -166,8 +167,7 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
             if (rslt != null && rslt.getResponseData() != null) {
                 List<MoonShowInfo> mslists = rslt.getResponseData().getPosts();
                 if (mslists != null) {
-                    // This appends and never clears, so it relies on being called only while posts
-                    // is empty.
+                    // This appends to cachedPosts, which is cleared at the start of each read.
                     cachedPosts.addAll(wrapArticles(mslists));
                 }
             }
@@ -304,7 +304,9 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
                     showNetworkResult();
                 }
                 onDataRendered();
-                setDataState(adapter.getCount(), true);
+                if (adapter != null) {
+                    setDataState(adapter.getCount(), true);
+                }
 
                 break;
             case 14:
@@ -422,7 +424,7 @@ public class MoonShowMainListFragment extends BaseListFragment implements Respon
             }
         }
 
-        page = 0;
+        page = 1;
         updateListState();
         loaded = true;
         isRefreshing = false;
