@@ -5,6 +5,7 @@ import static com.draleren.expressnews.moonshow.MoonShowTestSupport.texts;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,17 @@ public class FavoriteFeedTest {
         Intent comments = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MoonShowListOfCommandActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("p2", ((MoonShow) comments.getSerializableExtra("moonshow")).getId());
+    }
+
+    @Test
+    public void aPostWithoutPhotosCanBeShared() throws Exception {
+        server.list("msPosts").getJSONObject(1).remove("images"); // p2, the first favourite
+        View screen = show(MoonShowMainListFragment.newInstance("1001"));
+        ListView list = list(screen);
+        waitFor(() -> rowTexts(list).contains("Ramen night"));
+        View card = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        card.findViewById(R.id.moonshow_share).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -381,6 +381,10 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
                     layoutParams.leftMargin = DisplayUtils.dp2px(3);
                     ImageLoader.load(context, R.drawable.dealmoonshow_d, holder.thirdImage, image.getUrl());
                 }
+            } else {
+                holder.firstImage.setVisibility(View.GONE);
+                holder.secondImage.setVisibility(View.GONE);
+                holder.thirdImage.setVisibility(View.GONE);
             }
         }
 
@@ -661,11 +665,15 @@ public class MoonShowMainV2ListAdapter extends BaseListAdapter implements Protoc
                                 title = authorName + " 在" + context.getString(R.string.app_name_CN) + "上发了一篇晒货，快点开来看看！";
                             }
                             shareData.setTitle(title);
-                            // Shares of posts take their picture from the first image, so the
-                            // image list must not be empty.
-                            shareData.setImgUrl(((ImageInfo) article.getImages().get(0)).getUrl());
+                            // Shares of posts take their picture from the first image, and a
+                            // post without images is shared without a picture.
+                            if (article.getImages() != null && article.getImages().size() > 0) {
+                                shareData.setImgUrl(((ImageInfo) article.getImages().get(0)).getUrl());
+                            }
                         } else {
-                            shareData.setImgUrl(article.image.getUrl());
+                            if (article.image != null) {
+                                shareData.setImgUrl(article.image.getUrl());
+                            }
                             shareData.setTitle(article.title);
                         }
 
