@@ -9,6 +9,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -108,5 +109,21 @@ public class RecommendFeedTest {
             }
         }
         assertEquals(all, titles);
+    }
+
+    @Test
+    public void aSecondTapOnLikeBeforeTheReplyLeavesThePostLiked() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment fragment = RecommendFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list).contains("Autumn coat haul"));
+        CheckBox like = rows(list).get(0).findViewById(R.id.moonshow_like);
+        like.performClick();
+        like.performClick();
+        UserTestSupport.settle();
+        assertTrue(like.isChecked());
+        assertTrue(server.data.getJSONObject("msLikes").getJSONArray("1001").contains("g2")); // the newest
     }
 }

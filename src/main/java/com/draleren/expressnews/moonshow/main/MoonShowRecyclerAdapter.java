@@ -395,12 +395,18 @@ public class MoonShowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         private final MoonShowInfo item;
         private final NormalItemViewHolder holder;
         private final boolean showCount;
+        private boolean requested;
 
         public LikeClickListener(Activity activity, MoonShowInfo item, NormalItemViewHolder holder, boolean showCount) {
             this.activity = activity;
             this.item = item;
             this.holder = holder;
             this.showCount = showCount;
+            holder.likeButton.setTag(this);
+        }
+
+        private boolean isBound() {
+            return holder.likeButton.getTag() == this;
         }
 
         @Override
@@ -410,22 +416,30 @@ public class MoonShowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 return;
             }
-            new MoonShowListRequest(activity).like(item.getId(), !item.getIsLike(), this, null);
+            requested = !item.getIsLike();
+            new MoonShowListRequest(activity).like(item.getId(), requested, this, null);
         }
 
         @Override
         public void onResponse(Object response, Object extra) {
             if (!(response instanceof com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse)
                     || !((com.CalleTo.CalleTo.ProtocalProcess.api.BaseResponse) response).isSuccess()) {
-                holder.likeButton.setChecked(item.getIsLike());
+                if (isBound()) {
+                    holder.likeButton.setChecked(item.getIsLike());
+                }
                 return;
             }
-            item.setIsLike(!item.getIsLike());
-            item.setLikeNum(Math.max(0, item.getLikeNum() + (item.getIsLike() ? 1 : -1)));
-            holder.likeButton.setChecked(item.getIsLike());
-            TextView text = holder.likeButton;
-            text.setText(item.getLikeNum() > 0 || !showCount ? String.valueOf(item.getLikeNum())
-                    : LanguageSettings.isChinese() ? "喜欢" : "Like");
+            boolean wasLiked = item.getIsLike();
+            item.setIsLike(requested);
+            if (wasLiked != requested) {
+                item.setLikeNum(Math.max(0, item.getLikeNum() + (item.getIsLike() ? 1 : -1)));
+            }
+            if (isBound()) {
+                holder.likeButton.setChecked(item.getIsLike());
+                TextView text = holder.likeButton;
+                text.setText(item.getLikeNum() > 0 || !showCount ? String.valueOf(item.getLikeNum())
+                        : LanguageSettings.isChinese() ? "喜欢" : "Like");
+            }
             Intent intent = new Intent("api_like");
             intent.putExtra("mMoonShow", item);
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
@@ -433,7 +447,9 @@ public class MoonShowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onProtocolFailed(Object error, Object extra) {
-            holder.likeButton.setChecked(item.getIsLike());
+            if (isBound()) {
+                holder.likeButton.setChecked(item.getIsLike());
+            }
             ToastUtil.show(ErrorMessages.getMessage(error));
         }
     }
