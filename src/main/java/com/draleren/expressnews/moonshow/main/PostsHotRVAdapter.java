@@ -146,7 +146,7 @@ public class PostsHotRVAdapter extends RecyclerView.Adapter {
             }
 
             // A guide without a cover image, or a post with an empty image list, throws in here.
-            // Name and likes are already set by then, and the rest of the row is skipped.
+            // Name and likes are already set by then, and the image falls back to the placeholder.
             try {
                 if ("guide".equals(post.contentType)) {
                     holder.markIcon.setVisibility(View.VISIBLE);
@@ -167,6 +167,7 @@ public class PostsHotRVAdapter extends RecyclerView.Adapter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ImageLoader.load(context, R.drawable.deal_placeholder, holder.image, null);
             }
 
         } catch (Exception e) {
