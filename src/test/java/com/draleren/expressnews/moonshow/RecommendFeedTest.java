@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.main.RecommendFragment;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.draleren.expressnews.user.UserTestSupport;
 import com.mb.library.app.TestApp;
 
@@ -125,5 +126,42 @@ public class RecommendFeedTest {
         UserTestSupport.settle();
         assertTrue(like.isChecked());
         assertTrue(server.data.getJSONObject("msLikes").getJSONArray("1001").contains("g2")); // the newest
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsStartsTheFeedOver() throws Exception {
+        List<String> first = new ArrayList<>();
+        for (int i = 7; i >= 1; i--) {
+            first.add(server.list("msPosts").getJSONObject(i - 1).getString("title"));
+        }
+        for (int i = 8; i <= 41; i++) {
+            JSONObject post = server.list("msPosts").getJSONObject(0).clone();
+            post.put("id", "x" + i);
+            post.put("title", "Post " + i);
+            post.put("publishedTime", 1700000000 - i);
+            server.list("msPosts").add(post);
+            if (i <= 20) {
+                first.add("Post " + i);
+            }
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment fragment = RecommendFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list).contains("Post 20"));
+        server.list("msPosts").getJSONObject(0).put("title", "Autumn coat haul (sold out)");
+        first.set(first.indexOf("Autumn coat haul"), "Autumn coat haul (sold out)");
+        fragment.onLoadMore();
+        ((PtrFrameLayout) fragment.getView().findViewById(R.id.ptr_classic_frame)).autoRefresh(true);
+        UserTestSupport.settle();
+        UserTestSupport.settle();
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(list)) {
+            TextView title = row.findViewById(R.id.item_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        assertEquals(first, titles);
     }
 }

@@ -123,6 +123,7 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
      */
     private final ArrayList<MoonShowInfo> posts = new ArrayList<>();
     private final ArrayList<MoonShowInfo> fetchedPosts = new ArrayList<>();
+    private boolean refreshPending;
 
 
     @Override
@@ -156,6 +157,7 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
                 // Resetting to page 1 makes the next successful response replace the list rather
                 // than append to it.
                 page = 1;
+                refreshPending = isLoading();
                 requestData(0);
                 // The indicator is closed after 800 ms whether or not the request has returned.
                 // The response handlers also close it.
@@ -205,9 +207,9 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
                 if (responseObject instanceof MoonShowListResponse) {
 
                     MoonShowListResponse moonShowListResponse = (MoonShowListResponse) responseObject;
+                    // The previous page is always cleared, so a response without data adds nothing.
+                    fetchedPosts.clear();
                     if (moonShowListResponse.getResponseData() != null) {
-                        // The previous page is cleared only when the response carries data.
-                        fetchedPosts.clear();
                         fetchedPosts.addAll(moonShowListResponse.getResponseData().getPosts());
                     }
                     // The merge into posts happens in message 1, not in this callback.
@@ -244,7 +246,13 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
     protected void handleErrorMessage(Message msg) {
         super.handleErrorMessage(msg);
         ptrLayout.refreshComplete();
-        if (posts.size() > 0) {
+        if (refreshPending) {
+            refreshPending = false;
+            page = 1;
+            requestData(0);
+            return;
+        }
+        if (posts.isEmpty()) {
             loadingView.handleFailure();
         } else {
             adapter.setLoadMoreEnabled(false);
@@ -305,6 +313,13 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
                 break;
 
             case 1:
+                if (refreshPending) {
+                    // This reply belongs to a load-more sent before the refresh began.
+                    refreshPending = false;
+                    page = 1;
+                    handler.post(() -> requestData(0));
+                    break;
+                }
                 // refreshPosts clears again on page 1 whatever the count, so an empty first page
                 // still empties the list.
                 if (page == 1 && fetchedPosts.size() > 0) {
@@ -352,7 +367,7 @@ public class RecommendFragment extends BaseRecycleViewFragment implements OnLoad
     @Override
     protected void requestData(int offset) {
         // Overlapping requests are dropped. A pull-to-refresh during a load-more has already set
-        // page to 1, but no request of its own is sent.
+        // page to 1, and its own request is sent once the load-more reply arrives.
         if (isLoading())
             return;
         startLoading();
