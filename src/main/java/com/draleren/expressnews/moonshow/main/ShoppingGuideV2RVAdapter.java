@@ -82,7 +82,7 @@ public class ShoppingGuideV2RVAdapter extends RecyclerView.Adapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            // A missing cover image on a guide throws inside bindGuide and is logged here.
+            // Any exception thrown while binding is logged here.
             Crashlytics.logException(e);
         }
     }
@@ -148,7 +148,9 @@ public class ShoppingGuideV2RVAdapter extends RecyclerView.Adapter {
         // Guides use their cover image, and other types use their first image. With no images,
         // imageUrl stays null and is still passed to the loader.
         if ("guide".equals(guide.contentType)) {
-            imageUrl = ImageUrlBuilder.buildUrl(guide.image.getUrl(), DisplayUtils.getScreenWidth(context), 0, 3);
+            if (guide.image != null) {
+                imageUrl = ImageUrlBuilder.buildUrl(guide.image.getUrl(), DisplayUtils.getScreenWidth(context), 0, 3);
+            }
         } else if (guide.getImages() != null && guide.getImages().size() > 0) {
             imageUrl = ImageUrlBuilder.buildUrl(((ImageInfo) guide.getImages().get(0)).getUrl(), DisplayUtils.getScreenWidth(context), 0, 3);
         }
