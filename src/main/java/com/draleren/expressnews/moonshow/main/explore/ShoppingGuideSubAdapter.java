@@ -64,6 +64,7 @@ public class ShoppingGuideSubAdapter extends BaseSubAdapter<MoonShowInfo> {
             shoppingGuideViewHolder.recyclerView.setPadding(0, 0, 0, DisplayUtils.dp2px(12.0f));
             DmDividerItemDecoration dividerItemDecoration = new DmDividerItemDecoration(mContext, 0, R.drawable.dm_recycler_horiz_divider_5dp);
             dividerItemDecoration.setIncludeEdge(true);
+            RecyclerViewUtils.clearItemDecorations(shoppingGuideViewHolder.recyclerView);
             shoppingGuideViewHolder.recyclerView.addItemDecoration(dividerItemDecoration);
 
             // 先滚动到靠中间的位置，实现往前滑无限滚动，偏移量为0.06倍的屏幕宽度
