@@ -217,4 +217,15 @@ public class SubjectDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertNull(stored("Hello"));
     }
+
+    @Test
+    public void theBuyBarOpensTheGoodsWhenTheSubjectFailedToLoad() throws Exception {
+        server.stop();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)).setClass(RuntimeEnvironment.getApplication(), SubjectDetailActivity.class);
+        SubjectDetailActivity screen = Robolectric.buildActivity(SubjectDetailActivity.class, link).setup().get();
+        UserTestSupport.settle();
+        screen.findViewById(R.id.buy_layout).performClick();
+        assertEquals("701", shadowOf(screen).getNextStartedActivity().getStringExtra("key_single_product_guide_id"));
+        server = StandInServer.start();
+    }
 }

@@ -268,6 +268,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (keyboardShown) {
+					keyboardShown = false;
 					hideKeyboard();
 					return true;
 				}
@@ -369,6 +370,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 			// not covering it. The bar is hidden and made unfocusable, and the text is kept as a
 			// draft under the reply id, or "0" for a top-level comment.
 			int change = h - oldh;
+			keyboardShown = change < 0;
 			if (change >= 0) {
 				inputBar.setVisibility(View.GONE);
 				// Focusability is restored in startReply before the next edit.
@@ -432,6 +434,13 @@ public class SubjectDetailActivity extends BaseListActivity implements
 			break;
 
 		case 101:
+			if (deleteCommentResult != null && deleteCommentResult.getResultCode() != 0) {
+				if (!TextUtils.isEmpty(deleteCommentResult.getTips())) {
+					Toast.makeText(this, deleteCommentResult.getTips(), Toast.LENGTH_SHORT).show();
+				}
+				pendingDeleteComment = null;
+				break;
+			}
 			// The count never goes below zero: 1 becomes 0, and 0 stays 0.
 			this.subject.setCommentNum(this.subject.getCommentNum() - 1 > 0 ? this.subject
 					.getCommentNum() - 1 : 0);
@@ -645,6 +654,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 						// comment is built from the input and inserted at the top. The server's
 						// tips are still shown after that.
 						if (commentResult.getResultCode() == 1020) {
+							draftComment = new Comment();
 							draftComment.setId(commentTarget == null ? ""
 									: commentTarget.getId());
 							if (replyTo != null) {
@@ -715,8 +725,9 @@ public class SubjectDetailActivity extends BaseListActivity implements
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		// This also rebuilds the shareContent field that onActivityResult and the receiver read.
-		ShareInfo shareContent = this.buildShareContent();
+		// Once the subject is loaded, this also rebuilds the shareContent field that
+		// onActivityResult and the receiver read.
+		ShareInfo shareContent = this.subject != null ? this.buildShareContent() : null;
 		// A new tag is made on every click and published as the app-wide share transaction.
 		// ShareResultReceiver acts only while the two still match, so only this screen's latest
 		// share counts.
@@ -1223,10 +1234,8 @@ public class SubjectDetailActivity extends BaseListActivity implements
 
 	private void toggleKeyboard(int show) {
 		if (show > 0) {
-			// This toggles rather than forces the keyboard, so calling it while the keyboard is
-			// already up would hide it.
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.showSoftInput(commentInput, InputMethodManager.SHOW_IMPLICIT);
 		} else {
 			hideKeyboard();
 		}
