@@ -52,10 +52,10 @@ public class UserProfileFragment extends BaseSimpleFragment {
     private int iconTop;
     private int iconHeight;
     /**
-     * This array is static, so the counts added in onProtocolSuccess are shared by every instance.
-     * They stay in place until another profile response overwrites them.
+     * Each instance holds its own array, so the counts added in onProtocolSuccess belong to this
+     * profile only. They stay in place until another profile response overwrites them.
      */
-    private static final String[] TAB_TITLES = {
+    private final String[] TAB_TITLES = {
             "晒货", "文章", "爆料"
     };
 
