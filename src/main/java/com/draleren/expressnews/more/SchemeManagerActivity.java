@@ -256,14 +256,14 @@ public class SchemeManagerActivity extends SlideBackAppCompatActivity implements
                 }
             });
 
-            // A long press copies the scheme. Returning false leaves the long press unconsumed, so
-            // the view's normal handling continues.
+            // A long press copies the scheme. Returning true consumes the long press, so no click
+            // follows on release.
             vh.title.setOnLongClickListener((View v) ->copyScheme(scheme, v));
         }
 
         private boolean copyScheme(String scheme, View v) {
             ClipboardUtils.copy(SchemeManagerActivity.this,scheme,"复制成功\n"+scheme);
-            return false;
+            return true;
         }
 
         @Override
