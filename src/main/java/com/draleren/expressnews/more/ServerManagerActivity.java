@@ -329,7 +329,7 @@ public class ServerManagerActivity extends SlideBackAppCompatActivity implements
 
         private boolean copyServerUrl(ServerItem item, View v) {
             ClipboardUtils.copy(ServerManagerActivity.this,item.url,"复制成功\n"+item.url);
-            return false;
+            return true;
         }
 
         @Override

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,6 +83,30 @@ public class DebugToolsTest {
         View again = row(relisted, relisted.getAdapter().getItemCount() - 1);
         assertEquals(url, ((TextView) again).getText().toString());
         assertTrue(((View) again.getParent()).findViewById(R.id.item_env_select).isSelected());
+    }
+
+    @Test
+    public void aLongPressCopiesAServerUrlWithoutChoosingIt() {
+        String url = "http://127.0.0.1:8089/";
+        ServerManagerActivity screen = Robolectric.buildActivity(ServerManagerActivity.class).setup().get();
+        screen.findViewById(R.id.btn_add).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(url);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.server_recyclerview);
+        View added = row(list, list.getAdapter().getItemCount() - 1);
+        ServerConfig.EnvType before = App.envType;
+
+        long down = SystemClock.uptimeMillis();
+        added.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        added.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(before, App.envType);
     }
 
     @Test
