@@ -1,6 +1,7 @@
 package com.draleren.expressnews.moonshow;
 
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.find;
+import static com.draleren.expressnews.moonshow.MoonShowTestSupport.layOut;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rowTexts;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rows;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.texts;
@@ -130,5 +131,18 @@ public class ExploreTest {
         waitFor(() -> rowTexts(list).contains("Ramen night"));
         assertTrue(rowTexts(list).contains("Running shoes"));
         assertTrue(texts(screen).containsAll(Arrays.asList("Special Posts & Articles", "Topics", "Coffee at home")));
+    }
+
+    @Test
+    public void olderExploreTwinEndsItsFeedAtAnEmptyPage() throws Exception {
+        View screen = show(new MSEFragment());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list).contains("Ramen night"));
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            layOut(screen);
+            return rowTexts(list).contains("No more");
+        });
+        assertTrue(rowTexts(list).contains("No more"));
     }
 }

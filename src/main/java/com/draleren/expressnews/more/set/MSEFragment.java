@@ -96,6 +96,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
     private boolean isFindLoading = false;
     private boolean isRecommendLoading = false;
     private boolean hasFindData = false;
+    private HotTopicsSection decoratedHotTopicView;
     private FindResponse findDataResponse;
     MoonShowRecyclerAdapter adapter;
     private GuidesSection guideView;
@@ -286,9 +287,9 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
             } else if ("req.post.recomment".equals(requestKey)) {
                 if (result instanceof MoonShowListResponse) {
                     MoonShowListResponse listResponse = (MoonShowListResponse) result;
+                    // loadedPosts is emptied first and refilled only when the response carries data.
+                    this.loadedPosts.clear();
                     if (listResponse != null && listResponse.getResponseData() != null) {
-                        // loadedPosts is replaced only when the response carries data.
-                        this.loadedPosts.clear();
                         this.loadedPosts.addAll(listResponse.getResponseData().getPosts());
                     }
 
@@ -377,9 +378,11 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                     }
                 }
 
-                // The page advances only after a recommendation result, so the next loadData(1)
-                // asks for the following page. A refresh puts it back to 1.
-                ++this.page;
+                // The page advances only after a recommendation result with posts, so the next
+                // loadData(1) asks for the following page. A refresh puts it back to 1.
+                if (this.loadedPosts.size() > 0) {
+                    ++this.page;
+                }
                 this.refreshList();
                 break;
             case 9:
@@ -495,8 +498,11 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
                 // Hot topics are shown in a 3-column grid with dip5 spacing.
                 GridLayoutManager hottopcisLayoutManger = new GridLayoutManager(context, 3);
                 hotTopicView.setLayoutManager(hottopcisLayoutManger);
-                GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, getResources().getDimensionPixelSize(R.dimen.dip5), true);
-                hotTopicView.addItemDecoration(decoration);
+                if (decoratedHotTopicView != hotTopicView) {
+                    GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(3, getResources().getDimensionPixelSize(R.dimen.dip5), true);
+                    hotTopicView.addItemDecoration(decoration);
+                    decoratedHotTopicView = hotTopicView;
+                }
                 hotTopicView.setOnAllClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -521,9 +527,9 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
     }
 
     /**
-     * Page 1 replaces the shown posts, and later pages append. With any posts, load more stays on
-     * and the footer shows the loading text (state 2). With none, load more is turned off and the
-     * footer is set to state 6.
+     * Page 1 replaces the shown posts, and later pages append. With any posts in the latest page,
+     * load more stays on and the footer shows the loading text (state 2). With none, load more is
+     * turned off and the footer is set to state 6.
      */
     public void updatePostList() {
         if (this.page == 1) {
@@ -531,7 +537,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
         }
 
         this.posts.addAll(this.loadedPosts);
-        if (this.posts.size() > 0) {
+        if (this.loadedPosts.size() > 0) {
             this.adapter.setLoadMoreEnabled(true);
             this.adapter.setFooterState(2);
             this.adapter.setFooterTextColor(this.getResources().getColor(R.color.dm_gary));
