@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvonor.android.R;
 import com.draleren.expressnews.moonshow.main.MoonShowTabActivity;
 import com.draleren.expressnews.moonshow.main.PostExploreFragment;
+import com.draleren.expressnews.moonshow.main.explore.MoonShowExploreV4Fragment;
 import com.draleren.expressnews.more.set.MSEFragment;
 import com.draleren.expressnews.more.set.TestActivity;
 import com.draleren.expressnews.user.UserTestSupport;
@@ -93,6 +94,14 @@ public class ExploreTest {
         RecyclerView hotPosts = hotList.findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(hotPosts).contains("Ramen night"));
         assertEquals("Ramen night", rowTexts(hotPosts).get(0));
+    }
+
+    @Test
+    public void exploreV4HostKeepsOneFeedWhenRecreated() throws Exception {
+        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().recreate().get();
+        waitFor(() -> true);
+        long feeds = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MoonShowExploreV4Fragment).count();
+        assertEquals(1, feeds);
     }
 
     @Test

@@ -35,6 +35,12 @@ public class TestActivity extends SlideBackAppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
+        // Reuse the fragment restored from saved state, if any.
+        Fragment restored = fragmentManager.findFragmentById(R.id.content_frame);
+        if (exploreFragment == null && restored instanceof MoonShowExploreV4Fragment) {
+            exploreFragment = (MoonShowExploreV4Fragment) restored;
+        }
+
         // The first call adds the fragment. Later calls only show the one already added.
         if (exploreFragment == null) {
             exploreFragment = MoonShowExploreV4Fragment.newInstance();
