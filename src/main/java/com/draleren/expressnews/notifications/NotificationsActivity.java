@@ -54,6 +54,7 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
      * 0 replaces messages with the fetched page; 1 appends the page to it.
      */
     private int pageMode;
+    private volatile boolean isLoadingMore = false;
     private View headerView;
     private View emptyView;
     private LinearLayout fansLayout;
@@ -144,6 +145,7 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
                 handler.sendEmptyMessage(2);
             }
         } else {
+            isLoadingMore = false;
             if (datas instanceof MessageListResponse) {
                 messageResponse = (MessageListResponse) datas;
                 if (messageResponse != null) {
@@ -157,6 +159,12 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
                 handler.sendEmptyMessage(100);
             }
         }
+    }
+
+    @Override
+    public void onProtocolFailed(Object error, Object extra) {
+        isLoadingMore = false;
+        super.onProtocolFailed(error, extra);
     }
 
     @Override
@@ -239,7 +247,7 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
                         // A full page of 10 means more may follow, so the load-more footer is
                         // shown. A shorter page means the end was reached, so it is removed.
                         if (fetchedMessages != null && fetchedMessages.size() >= 10) {
-                            if (listView.getFooterViewsCount() < 1) {
+                            if (listView.getFooterViewsCount() < 2) {
                                 listView.addFooterView(loadMoreView);
                             }
                         } else {
@@ -272,6 +280,10 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
                                 likesUnreadTip.setVisibility(View.INVISIBLE);
                             }
                         }
+                    } else if (pageMode == 0) {
+                        refreshView.onHeaderRefreshComplete("更新于:" + new Date().toLocaleString());
+                    } else {
+                        refreshView.onFooterRefreshComplete();
                     }
 
                     break;
@@ -290,11 +302,11 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
                         fansUnreadTip.setVisibility(View.INVISIBLE);
                         likesUnreadTip.setVisibility(View.INVISIBLE);
                         emptyView.setVisibility(View.VISIBLE);
-                        try {
-                            dismissProgressDialog();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                    }
+                    try {
+                        dismissProgressDialog();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
             }
@@ -313,10 +325,14 @@ public class NotificationsActivity extends SlideBackAppCompatActivity implements
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // List positions include the header at 0. With 15 messages, the last message sits at
         // position 15, which equals getCount().
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (lastVisibleItem == messageAdapter.getCount())) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && (lastVisibleItem >= messageAdapter.getCount())) {
             // With no messages loaded, or after a short (last) page, there is nothing to page
             // after, so only the footer state is finished.
+            if (isLoadingMore) {
+                return;
+            }
             if (messages.size() > 0 && fetchedMessages.size() >= 10) {
+                isLoadingMore = true;
                 pageMode = 1;
                 pageIndex++;
                 requestData(0);
