@@ -285,13 +285,13 @@ public class PushMessageListActivity extends BaseListActivity implements Adapter
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         try{
             // Subtracts a fixed single row here, unlike onItemClick, which subtracts the header
-            // count. Returning false leaves the long press unconsumed.
+            // count. Returning true consumes the long press.
             AlertItem item = alerts.get(position - 1);
             confirmDelete(item);
         }catch (Exception e){
 
         }
-        return false;
+        return true;
     }
 
     private void deleteAlert(AlertItem item){

@@ -4,6 +4,7 @@ import static com.draleren.expressnews.push.PushTestSupport.logIn;
 import static com.draleren.expressnews.push.PushTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.StandInServer;
@@ -119,6 +125,21 @@ public class PushListsTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.belvonor.auto_refresh_push"));
         waitFor(() -> "Levi's 501 original jeans".equals(title(list, 0)));
         assertEquals("Levi's 501 original jeans", title(list, 0));
+    }
+
+    @Test
+    public void aLongPressOnAnAlertOnlyAsksToDeleteIt() throws Exception {
+        PushMessageListActivity screen = Robolectric.buildActivity(PushMessageListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.pull_refresh_list).findViewById(android.R.id.list);
+        waitFor(() -> rows(list) == 20);
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, row.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, row.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
