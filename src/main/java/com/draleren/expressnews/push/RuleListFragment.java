@@ -76,6 +76,9 @@ public class RuleListFragment extends BaseListFragment{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position - 1 >= rules.size()) {
+            return;
+        }
         RuleItem item = rules.get(position - 1);
         Intent intent = new Intent(activity, EditRuleActivity.class);
         intent.setAction(EditRuleActivity.Actions.ACTION_EDIT);

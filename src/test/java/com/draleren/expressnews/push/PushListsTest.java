@@ -31,6 +31,7 @@ import com.draleren.expressnews.main.MainActivity;
 import com.draleren.expressnews.push.rule.EditRuleActivity;
 import com.draleren.expressnews.push.rule.SelectTypeListActivity;
 import com.draleren.expressnews.user.LoginActivity;
+import com.mb.library.app.TestApp;
 import com.mb.library.ui.core.internal.FooterLoadingLayout;
 import com.mb.library.ui.widget.TopTitleView;
 
@@ -204,5 +205,21 @@ public class PushListsTest {
         View footer = list.getAdapter().getView(list.getHeaderViewsCount() + 2, null, list);
         assertEquals("No Rules", ((TextView) footer.findViewById(R.id.text_foot)).getText().toString());
         assertEquals(View.GONE, footer.getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheNoRulesFooterOpensNothing() throws Exception {
+        synchronized (server.data) {
+            server.list("pushRules").clear();
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RuleListFragment rules = new RuleListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rules).commitNow();
+        ListView list = rules.getView().findViewById(android.R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        TestApp.awaitRequests();
+        waitFor(() -> true);
+        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
