@@ -303,11 +303,15 @@ public class MyReceiver extends BroadcastReceiver {
                 } else if (pushMessage.ring) {
                     if (LanguageSettings.isSoundEnabled(context) && pushMessage.ring) {
                         notification.defaults = Notification.DEFAULT_SOUND;
+                    } else {
+                        notification.defaults = 0;
                     }
                 } else if (pushMessage.vibrate) {
                     if (LanguageSettings.isVibrationEnabled(context) && pushMessage.vibrate) {
                         notification.defaults = Notification.DEFAULT_VIBRATE;
                         notification.vibrate = pattern;
+                    } else {
+                        notification.defaults = 0;
                     }
                 } else {
                     notification.defaults = 0;
