@@ -293,7 +293,7 @@ public class RankListFragment extends BaseRecycleViewFragment {
     @Override
     public void onRequestSuccess(Object result, Object params) {
         onRequestEnd();
-        if (isDetached() || activity == null) {
+        if (isDetached() || activity == null || ptrLayout == null) {
             return;
         }
         if (loadingBar != null) {

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.rank.RankCategory;
 import com.alibaba.fastjson.JSONObject;
@@ -165,5 +166,28 @@ public class RankListFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(20, deals(list));
+    }
+
+    @Test
+    public void aChartLeftBeforeItsReplyCameLetsTheShownChartLoad() throws Exception {
+        ArrayList<RankCategory> tabs = new ArrayList<>();
+        for (String path : new String[] {"New", "Electronics", "Home"}) {
+            RankCategory category = new RankCategory();
+            category.categoryName = path;
+            category.categoryPath = path;
+            tabs.add(category);
+        }
+        ViewPager pager;
+        synchronized (server.data) {
+            activity = Robolectric.buildActivity(RankAct.class, new Intent(RuntimeEnvironment.getApplication(), RankAct.class)
+                    .putExtra("data", tabs).putExtra("time", "24").putExtra("displayMode", 0)).setup().get();
+            layOut(activity.getWindow().getDecorView());
+            pager = activity.findViewById(R.id.viewpage);
+            pager.setCurrentItem(2, false);
+            layOut(activity.getWindow().getDecorView());
+        }
+        RecyclerView list = ((CategroyRankPageAdaper) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter().getItemCount() > 0);
     }
 }
