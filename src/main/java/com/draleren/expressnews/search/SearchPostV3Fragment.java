@@ -503,9 +503,9 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
                     enableLoadMore();
                     showPostList();
                     postAdapter.setLoadMoreEnabled(true);
-                    // On this path load-more stays on only when at least 10 fetched posts are
-                    // waiting.
-                    if (!fetchedPosts.isEmpty() && (fetchedPosts.size() >= 10)) {
+                    // On this path load-more stays on only when at least 10 posts are
+                    // held.
+                    if (!postItems.isEmpty() && (postItems.size() >= 10)) {
                         postAdapter.setLoadMoreEnabled(true);
                     } else {
                         disableLoadMore();
