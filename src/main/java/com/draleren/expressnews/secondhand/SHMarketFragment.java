@@ -96,6 +96,7 @@ public class SHMarketFragment extends BaseSimpleFragment implements
         tabIndicator.setOnTabReselectedListener(this);
         tabIndicator.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
+        currentPage = 0;
 
         TextView centerTitle = (TextView) fragmentRootView.findViewById(R.id.center_view);
         // Tapping the title reloads the visible tab.
