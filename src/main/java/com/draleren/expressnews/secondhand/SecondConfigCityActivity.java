@@ -139,9 +139,18 @@ public class SecondConfigCityActivity extends SlideBackAppCompatActivity
         }
 
         if (position >= 0) {
-            // Adds the letter's index in INDEX_LETTERS to the item position. For example, item 10
-            // under the letter at index 2 selects row 12.
-            sectionListView.setSelection(position + selectedIndex);
+            // Adds the list header rows and the section header rows shown above the letter's
+            // section to the item position, which selects the letter's section header row.
+            int sectionsBefore = 0;
+            String lastSection = null;
+            for (int i = 0; i < position; i++) {
+                String name = filteredCities.get(i).sectionName;
+                if (!TextUtils.equals(name, lastSection)) {
+                    sectionsBefore++;
+                    lastSection = name;
+                }
+            }
+            sectionListView.setSelection(sectionListView.getHeaderViewsCount() + position + sectionsBefore);
         }
     }
 

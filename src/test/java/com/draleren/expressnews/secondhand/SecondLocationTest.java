@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,6 +106,18 @@ public class SecondLocationTest {
         waitFor(() -> rows(list(activity)) == 1);
         assertEquals("Car for sale 2", ((NewsItem) list(activity).getAdapter().getItem(list(activity).getHeaderViewsCount())).title);
         assertEquals("Los Angeles", LocationCache.getCityName(app, ForumType.CAR));
+    }
+
+    @Test
+    public void aSideBarLetterShowsItsSection() throws Exception {
+        Intent picker = new Intent(app, SecondConfigCityActivity.class).putExtra("fid", ForumType.CAR);
+        SecondConfigCityActivity config = Robolectric.buildActivity(SecondConfigCityActivity.class, picker).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ListView cities = config.findViewById(R.id.source_list);
+        config.onLetterChanged("N");
+        cities.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 720, 60);
+        assertEquals("N", cities.getItemAtPosition(cities.getFirstVisiblePosition()));
     }
 
     @Test
