@@ -80,6 +80,7 @@ public class SecondHandFragment extends BaseSimpleFragment
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         View rootView = inflater.inflate(R.layout.belvonor_second_zufang_main_layout, null);
 
         initTitleBar();
@@ -124,21 +125,17 @@ public class SecondHandFragment extends BaseSimpleFragment
     private void readCache() {
         try {
             byte[] data = CacheFiles.readBytes(CacheFiles.cacheDir + "BBS_FORUM");
+            ForumListResponse cached = null;
             if (data != null) {
                 try {
                     String hot = new String(data, "utf-8");
-                    forumResponse = JSON.parseObject(hot, ForumListResponse.class);
-                    if (forumResponse != null) {
-                        // banners is kept as a field because onItemClick indexes into it by
-                        // gallery position.
-                        banners = forumResponse.getResponseData().getBanners();
-                    }
+                    cached = JSON.parseObject(hot, ForumListResponse.class);
                     AppLog.info(TAG, "load bbs hot : " + hot);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            handler.sendEmptyMessage(1);
+            handler.sendMessage(handler.obtainMessage(1, cached));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -364,13 +361,12 @@ public class SecondHandFragment extends BaseSimpleFragment
     private void onBannerClick(BannerInfo bannerInfo) {
         if ("1".equalsIgnoreCase(bannerInfo.schemeType)) {
             Deal deal = new Deal();
-            deal.dealId = bannerInfo.schemeUrl;
+            deal.dealId = URLDecoder.decode(bannerInfo.schemeUrl);
             deal.time = "0";
             DealNavigator.openDeal(activity, deal, null);
 
         } else if ("2".equalsIgnoreCase(bannerInfo.schemeType)) {
-            // showBanners has already decoded schemeUrl in place, so this call decodes the stored
-            // value once more.
+            // schemeUrl is kept encoded, so it is decoded once here.
             DealNavigator.openLink("", URLDecoder.decode(bannerInfo.schemeUrl), activity);
         } else if ("3".equalsIgnoreCase(bannerInfo.schemeType)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -402,7 +398,15 @@ public class SecondHandFragment extends BaseSimpleFragment
         // Message 1 means redraw from forumResponse. It is used by the cache path and the
         // recreated-view path.
         if (msg.what == 1) {
-            updateUi();
+            if (forumResponse == null && msg.obj instanceof ForumListResponse) {
+                forumResponse = (ForumListResponse) msg.obj;
+                // banners is kept as a field because onItemClick indexes into it by
+                // gallery position.
+                banners = forumResponse.getResponseData().getBanners();
+            }
+            if (forumResponse != null) {
+                updateUi();
+            }
         }
     }
 
@@ -484,15 +488,14 @@ public class SecondHandFragment extends BaseSimpleFragment
     }
 
     /**
-     * A null or empty list hides the banner view. Otherwise each BannerInfo's schemeUrl is decoded
-     * in place, so the shared objects change and a second call decodes again.
+     * A null or empty list hides the banner view. Otherwise each BannerInfo is shown as is; its
+     * schemeUrl is decoded when the banner is clicked.
      */
     public void showBanners(List<BannerInfo> bannerInfoList) {
         if (bannerInfoList != null && !bannerInfoList.isEmpty()) {
             bannerAdView.setVisibility(View.VISIBLE);
             List<BannerAd> adInfoList = new ArrayList<BannerAd>();
             for (BannerInfo bannerInfo : bannerInfoList) {
-                bannerInfo.schemeUrl = URLDecoder.decode(bannerInfo.schemeUrl);
                 BannerAdInfo info = new BannerAdInfo(getActivity());
                 info.image = bannerInfo.image;
                 info.height = bannerInfo.height;
