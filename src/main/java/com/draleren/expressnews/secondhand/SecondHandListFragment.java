@@ -118,6 +118,7 @@ public class SecondHandListFragment extends BaseListFragment {
 			newItems.addAll(items);
 			items.clear();
 			adapter = null;
+			pageIndex--;
 			handler.sendEmptyMessage(1);
 		}
 	}
@@ -242,7 +243,7 @@ public class SecondHandListFragment extends BaseListFragment {
 
 		showLoading();
 
-		new ForumRequest(activity).request(String.valueOf(pageIndex),keyword,"2",fid,"", this, null);
+		new ForumRequest((activity==null?getActivity():activity)).request(String.valueOf(pageIndex),keyword,"2",fid,"", this, null);
 	}
 
 	@Override

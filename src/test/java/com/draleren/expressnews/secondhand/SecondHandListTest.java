@@ -89,6 +89,21 @@ public class SecondHandListTest {
     }
 
     @Test
+    public void aRebuiltListLoadsTheNextPageAfterItsItems() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SecondHandListFragment fragment = new SecondHandListFragment(host, ForumType.MARKET);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> rows(listOf(fragment)) == 10);
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ListView list = listOf(fragment);
+        waitFor(() -> rows(list) == 10);
+        fragment.onLoadMore();
+        waitFor(() -> rows(list) == 12);
+        assertEquals(12, rows(list));
+    }
+
+    @Test
     public void theHubShowsForumsAndHotThreadsAndOpensThem() throws Exception {
         SecondHandActivity hub = Robolectric.buildActivity(SecondHandActivity.class).setup().get();
         View hot = hub.findViewById(R.id.hot_threads_layout);
