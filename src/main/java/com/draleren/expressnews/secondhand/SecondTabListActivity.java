@@ -145,6 +145,9 @@ public class SecondTabListActivity extends SlideBackAppCompatActivity
     }
 
     private void reloadCurrent() {
+        if (currentPage >= fragments.size()) {
+            return;
+        }
         fragments.get(currentPage).onReselected();
     }
 

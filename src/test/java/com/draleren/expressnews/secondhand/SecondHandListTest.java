@@ -19,6 +19,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.HotThread;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.forum.NewsItem;
 import com.belvonor.android.R;
 import com.mb.library.ui.widget.PullToRefreshListView;
+import com.mb.library.ui.widget.TopTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,6 +150,15 @@ public class SecondHandListTest {
         waitFor(() -> rows(visa) == 2);
         assertEquals(2, rows(visa));
         assertEquals("Question 3", ((NewsItem) visa.getAdapter().getItem(visa.getHeaderViewsCount())).title);
+    }
+
+    @Test
+    public void aTitleTapOnATabListWithoutTabsDoesNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondTabListActivity.class);
+        intent.putExtra("title", "Forum");
+        SecondTabListActivity activity = Robolectric.buildActivity(SecondTabListActivity.class, intent).setup().get();
+        ((TopTitleView) activity.findViewById(R.id.top_title)).centerView.performClick();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpage)).getAdapter().getCount());
     }
 
     @Test
