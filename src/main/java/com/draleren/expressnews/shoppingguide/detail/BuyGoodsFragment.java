@@ -265,7 +265,7 @@ public class BuyGoodsFragment extends BaseRecycleViewFragment {
         }
         // The title is the localized app name, followed by " - " and the product title when that
         // title is non-empty. For example, the title "Shoes" gives "<app name> - Shoes".
-        String title = (LanguageSettings.isChinese(getContext())) ? getContext().getResources().getString(R.string.app_name_CN) + (TextUtils.isEmpty(product.getTitle()) ? "" : " - ") + product.getTitle() : getContext().getResources().getString(R.string.app_name_EN) + (TextUtils.isEmpty(product.getTitle()) ? "" : " - ") + product.getTitle();
+        String title = (LanguageSettings.isChinese(getContext())) ? getContext().getResources().getString(R.string.app_name_CN) + (TextUtils.isEmpty(product.getTitle()) ? "" : " - " + product.getTitle()) : getContext().getResources().getString(R.string.app_name_EN) + (TextUtils.isEmpty(product.getTitle()) ? "" : " - " + product.getTitle());
         DealNavigator.openBuyUrl(product.getDealSummary(), title, url, getContext());
     }
 
