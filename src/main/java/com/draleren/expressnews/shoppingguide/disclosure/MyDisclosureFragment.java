@@ -41,6 +41,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows disclosure items for one state string taken from the arguments. "爆料" loads the public
@@ -72,6 +73,9 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
 
     private int totalCount = 0;//爆料总数
     private String filter = "";
+    // Tag of the current list request; replies carrying an older tag are ignored.
+    private String listTag = "extra.load.list.data";
+    private int listTagSeq = 0;
 
     public void setFilter(String f) {
         this.filter = f;
@@ -390,6 +394,10 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
         if (loadingBar != null) {
             loadingBar.post(() -> hideLoadingBar());
         }
+        // A request still pending gets a new tag, so its late reply is not taken as page 1.
+        if (isLoading()) {
+            listTag = "extra.load.list.data." + (++listTagSeq);
+        }
         page = 1;
         // stopLoading runs before requestData so the isLoading guard does not drop this refresh
         // while another request is still pending.
@@ -466,19 +474,19 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
         dateService.setUserId(filter);
         switch (disclosureState) {
             case "爆料":
-                dateService.loadDisclosureList(page, 10, this, "extra.load.list.data");
+                dateService.loadDisclosureList(page, 10, this, listTag);
                 break;
             case "审核中":
-                dateService.loadMyDisclosureList(page, 10, "nonreviewed", this, "extra.load.list.data");
+                dateService.loadMyDisclosureList(page, 10, "nonreviewed", this, listTag);
                 break;
             case "已发布":
-                dateService.loadMyDisclosureList(page, 10, "published", this, "extra.load.list.data");
+                dateService.loadMyDisclosureList(page, 10, "published", this, listTag);
                 break;
             case "未过审":
-                dateService.loadMyDisclosureList(page, 10, "block", this, "extra.load.list.data");
+                dateService.loadMyDisclosureList(page, 10, "block", this, listTag);
                 break;
             case "全部爆料":
-                dateService.loadMyDisclosureList(page, 10, "", this, "extra.load.list.data");
+                dateService.loadMyDisclosureList(page, 10, "", this, listTag);
                 break;
         }
     }
@@ -505,7 +513,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
                  * 删除为null的项
                  */
                 if (pendingItems != null && pendingItems.contains(null)) {
-                    pendingItems.remove(null);
+                    pendingItems.removeAll(Collections.singleton(null));
                 }
 
                 items.addAll(pendingItems);
@@ -636,7 +644,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
     public void onProtocolSuccess(Object response, Object data) {
         // The tag limits this to the list request started in requestData; callbacks with any other
         // tag are ignored.
-        if ("extra.load.list.data".equals(data)) {
+        if (listTag.equals(data)) {
             DisclosureListResponse response2 = (DisclosureListResponse) response;
             // Cleared on every list response, so a page already copied into items is never
             // appended a second time.
@@ -684,7 +692,7 @@ public class MyDisclosureFragment extends BaseRecycleViewFragment implements Ite
 
     @Override
     public void onProtocolFailure(Object response, Object data) {
-        if ("extra.load.list.data".equals(data)) {
+        if (listTag.equals(data)) {
             super.onProtocolFailure(response, data);
             stopLoading();
         }
