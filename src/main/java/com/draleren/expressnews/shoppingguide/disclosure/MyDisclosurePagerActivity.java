@@ -87,8 +87,8 @@ public class MyDisclosurePagerActivity extends SlideBackAppCompatActivity
         tabIndicator.setViewPager(viewPager);
 
         // While a finger is down or moving on the tab strip, slide-back is turned off so the drag
-        // is not taken as a back gesture. Up, cancel and any other action turn it back on,
-        // whatever page is showing. Returning false lets the indicator still handle the touch.
+        // is not taken as a back gesture. Up, cancel and any other action turn it back on only
+        // when the first page is showing. Returning false lets the indicator still handle the touch.
         tabIndicator.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN://摁住
@@ -98,13 +98,13 @@ public class MyDisclosurePagerActivity extends SlideBackAppCompatActivity
                     setSlideBackEnabled(false);
                     break;
                 case MotionEvent.ACTION_CANCEL://因为种种原因终止.取消
-                    setSlideBackEnabled(true);
+                    setSlideBackEnabled(viewPager.getCurrentItem() == 0);
                     break;
                 case MotionEvent.ACTION_UP://起来
-                    setSlideBackEnabled(true);
+                    setSlideBackEnabled(viewPager.getCurrentItem() == 0);
                     break;
                 default:
-                    setSlideBackEnabled(true);
+                    setSlideBackEnabled(viewPager.getCurrentItem() == 0);
                     break;
             }
             return false;
