@@ -147,8 +147,10 @@ public class ShoppingGuidePagerActivity extends SlideBackAppCompatActivity imple
             case R.id.tv_rank:
                 // The popup preselects the current page's own rank type, not the activity-wide
                 // one.
-                rankPopup.setSelectedType(fragments.get(viewPager.getCurrentItem()).rankType);
-                rankPopup.show(v.getRootView());
+                if (viewPager.getCurrentItem() < fragments.size()) {
+                    rankPopup.setSelectedType(fragments.get(viewPager.getCurrentItem()).rankType);
+                    rankPopup.show(v.getRootView());
+                }
                 break;
         }
     }

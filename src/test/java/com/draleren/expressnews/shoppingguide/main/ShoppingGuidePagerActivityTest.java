@@ -2,6 +2,7 @@ package com.draleren.expressnews.shoppingguide.main;
 
 import static com.belvonor.android.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.GuideItem;
 import com.belvonor.android.R;
+import com.draleren.expressnews.user.UserTestSupport;
 import com.draleren.expressnews.web.WebViewActivity;
 
 import org.junit.After;
@@ -82,5 +84,47 @@ public class ShoppingGuidePagerActivityTest {
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Best budget 4K TVs this year", opened.getStringExtra("title"));
         assertEquals("https://www.example.com/guide/g3", opened.getStringExtra("url"));
+    }
+    }
+
+    @Test
+
+    @Test
+    public void aFailedNextPageRetriesOnAFooterTap() throws Exception {
+        for (Object o : new ArrayList<>(server.list("guideList"))) {
+            if ("Best budget 4K TVs this year".equals(((JSONObject) o).getString("title"))) {
+                for (int i = 0; i < 10; i++) {
+                    JSONObject guide = ((JSONObject) o).clone();
+                    guide.put("id", "more" + i);
+                    server.list("guideList").add(guide);
+                }
+            }
+        }
+        ShoppingGuidePagerActivity activity = Robolectric.buildActivity(ShoppingGuidePagerActivity.class).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpage);
+        waitFor(() -> titles((ListView) pager.findViewById(android.R.id.list)).size() == 10);
+        ListView list = (ListView) pager.findViewById(android.R.id.list);
+        TextView footer = (TextView) list.findViewById(R.id.footer_status);
+        server.stop();
+        for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> "Error, tap to retry".equals(footer.getText().toString()));
+
+        server = StandInServer.start();
+        ((View) footer.getParent()).performClick();
+        waitFor(() -> "All loaded".equals(footer.getText().toString()));
+        assertEquals("All loaded", footer.getText().toString());
+    }
+
+    @Test
+    public void theSortLabelWithoutCategoriesKeepsTheScreen() throws Exception {
+        server.list("guideCategories").clear();
+        ShoppingGuidePagerActivity activity = Robolectric.buildActivity(ShoppingGuidePagerActivity.class).setup().get();
+        UserTestSupport.settle();
+        activity.findViewById(R.id.tv_rank).performClick();
+        assertEquals(0, activity.fragments.size());
+        assertFalse(activity.isFinishing());
     }
 }
