@@ -88,8 +88,8 @@ public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.singleproduct_allfiltrate_layout);
 
-        // Any failure in this block, including a bad parse or a wrong "checked" type, is only
-        // printed, and the screen continues with whatever lists were filled.
+        // Any failure in this block, including a bad parse or a wrong "checked" type, is
+        // printed, and the screen closes.
         try {
             if (getIntent().hasExtra("type")){
                 filterType = getIntent().getIntExtra("type", 0);
@@ -131,6 +131,7 @@ public class SPAllFiltrateListActivity extends SlideBackAppCompatActivity
             init(0);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }
