@@ -137,8 +137,8 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
             // without the StringEncryptor step.
             String encryptPassword = RsaEncryptor.encryptPassword(inputPassword);
             bindParams.setPassword(encryptPassword);
-            new UserApi(this).login(bindParams, this, null);
             bindParams.setLoginType("0");
+            new UserApi(this).login(bindParams, this, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,8 +209,8 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
             bindParams.setEmail(emailEnc);
             bindParams.setPassword(nwPassword);
             bindParams.setNewsletter(newsletter);
-            api.register(bindParams, BindLibAccountTabAct.this, null);
             bindParams.setLoginType("1");
+            api.register(bindParams, BindLibAccountTabAct.this, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -571,7 +571,7 @@ public class BindLibAccountTabAct extends SlideBackAppCompatActivity
             // getCurrentFocus() can be null right after setup; the keyboard is only requested when
             // a focused view exists.
             if (inputManager != null && getCurrentFocus() != null) {
-                inputManager.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(),
+                inputManager.showSoftInput(getCurrentFocus(),
                         InputMethodManager.SHOW_FORCED);
             }
         } else {
