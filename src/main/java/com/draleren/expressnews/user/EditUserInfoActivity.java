@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Screen for viewing the avatar and nickname and changing them. The avatar is uploaded from here,
@@ -167,9 +168,20 @@ public class EditUserInfoActivity extends SlideBackAppCompatActivity {
                     if (!TextUtils.isEmpty(imagePath)) {
                         try {
                             File file = new File(imagePath);
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                            FileInputStream in = new FileInputStream(file);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                try {
+                                    in.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                             //上传图片
-                            uploadAvatar(bitmap);
+                            if (bitmap != null) {
+                                uploadAvatar(bitmap);
+                            }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
