@@ -29,7 +29,7 @@ public class UserBuyNewsListActivity extends SlideBackAppCompatActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (favoriteDealFragment == null) {
             favoriteDealFragment = new FavoriteDealFragment(this, 1);
-            transaction.add(R.id.content_frame, favoriteDealFragment);
+            transaction.replace(R.id.content_frame, favoriteDealFragment);
         } else {
             transaction.show(favoriteDealFragment);
         }

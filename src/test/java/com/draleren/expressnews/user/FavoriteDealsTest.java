@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -96,6 +97,18 @@ public class FavoriteDealsTest {
         Activity empty = Robolectric.buildActivity(UserBuyNewsListActivity.class).setup().get();
         waitFor(() -> empty.findViewById(R.id.discount_null).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) empty.findViewById(R.id.discount_null_text)).getText().toString().startsWith("Press ..."));
+    }
+
+    @Test
+    public void boughtDealsStayAloneAfterARotation() throws Exception {
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        ActivityController<UserBuyNewsListActivity> controller = Robolectric.buildActivity(UserBuyNewsListActivity.class).setup();
+        waitFor(() -> rows(list(controller.get())) == 3);
+        controller.recreate();
+        UserBuyNewsListActivity screen = controller.get();
+        waitFor(() -> rows(list(screen)) > 0);
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+        assertEquals(3, rows(list(screen)));
     }
 
     @Test
