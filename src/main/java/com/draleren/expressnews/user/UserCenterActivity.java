@@ -43,6 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -499,6 +500,9 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
             handleLogoutResult();
         } else if ("sendEmail".equals(tag)) {
             ToastUtil.show("发送邮件失败，请稍后再试");
+        } else if ("updateImage".equals(tag)) {
+            dismissLoading();
+            ToastUtil.show(LanguageSettings.isChinese(this) ? "头像修改失败" : "Update Failed");
         }
     }
 
@@ -624,13 +628,13 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
     }
 
     /**
-     * Needs a non-null status. Appends " (not activated)", or the Chinese label, unless the status
-     * equals "active" ignoring case.
+     * Appends " (not activated)", or the Chinese label, unless the status is missing or equals
+     * "active" ignoring case.
      */
     private String formatEmailLabel(UserInfo author) {
         StringBuilder sb = new StringBuilder();
         sb.append(author.getEmail());
-        if (!author.getStatus().equalsIgnoreCase("active")) {
+        if (author.getStatus() != null && !author.getStatus().equalsIgnoreCase("active")) {
             sb.append(LanguageSettings.isChinese(this) ? " (未激活)" : " (not activated)");
         }
 
@@ -679,6 +683,9 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
         ArrayList<ThirdPartyAccount> thirdList = info.getThirdPartyAccounts();
         // Resets every row first, so a binding missing from the new list shows as unbound again.
         resetThirdPartyViews();
+        if (thirdList == null) {
+            return;
+        }
         final String disconnectText = LanguageSettings.isChinese(this) ? "已绑定" : "Disconnect";
         for (ThirdPartyAccount thirdPartyAccount : thirdList) {
             if (thirdPartyAccount.getType().equals(ThirdPartyAccount.ThirdPartyType.TYPE_QQ)) {
@@ -894,15 +901,16 @@ public class UserCenterActivity extends SlideBackAppCompatActivity implements Ac
                     String path = data.getStringExtra("imagepath");
                     if (!TextUtils.isEmpty(path)) {
                         imagePath = path;
-                        try {
-                            File f = new File(imagePath);
-                            FileInputStream fis = new FileInputStream(f);
+                        File f = new File(imagePath);
+                        try (FileInputStream fis = new FileInputStream(f)) {
                             // uploadAvatar compresses the bitmap before it returns, so recycling
                             // right after is done only once the bytes are taken.
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                            uploadAvatar(bitmap);
-                            bitmap.recycle();
-                        } catch (FileNotFoundException e) {
+                            if (bitmap != null) {
+                                uploadAvatar(bitmap);
+                                bitmap.recycle();
+                            }
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }

@@ -175,6 +175,19 @@ public class UserCenterActivityTest {
     }
 
     @Test
+    public void aProfileWithoutStatusOrBindingsStillShows() throws Exception {
+        for (Object o : server.list("ucAccounts")) {
+            if ("1001".equals(((JSONObject) o).getString("userId"))) {
+                ((JSONObject) o).remove("status");
+                ((JSONObject) o).remove("thirdPartyAccounts");
+            }
+        }
+        Activity screen = open("alice@example.com", "alice-pass").get();
+        assertEquals("alice@example.com", text(screen, R.id.account_text));
+        assertEquals("Connect", text(screen, R.id.bind_sina));
+    }
+
+    @Test
     public void emailPasswordRemovalAddressesAndCards() throws Exception {
         Activity screen = open("alice@example.com", "alice-pass").get();
         screen.findViewById(R.id.layout_edit_password).performClick();
