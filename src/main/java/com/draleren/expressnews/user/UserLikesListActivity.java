@@ -112,6 +112,7 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 			} else if (tag.equals("USERLIKE")) {
 				if (data instanceof MessageListResponse) {
 					userLikeResponse = (MessageListResponse) data;
+					pendingItems.clear();
 					if (userLikeResponse.getResponseData() != null) {
 						// pendingItems holds only the latest page. handleMessage either replaces
 						// the list with it or appends it, depending on refreshMode.
@@ -123,6 +124,7 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 			} else if (tag.equals("NEW_FANS")) {
 				if (data instanceof MessageListResponse) {
 					userLikeResponse = (MessageListResponse) data;
+					pendingItems.clear();
 					if (userLikeResponse.getResponseData() != null) {
 						pendingItems.clear();
 						pendingItems.addAll(userLikeResponse.getResponseData().getMessages());
@@ -227,6 +229,8 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 					if(likeList.isEmpty()){
 						emptyView.showEmpty(R.drawable.belvonor_empty, "还没有新的喜欢，随便逛逛");
 					}
+				} else {
+					finishFailedRefresh();
 				}
 				break;
 			case 101:
@@ -273,6 +277,8 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 					if(fanList.isEmpty()){
 						emptyView.showEmpty(R.drawable.belvonor_empty, "还没有新的粉丝，随便逛逛");
 					}
+				} else {
+					finishFailedRefresh();
 				}
 				break;
 
@@ -341,13 +347,23 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 	public void onReLoadData() {
 		// Reloading starts over at the first page.
 		page=1;
+		refreshMode = 0;
 		loadData(0);
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (type.equals("fan")) {
-
+			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+					&& lastVisibleItem == (fanAdapter.getCount())) {
+				if (fanList.size() > 0) {
+					refreshMode = 1;
+					page += 1;
+					requestData(0);
+				} else {
+					refreshView.onFooterRefreshComplete();
+				}
+			}
 		} else if (type.equals("like")) {
 			// lastVisibleItem equals the adapter count only when the footer row, which sits right
 			// after the last item, is on screen. For example, with 10 likes the footer is at
@@ -389,6 +405,15 @@ public class UserLikesListActivity extends MoonShowBaseActivity implements
 		page = 1;
 		refreshMode = 0;
 		requestData(0);
+	}
+
+	private void finishFailedRefresh() {
+		if (refreshMode == 1) {
+			page -= 1;
+			refreshView.onFooterRefreshComplete();
+		} else {
+			refreshView.onHeaderRefreshComplete("更新于:" + new Date().toLocaleString());
+		}
 	}
 
 	

@@ -126,6 +126,22 @@ public class FollowsAndLikesTest {
     }
 
     @Test
+    public void newFansPageByScroll() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JSONObject fan = JSONObject.parseObject("{\"userId\":\"1001\",\"type\":\"fan\",\"user\":{\"id\":\"20" + i + "\",\"name\":\"Fan " + i + "\"}}");
+            fan.put("id", "fn" + i);
+            server.list("messages").add(fan);
+        }
+        UserTestSupport.logIn("alice@example.com", "alice-pass");
+        Activity screen = open(UserLikesListActivity.class, new Intent().putExtra("type", "fan"));
+        ListView list = screen.findViewById(R.id.pull_refresh_notification_list);
+        waitFor(() -> rows(list) == 10);
+        scrollToEnd(screen, list);
+        waitFor(() -> rows(list) == 12);
+        assertEquals(12, rows(list));
+    }
+
+    @Test
     public void newFansListAndOpenAFan() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
         Activity screen = open(UserLikesListActivity.class, new Intent().putExtra("type", "fan"));
