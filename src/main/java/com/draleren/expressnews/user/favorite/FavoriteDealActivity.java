@@ -29,8 +29,9 @@ public class FavoriteDealActivity extends SlideBackAppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
 
-        // fragment is an instance field, so on a new activity instance it is null here and the add
-        // branch runs.
+        // On recreation the fragment manager restores the previous fragment, so reuse it; the add
+        // branch runs only when none was restored.
+        fragment = (FavoriteDealFragment1) fragmentManager.findFragmentById(R.id.content_frame);
         if (fragment == null) {
             fragment = FavoriteDealFragment1.newInstance(0, true, this);
             transaction.add(R.id.content_frame, fragment);
