@@ -396,6 +396,9 @@ public class FavoriteDealFragment extends BaseListFragment implements DealListAd
                         updateListState(items.size(), true);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    updateListState(items != null ? items.size() : 0, false);
+                    stopRefreshing();
                 }
                 break;
             case 2:
@@ -463,7 +466,7 @@ public class FavoriteDealFragment extends BaseListFragment implements DealListAd
 
     protected void setTitleByLanguage() {
         // Titles, the empty hint and the button text are chosen by the current language. The
-        // button is reset to Edit regardless of editMode.
+        // button text follows editMode.
         if (LanguageSettings.isChinese(activity)) {
             setChineseTitles();
         } else {
@@ -478,7 +481,7 @@ public class FavoriteDealFragment extends BaseListFragment implements DealListAd
             topTitleView.setCenterText("我购买过的折扣");
         }
         emptyTextView.setText(hint);
-        topTitleView.setBtnText("编辑");
+        topTitleView.setBtnText(editMode ? "完成" : "编辑");
     }
 
     protected void setEnglishTitles() {
@@ -488,6 +491,6 @@ public class FavoriteDealFragment extends BaseListFragment implements DealListAd
             topTitleView.setCenterText("DisCount");
         }
         emptyTextView.setText(englishHint);
-        topTitleView.setBtnText("Edit");
+        topTitleView.setBtnText(editMode ? "Done" : "Edit");
     }
 }
