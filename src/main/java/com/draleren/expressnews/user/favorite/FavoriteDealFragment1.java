@@ -311,7 +311,7 @@ public class FavoriteDealFragment1 extends BaseListFragment implements DealListA
 				discountNullLayout.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-
+			Log.e("FavoriteDealFragment1", "populateList failed", e);
 		}
 	}
 	
