@@ -120,7 +120,7 @@ public class UserFavoriteActivity extends SlideBackAppCompatActivity implements 
 	public void onResume() {
 		super.onResume();
 		// viewPager is null if onCreate threw before assigning it. Tab 0 is then highlighted.
-		updateTabColors(viewPager!=null?viewPager.getCurrentItem():0);
+		updateTabColors(viewPager!=null?tabIndexForPage(viewPager.getCurrentItem()):0);
 		if(LanguageSettings.isChinese()){
 			onLanguageChinese();
 		}else{
@@ -197,7 +197,7 @@ public class UserFavoriteActivity extends SlideBackAppCompatActivity implements 
 
 	@Override
 	public void onPageSelected(int position) {
-		updateTabColors(position);
+		updateTabColors(tabIndexForPage(position));
 		// This assumes the fragments list is in the same order as the pager pages.
 		Fragment aFragment = fragments.get(viewPager.getCurrentItem());
 		if (aFragment instanceof SingleProductListFragment ){
@@ -212,6 +212,14 @@ public class UserFavoriteActivity extends SlideBackAppCompatActivity implements 
 		}
 	}
 	
+	private int tabIndexForPage(int page) {
+		// In the two-tab build the second page is shown under tab 2.
+		if (fragments.size() == 2 && page == 1) {
+			return 2;
+		}
+		return page;
+	}
+
 	private void updateTabColors(int position) {
 		// All five tabs are recoloured, including any that are hidden.
 		for (int i = 0; i < tabTextViews.length; i++) {
