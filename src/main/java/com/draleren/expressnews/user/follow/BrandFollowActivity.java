@@ -198,6 +198,10 @@ public class BrandFollowActivity extends MoonShowBaseActivity implements AbsList
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView1 view) {
+		if (isLoading()) {
+			refreshView.onHeaderRefreshComplete();
+			return;
+		}
 		hasMore = true;
 		// Resets paging, and refreshType 0 makes the result replace the list.
 		pageIndex = 1;
