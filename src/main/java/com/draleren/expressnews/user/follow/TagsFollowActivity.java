@@ -238,6 +238,10 @@ public class TagsFollowActivity extends SlideBackAppCompatActivity implements Ab
 
     @Override
     public void onHeaderRefresh(PullToRefreshView1 view) {
+        if (isLoading()) {
+            // The pending request's result completes the header refresh in onDataLoaded.
+            return;
+        }
         hasMore = true;
         // Resetting to page 1 makes onDataLoaded clear the list before adding results.
         pageIndex = 1;
