@@ -40,14 +40,15 @@ public class MyArticlesActivity extends SlideBackAppCompatActivity implements My
         int articleCount = UserSession.getPreferences(this).getInt("ID" + UserSession.getUserId(this) + "BELVONOR_USER_GUIDES_NUM", 0);
         setTitle(articleCount);
         fragmentManager = getSupportFragmentManager();
+        articlesFragment = (MyArticlesFragment) fragmentManager.findFragmentById(R.id.content_frame);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // articlesFragment is a plain field, so a new activity instance always adds a fresh
-        // fragment to content_frame.
+        // A fragment restored into content_frame is reused; otherwise a fresh one is added.
         if (articlesFragment == null) {
             articlesFragment = MyArticlesFragment.newInstance();
             articlesFragment.setListener(this);
             transaction.add(R.id.content_frame, articlesFragment);
         } else {
+            articlesFragment.setListener(this);
             transaction.show(articlesFragment);
         }
         // The commit is still allowed after state has been saved, at the cost of losing it on
