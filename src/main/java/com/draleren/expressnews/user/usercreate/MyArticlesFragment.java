@@ -59,6 +59,7 @@ public class MyArticlesFragment extends BaseRecycleViewFragment implements Adapt
     protected boolean canLoadMore = true;
     private int selectedPosition = -1;
     DeleteResponse deleteResult;
+    private String deletingId;
     private ConfirmDialog dialog;
     private static final int INVALID = -1;
     private static final int EDIT = 1;
@@ -163,6 +164,10 @@ public class MyArticlesFragment extends BaseRecycleViewFragment implements Adapt
                 public void onRefreshBegin(PtrFrameLayout frame) {
                     // Resetting to page 1 makes onArticlesLoaded clear the old rows before adding
                     // the new ones.
+                    if (isRequesting()) {
+                        frame.refreshComplete();
+                        return;
+                    }
                     page = 1;
                     enableLoadMore();
                     requestPage(0);
@@ -427,10 +432,11 @@ public class MyArticlesFragment extends BaseRecycleViewFragment implements Adapt
     }
 
     /**
-     * Only the id is sent. The row to drop on success is taken later from selectedPosition, the
-     * index captured when the action sheet was opened.
+     * Only the id is sent. The row to drop on success is found later by this id, which is kept
+     * in deletingId.
      */
     private void deleteArticle(String id) {
+        deletingId = id;
         ArticleRequest request = new ArticleRequest(activity);
         request.deleteArticle(id, this, "extra.article.delete");
     }
@@ -495,13 +501,13 @@ public class MyArticlesFragment extends BaseRecycleViewFragment implements Adapt
         }
         articles.addAll(loadedArticles);
         adapter.setData(articles);
-        adapter.setCanLoadMore(canLoadMore);
         adapter.notifyDataSetChanged();
         if (total == articles.size()) {
             disableLoadMore();
         } else {
             enableLoadMore();
         }
+        adapter.setCanLoadMore(canLoadMore);
         page += 1;
         updateLoadState(articles != null ? articles.size() : 0, true);
         finishLoading();
@@ -557,9 +563,13 @@ public class MyArticlesFragment extends BaseRecycleViewFragment implements Adapt
                 if (deleteResult != null && deleteResult.getResult() != null) {
                     if (deleteResult.getResult().getCode() == 0) {
                         Toast.makeText(activity, "删除成功！", Toast.LENGTH_SHORT).show();
-                        // Removal is by the index saved when the action sheet opened, not by
-                        // article id.
-                        articles.remove(selectedPosition);
+                        // Removal is by the id of the deleted article, not by index.
+                        for (int i = 0; i < articles.size(); i++) {
+                            if (deletingId != null && deletingId.equals(articles.get(i).getId())) {
+                                articles.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(activity, "" + deleteResult.getResult().getTips(), Toast.LENGTH_SHORT).show();
@@ -618,6 +628,9 @@ public class MyArticlesFragment extends BaseRecycleViewFragment implements Adapt
     }
 
     private void registerEditReceiver() {
+        if (receiver != null) {
+            return;
+        }
         receiver = new EditArticleReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("finish_edit_article");
