@@ -17,7 +17,7 @@ public class FacebookShareManager {
 
     private static FacebookShareManager instance;
 
-    private final CallbackManager callbackManager = CallbackManager.Factory.create();
+    private CallbackManager callbackManager = CallbackManager.Factory.create();
 
     public static synchronized FacebookShareManager getInstance() {
         if (instance == null) {
@@ -33,6 +33,10 @@ public class FacebookShareManager {
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        return callbackManager.onActivityResult(requestCode, resultCode, data);
+        boolean handled = callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (handled) {
+            callbackManager = CallbackManager.Factory.create();
+        }
+        return handled;
     }
 }
