@@ -137,7 +137,7 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
     }
 
     protected void initList(int type) {
-        loadList(0);
+        loadList(type);
     }
 
     protected void init(int type) {
@@ -199,6 +199,9 @@ public class BaseListFragment extends Fragment implements ProtocolListener, Adap
             footerView.setOnClickListener(v -> {
                 if (loadError) {
                     clearError();
+                    isLoadMore = false;
+                    isLoadingMore = false;
+                    loadingMore = false;
                 }
                 onLoadMore();
             });

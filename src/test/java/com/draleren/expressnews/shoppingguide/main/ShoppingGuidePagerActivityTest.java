@@ -6,11 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.guide.GuideItem;
+import com.alibaba.fastjson.JSONObject;
 import com.belvonor.android.R;
 import com.draleren.expressnews.user.UserTestSupport;
 import com.draleren.expressnews.web.WebViewActivity;
@@ -85,9 +89,6 @@ public class ShoppingGuidePagerActivityTest {
         assertEquals("Best budget 4K TVs this year", opened.getStringExtra("title"));
         assertEquals("https://www.example.com/guide/g3", opened.getStringExtra("url"));
     }
-    }
-
-    @Test
 
     @Test
     public void aFailedNextPageRetriesOnAFooterTap() throws Exception {
