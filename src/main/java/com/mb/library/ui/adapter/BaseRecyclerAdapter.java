@@ -98,7 +98,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return new RecyclerView.ViewHolder(headerView) {
             };
         }
-        return createViewHolder(inflater.inflate(getLayoutId(), parent, false));
+        final RecyclerView.ViewHolder holder = createViewHolder(inflater.inflate(getLayoutId(), parent, false));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int index = holder.getAdapterPosition() - getHeaderCount();
+                if (onItemClickListener != null && index >= 0) {
+                    onItemClickListener.onItemClick(null, v, index, index);
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -108,17 +118,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    private final RecyclerView.OnScrollListener loadMoreScrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+            if (dy >= 0 && hasMore && loadMoreListener != null && !view.canScrollVertically(1)) {
+                loadMoreListener.onLoadMore();
+            }
+        }
+    };
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (dy >= 0 && hasMore && loadMoreListener != null && !view.canScrollVertically(1)) {
-                    loadMoreListener.onLoadMore();
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(loadMoreScrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(loadMoreScrollListener);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     // the row layout, holder and binding, each default handing on to its other name
