@@ -49,11 +49,13 @@ public class FooterLoadView extends LinearLayout {
     }
 
     public void show() {
+        setVisibility(View.VISIBLE);
         statusTextView.setVisibility(View.VISIBLE);
     }
 
     /** Collapses the footer (a hidden list footer keeps no height). */
     public void hide() {
+        setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         statusTextView.setVisibility(View.GONE);
     }
