@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -86,7 +87,8 @@ public class PullToRefreshView1 extends LinearLayout {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             AbsListView list = list();
             float dy = ev.getY() - downY;
-            return list == null || (dy > 0 ? !list.canScrollVertically(-1) : !list.canScrollVertically(1));
+            return Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                    && (list == null || (dy > 0 ? !list.canScrollVertically(-1) : !list.canScrollVertically(1)));
         }
         return false;
     }
