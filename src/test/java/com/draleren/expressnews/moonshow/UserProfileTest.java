@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.belvonor.android.R;
 import com.draleren.expressnews.model.DealNavigator;
 import com.draleren.expressnews.moonshow.tagdetail.UserProfileActivity;
 import com.draleren.expressnews.user.UserTestSupport;
+import com.mb.library.app.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,22 @@ public class UserProfileTest {
         RecyclerView dealList = disclosures.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(dealList).contains("Headphones at 40% off"));
         assertTrue(rowTexts(dealList).contains("[已过期] Old kettle deal"));
+    }
+
+    @Test
+    public void aDoubleTapOnFollowEndsFollowed() throws Exception {
+        DealNavigator.openUserProfile(RuntimeEnvironment.getApplication(), "1002");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(UserProfileActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("爆料 2"));
+
+        View follow = (View) find(root.findViewById(R.id.tag_header), "+ 关注").getParent();
+        follow.performClick();
+        follow.performClick();
+        TestApp.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

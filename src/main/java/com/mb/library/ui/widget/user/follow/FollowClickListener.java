@@ -28,6 +28,7 @@ public class FollowClickListener implements View.OnClickListener, ProtocolListen
     private final Context context;
     private final Author user;
     private final Callback callback;
+    private boolean requestedFollow;
 
     public FollowClickListener(Context context, Author user, Callback callback) {
         this.context = context;
@@ -42,13 +43,14 @@ public class FollowClickListener implements View.OnClickListener, ProtocolListen
                     .addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
             return;
         }
-        new FavoriteRequest(context).follow(user.getId(), !user.getIsFollowed(), this, null);
+        requestedFollow = !user.getIsFollowed();
+        new FavoriteRequest(context).follow(user.getId(), requestedFollow, this, null);
     }
 
     @Override
     public void onResponse(Object response, Object extra) {
         if (response instanceof BaseResponse && ((BaseResponse) response).isSuccess()) {
-            user.setIsFollowed(!user.getIsFollowed());
+            user.setIsFollowed(requestedFollow);
             if (callback != null) {
                 callback.onFollowChanged();
             }
