@@ -144,7 +144,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
 
         scrollView = (XScrollView)mainView.findViewById(R.id.main_view_layout);
         scrollView.setPullRefreshEnable(true);
-        scrollView.setPullLoadEnable(true);
+        scrollView.setPullLoadEnable(false);
         scrollView.setIXScrollViewListener(this);
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.belvonor_bf_home_content,null);

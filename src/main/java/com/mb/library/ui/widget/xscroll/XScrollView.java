@@ -97,6 +97,7 @@ public class XScrollView extends ScrollView implements AbsListView.OnScrollListe
         addHeaderView(headerView);
 
         footerView = new XFooterView(context);
+        rootLayout.addView(footerView);
 
         // Removed after the first call so headerHeight is measured only once.
         ViewTreeObserver observer = headerView.getViewTreeObserver();
