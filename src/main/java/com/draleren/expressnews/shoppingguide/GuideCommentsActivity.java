@@ -908,7 +908,7 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
         if (showOrClose > 0) {
             InputMethodManager ipmm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (ipmm != null) {
-                ipmm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                ipmm.showSoftInput(inputEdit, InputMethodManager.SHOW_IMPLICIT);
             }
         } else {
             hideKeyboard();
