@@ -35,7 +35,7 @@ import crypto.StringEncryptor;
 
 import fr.com.belvonor.android.R;
 
-import j2.EventBus;
+import event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;

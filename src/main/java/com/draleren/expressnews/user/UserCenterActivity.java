@@ -57,7 +57,7 @@ import util.FeatureFlags;
 
 import com.draleren.expressnews.model.DealNavigator;
 
-import j2.EventBus;
+import event.EventBus;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

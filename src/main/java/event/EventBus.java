@@ -1,4 +1,4 @@
-package j2;
+package event;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
