@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import java.util.Collections;
 
-import m0.ThirdPartyAccount;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.ThirdPartyAccount;
 
 /**
  * Binds and unbinds the account's third-party sign-ins: a bind signs in with the platform's SDK

@@ -48,7 +48,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import com.CalleTo.CalleTo.ProtocalProcess.Model.user.UserInfo;
-import m0.ThirdPartyAccount;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.ThirdPartyAccount;
 
 import org.bouncycastle.util.encoders.Base64;
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m0.ThirdPartyAccount;
+import com.CalleTo.CalleTo.ProtocalProcess.Model.user.ThirdPartyAccount;
 
 /** The user API of the account screens: the account, its profile, bindings, e-mail and session. */
 public class UserApi extends ProtocolRequest {

@@ -3,8 +3,6 @@ package com.CalleTo.CalleTo.ProtocalProcess.Model.user;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m0.ThirdPartyAccount;
-
 /** A user as the user API returns it. */
 public class UserInfo implements Serializable {
 

@@ -1,4 +1,4 @@
-package m0;
+package com.CalleTo.CalleTo.ProtocalProcess.Model.user;
 
 import java.io.Serializable;
 
