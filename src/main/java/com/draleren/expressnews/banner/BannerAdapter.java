@@ -13,7 +13,7 @@ import com.mb.library.ui.adapter.BaseSubAdapter;
 
 /**
  * The banner section of a vlayout list: one row (of the given size) holding a pager of the
- * banners; hidden (no row) until showBanner.
+ * banners; shown until hideBanner (no row), and again after showBanner.
  */
 public class BannerAdapter extends BaseSubAdapter<Object> {
 
