@@ -55,7 +55,7 @@ public class UserProfileFragment extends BaseSimpleFragment {
      * Each instance holds its own array, so the counts added in onProtocolSuccess belong to this
      * profile only. They stay in place until another profile response overwrites them.
      */
-    private final String[] TAB_TITLES = {
+    private final String[] tabTitles = {
             "晒货", "文章", "爆料"
     };
 
@@ -316,9 +316,9 @@ public class UserProfileFragment extends BaseSimpleFragment {
                     }));
                     // Tab titles gain the per-type counts and the indicator is refreshed from the
                     // array.
-                    TAB_TITLES[0] = "晒货 " + userInfo.getPostNum();
-                    TAB_TITLES[1] = "文章 " + userInfo.getGuideNum();
-                    TAB_TITLES[2] = "爆料 " + userInfo.getDisclosureNum();
+                    tabTitles[0] = "晒货 " + userInfo.getPostNum();
+                    tabTitles[1] = "文章 " + userInfo.getGuideNum();
+                    tabTitles[2] = "爆料 " + userInfo.getDisclosureNum();
                     magicIndicator.getNavigator().notifyDataSetChanged();
                 }
 
@@ -426,7 +426,7 @@ public class UserProfileFragment extends BaseSimpleFragment {
     private void setupIndicator() {
         magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator);
         magicIndicator.setBackgroundColor(Color.WHITE);
-        IndicatorUtils.bindViewPager(magicIndicator, viewPager, TAB_TITLES, 14, true);
+        IndicatorUtils.bindViewPager(magicIndicator, viewPager, tabTitles, 14, true);
     }
 
     /**
@@ -462,7 +462,7 @@ public class UserProfileFragment extends BaseSimpleFragment {
 
         @Override
         public int getCount() {
-            // The title index matches this list, so TAB_TITLES needs the same length and order as
+            // The title index matches this list, so tabTitles needs the same length and order as
             // fragments.
             return fragments.size();
         }
@@ -474,7 +474,7 @@ public class UserProfileFragment extends BaseSimpleFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return TAB_TITLES[position];
+            return tabTitles[position];
         }
     }
 }
