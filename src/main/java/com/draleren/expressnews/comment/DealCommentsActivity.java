@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -680,14 +681,12 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         }
 
         LinearLayout emptyLayout = new LinearLayout(this);
-        // 17 is Gravity.CENTER.
-        emptyLayout.setGravity(17);
+        emptyLayout.setGravity(Gravity.CENTER);
         this.emptyView = new TextView(this);
         this.emptyView.setHeight(DisplayUtils.dp2px(68.0F));
         this.emptyView.setText("暂时还没有评论，快来抢沙发吧");
         this.emptyView.setTextSize(15.0F);
-        // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 + 1).
-        this.emptyView.setGravity(81);
+        this.emptyView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         this.emptyView.setTextColor(this.getResources().getColor(R.color.text_color_66));
         emptyLayout.addView(this.emptyView);
         this.emptyView.setVisibility(View.GONE);
@@ -840,12 +839,12 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
         }
 
         LinearLayout emptyLayout = new LinearLayout(this);
-        emptyLayout.setGravity(17);
+        emptyLayout.setGravity(Gravity.CENTER);
         this.onlyPostEmptyView = new TextView(this);
         this.onlyPostEmptyView.setHeight(DisplayUtils.dp2px(68.0F));
         this.onlyPostEmptyView.setText("暂时还没有评论，快来抢沙发吧");
         this.onlyPostEmptyView.setTextSize(15.0F);
-        this.onlyPostEmptyView.setGravity(81);
+        this.onlyPostEmptyView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         this.onlyPostEmptyView.setTextColor(this.getResources().getColor(R.color.text_color_66));
         this.onlyPostEmptyView.setVisibility(View.GONE);
         emptyLayout.addView(this.onlyPostEmptyView);

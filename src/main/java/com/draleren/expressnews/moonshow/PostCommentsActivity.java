@@ -152,7 +152,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
       this.moreButton = this.findViewById(R.id.imagebtn_more);
       this.moreButton.setOnClickListener(this);
       // 4 is View.INVISIBLE. The button keeps its space in the title bar.
-      this.moreButton.setVisibility(4);
+      this.moreButton.setVisibility(View.INVISIBLE);
 
       this.showInputText = this.findViewById(R.id.text_show_input);
       this.showInputText.setOnClickListener(this);
@@ -261,8 +261,8 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
          // input collapses back to the hint row, and the typed text is saved under the reply
          // target's id, or "0", so openInput can restore it.
          if (h - oldh >= 0) {
-            this.inputLayout.setVisibility(8);
-            this.inputHintLayout.setVisibility(0);
+            this.inputLayout.setVisibility(View.GONE);
+            this.inputHintLayout.setVisibility(View.VISIBLE);
             this.showInputText.setText(this.buildHintText());
             this.inputEdit.setFocusable(false);
             this.inputEdit.setFocusableInTouchMode(false);
@@ -788,9 +788,9 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
       // The empty text stays hidden if any comment is loaded or the server count is above zero,
       // even when the list is empty.
       if (this.comments != null && this.comments.size() > 0 || !TextUtils.isEmpty(this.commentCount) && Integer.parseInt(this.commentCount) > 0) {
-         this.emptyText.setVisibility(8);
+         this.emptyText.setVisibility(View.GONE);
       } else {
-         this.emptyText.setVisibility(0);
+         this.emptyText.setVisibility(View.VISIBLE);
       }
 
    }
@@ -800,8 +800,8 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
     * becomes "@<name>" and the reply target must have an author.
     */
    private void openInput() {
-      this.inputLayout.setVisibility(0);
-      this.inputHintLayout.setVisibility(4);
+      this.inputLayout.setVisibility(View.VISIBLE);
+      this.inputHintLayout.setVisibility(View.INVISIBLE);
       if (this.replyTarget != null) {
          this.quoteText = "//@" + this.replyTarget.getAuthor().getName() + ":" + this.replyTarget.getMessage();
          this.inputEdit.setHint("@" + this.replyTarget.getAuthor().getName());
@@ -826,8 +826,8 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
       this.quoteText = "";
       this.inputEdit.getText().clear();
       this.inputEdit.clearFocus();
-      this.inputLayout.setVisibility(8);
-      this.inputHintLayout.setVisibility(0);
+      this.inputLayout.setVisibility(View.GONE);
+      this.inputHintLayout.setVisibility(View.VISIBLE);
       if (this.replyTarget != null) {
          this.removeReplyDraft(this.replyTarget.getId());
       } else {

@@ -103,12 +103,12 @@ public class AllDishMenuListAdapter extends DelegateAdapter.Adapter<RecyclerView
         // likes hides the bar. With a name, 9 likes hides only the count, 12 shows "12", and 15000
         // shows "9999+".
         if (!TextUtils.isEmpty(dishName) || likeNum >= 10) {
-            dishViewHolder.infoLayout.setVisibility(0);
+            dishViewHolder.infoLayout.setVisibility(View.VISIBLE);
             dishViewHolder.nameText.setText(dishName);
             if (likeNum < 10) {
-                dishViewHolder.likeNumText.setVisibility(8);
+                dishViewHolder.likeNumText.setVisibility(View.GONE);
             } else {
-                dishViewHolder.likeNumText.setVisibility(0);
+                dishViewHolder.likeNumText.setVisibility(View.VISIBLE);
                 if (likeNum > 9999) {
                     dishViewHolder.likeNumText.setText("9999+");
                 } else {
@@ -116,7 +116,7 @@ public class AllDishMenuListAdapter extends DelegateAdapter.Adapter<RecyclerView
                 }
             }
         } else {
-            dishViewHolder.infoLayout.setVisibility(8);
+            dishViewHolder.infoLayout.setVisibility(View.GONE);
         }
         // The listener is reset on every bind so a recycled holder opens the position it now
         // shows. The captured position goes stale if items move without a rebind.

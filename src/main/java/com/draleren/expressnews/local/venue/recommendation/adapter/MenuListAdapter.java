@@ -87,13 +87,13 @@ public class MenuListAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         AllDishImageViewHolder dishViewHolder = (AllDishImageViewHolder) holder;
         // Hidden on every bind because this adapter has no like data. A recycled holder must not
         // keep a count from elsewhere.
-        dishViewHolder.likeNumText.setVisibility(8);
+        dishViewHolder.likeNumText.setVisibility(View.GONE);
         Glide.with(this.context).load(ImageUrlBuilder.buildUrl(menuModel.imageUrl, 600, 600, 1)).apply(this.requestOptions).into(dishViewHolder.dishImage);
         // An image without a name shows no info bar at all.
         if (TextUtils.isEmpty(menuModel.name)) {
-            dishViewHolder.infoLayout.setVisibility(8);
+            dishViewHolder.infoLayout.setVisibility(View.GONE);
         } else {
-            dishViewHolder.infoLayout.setVisibility(0);
+            dishViewHolder.infoLayout.setVisibility(View.VISIBLE);
             dishViewHolder.nameText.setText(menuModel.name);
         }
         dishViewHolder.rootLayout.setOnClickListener(view -> openImagePreview(position, view));
