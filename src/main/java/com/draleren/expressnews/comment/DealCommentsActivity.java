@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -1315,19 +1316,18 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             String listPriceStr;
             SpannableString listPrice;
             SpannableString today;
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. today and listPrice name the same
-            // SpannableString, so both spans land on one object.
+            // today and listPrice name the same SpannableString, so both spans land on one object.
             if(!TextUtils.isEmpty(retailPrice)) {
                 listPrice = new SpannableString(retailPrice);
                 today = listPrice;
-                listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, retailPrice.length(), 33);
+                listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, retailPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 titleSp.append(" ").append(today);
                 listPriceStr = dealDetail.listPrice;
                 if(!TextUtils.isEmpty(listPriceStr)) {
                     listPrice = new SpannableString(listPriceStr);
                     today = listPrice;
-                    listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_color_33)), 0, listPriceStr.length(), 33);
-                    today.setSpan(new StrikethroughSpan(), 0, listPriceStr.length(), 33);
+                    listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_color_33)), 0, listPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    today.setSpan(new StrikethroughSpan(), 0, listPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleSp.append(" ").append(today);
                 }
             } else {
@@ -1335,7 +1335,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 if(!TextUtils.isEmpty(normalTitle)) {
                     listPrice = new SpannableString(normalTitle);
                     today = listPrice;
-                    listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, normalTitle.length(), 33);
+                    listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, normalTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleSp.append(" ").append(today);
                 }
             }
@@ -1423,13 +1423,13 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             if(!TextUtils.isEmpty(listPriceStr)) {
                 listPriceStr = sp.discountCurrencyType + listPriceStr;
                 SpannableString listPrice = new SpannableString(listPriceStr);
-                listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, listPriceStr.length(), 33);
+                listPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, listPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 titleSp.append(" ").append(listPrice);
                 if(!TextUtils.isEmpty(retailPriceStr)) {
                     retailPriceStr = sp.originalCurrencyType + retailPriceStr;
                     SpannableString retailPrice = new SpannableString(retailPriceStr);
-                    retailPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_color_33)), 0, retailPriceStr.length(), 33);
-                    retailPrice.setSpan(new StrikethroughSpan(), 0, retailPriceStr.length(), 33);
+                    retailPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_color_33)), 0, retailPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    retailPrice.setSpan(new StrikethroughSpan(), 0, retailPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleSp.append(" ").append(retailPrice);
                 }
             }
@@ -1550,20 +1550,20 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             SpannableString priceSpan;
             if(!TextUtils.isEmpty(price)) {
                 priceSpan = new SpannableString(price);
-                priceSpan.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, price.length(), 33);
+                priceSpan.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 titleSp.append(" ").append(priceSpan);
                 String listPriceStr = disclosureDetail.listPrice;
                 if(!TextUtils.isEmpty(listPriceStr)) {
                     SpannableString retailPrice = new SpannableString(listPriceStr);
-                    retailPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_color_33)), 0, listPriceStr.length(), 33);
-                    retailPrice.setSpan(new StrikethroughSpan(), 0, listPriceStr.length(), 33);
+                    retailPrice.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_color_33)), 0, listPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    retailPrice.setSpan(new StrikethroughSpan(), 0, listPriceStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleSp.append(" ").append(retailPrice);
                 }
             } else {
                 String titleEx = disclosureDetail.titleEx;
                 if(!TextUtils.isEmpty(titleEx)) {
                     priceSpan = new SpannableString(titleEx);
-                    priceSpan.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, titleEx.length(), 33);
+                    priceSpan.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.text_red_7)), 0, titleEx.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleSp.append(" ").append(priceSpan);
                 }
             }
