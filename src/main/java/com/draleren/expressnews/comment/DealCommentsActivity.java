@@ -2724,12 +2724,12 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 10001) {
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 ArrayList<String> paths = data.getStringArrayListExtra("imagepath");
                 if(paths != null && paths.size() > 0) {
                     for (String path : paths) {
                         // At most 4 images in total. Example: with 3 held and 2 returned, only the
-                        // first is added. -1 is RESULT_OK.
+                        // first is added.
                         if(this.commentInputView.getImageList().size() < 4) {
                             this.commentInputView.getImageList().add(path);
                         }
@@ -2746,7 +2746,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
                 this.showReplyHint();
             }
         } else if(requestCode == 10000) {
-            if(resultCode == -1 && data.hasExtra("datas")) {
+            if(resultCode == RESULT_OK && data.hasExtra("datas")) {
                 ArrayList<String> images = data.getStringArrayListExtra("datas");
                 // The returned list is stored in the target's draft. With no draft the input's
                 // images are emptied.
@@ -2763,7 +2763,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             if(this.reopenInputAfterResult) {
                 this.showReplyHint();
             }
-        } else if(requestCode == 101 && resultCode == -1) {
+        } else if(requestCode == 101 && resultCode == RESULT_OK) {
             if(this.reopenInputAfterResult) {
                 this.showReplyHint();
             }
@@ -2787,7 +2787,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
             // arrive.
             FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
             // QQ share results with these request codes go to qqShareListener.
-            if ((requestCode == 10103 || requestCode == 10104) && resultCode == -1) {
+            if ((requestCode == 10103 || requestCode == 10104) && resultCode == RESULT_OK) {
                 Tencent.handleResultData(data, qqShareListener);
             }
         } catch (Exception e) {

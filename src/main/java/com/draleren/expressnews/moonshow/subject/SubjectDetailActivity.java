@@ -952,8 +952,7 @@ public class SubjectDetailActivity extends BaseListActivity implements
 			com.facebook.net.FacebookShareManager.getInstance().onActivityResult(requestCode, resultCode, data);
 
 			if (requestCode == 10103 || requestCode == 10104) {
-				// -1 is Activity.RESULT_OK.
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					com.tencent.tauth.Tencent.handleResultData(data, qqShareListener);
 				}
 			}

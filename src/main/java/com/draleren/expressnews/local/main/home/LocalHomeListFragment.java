@@ -763,7 +763,7 @@ public class LocalHomeListFragment extends BaseListFragment implements
             }
 
             refreshList();
-        }else if(200==requestCode&&-1==resultCode){
+        }else if(200==requestCode&&Activity.RESULT_OK==resultCode){
             if (data != null){
                 if(data.hasExtra("mCityId")){
                     currentCityId = data.getStringExtra("mCityId");
