@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -184,11 +185,10 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
          }
       });
       this.sendButton.setVisibility(View.GONE);
-      // 4 is EditorInfo.IME_ACTION_SEND, so the keyboard's action key shows "发送" and fires the
-      // listener below. Input type 1 is plain text.
-      this.inputEdit.setImeActionLabel("发送", 4);
-      this.inputEdit.setImeOptions(4);
-      this.inputEdit.setInputType(1);
+      // The keyboard's action key shows "发送" and fires the listener below.
+      this.inputEdit.setImeActionLabel("发送", EditorInfo.IME_ACTION_SEND);
+      this.inputEdit.setImeOptions(EditorInfo.IME_ACTION_SEND);
+      this.inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
       this.inputEdit.setOnEditorActionListener((v, actionId, event) -> {
          if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Same rules as the send button in onClick: moonshow asks for login first, subject
