@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -152,7 +153,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
 
       this.moreButton = this.findViewById(R.id.imagebtn_more);
       this.moreButton.setOnClickListener(this);
-      // 4 is View.INVISIBLE. The button keeps its space in the title bar.
+      // The button keeps its space in the title bar.
       this.moreButton.setVisibility(View.INVISIBLE);
 
       this.showInputText = this.findViewById(R.id.text_show_input);
@@ -435,12 +436,11 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
       if (TextUtils.isEmpty(this.commentText)) {
          if (LanguageSettings.isChinese(this)) {
             Toast toast = Toast.makeText(this, "评论内容不能为空，请重新输入", Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER.
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
          } else {
             Toast toast = Toast.makeText(this, "The commentary content cannot for empty!", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
          }
 
