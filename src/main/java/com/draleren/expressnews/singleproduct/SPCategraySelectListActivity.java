@@ -367,8 +367,7 @@ public class SPCategraySelectListActivity extends SlideBackAppCompatActivity imp
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 2 is ViewPager.SCROLL_STATE_SETTLING.
-        if (2 == state) {
+        if (ViewPager.SCROLL_STATE_SETTLING == state) {
             isUserDragging = true;
         }
     }

@@ -165,9 +165,8 @@ public class MoonShowViewPagerLayout extends RelativeLayout implements ViewPager
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Block activity fling while the user drags a
-        // page; idle and settling allow it again.
-        if (state == 1) {
+        // Block activity fling while the user drags a page; idle and settling allow it again.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             if (requestAllowFlingListener != null) {
                 requestAllowFlingListener.requestAllowActivityFling(false);
             }

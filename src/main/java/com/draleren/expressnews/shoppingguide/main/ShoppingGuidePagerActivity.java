@@ -352,9 +352,9 @@ public class ShoppingGuidePagerActivity extends SlideBackAppCompatActivity imple
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        // 2 is ViewPager.SCROLL_STATE_SETTLING. The flag stops the next reselect from scrolling to
-        // the top while a swipe finishes, and that reselect resets it.
-        if (2 == i) {
+        // The flag stops the next reselect from scrolling to the top while a swipe finishes, and
+        // that reselect resets it.
+        if (ViewPager.SCROLL_STATE_SETTLING == i) {
             pageScrolling = true;
         }
     }
