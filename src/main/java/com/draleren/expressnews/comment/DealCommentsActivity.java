@@ -1,5 +1,6 @@
 package com.draleren.expressnews.comment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -2605,7 +2606,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
      */
     private void toggleKeyboard(int status) {
         if(status > 0) {
-            InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
             if(imm != null) {
                 imm.showSoftInput(this.getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
             }
@@ -2615,7 +2616,7 @@ public class DealCommentsActivity extends SlideBackAppCompatActivity implements 
     }
 
     protected void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = this.getCurrentFocus();
         if(view != null && imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -1,5 +1,6 @@
 package com.draleren.expressnews.moonshow;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -725,7 +726,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
    private void toggleKeyboard(int show) {
       // A positive value shows the keyboard with showSoftInput. Zero or less hides it.
       if (show > 0) {
-         InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+         InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
          if (imm != null) {
             imm.showSoftInput(this.inputEdit, InputMethodManager.SHOW_IMPLICIT);
          }
@@ -737,7 +738,7 @@ public class PostCommentsActivity extends SlideBackAppCompatActivity implements 
 
    protected boolean hideKeyboard() {
       try {
-         InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+         InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
          if (imm != null && this.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
          }
