@@ -68,7 +68,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSelectCallback,PhotoCountCallback {
-    final boolean isKitKat = Build.VERSION.SDK_INT >= 19;
+    final boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     protected PopupWindow popupWindow;
     LinearLayout photoWallLayout;
     float density;

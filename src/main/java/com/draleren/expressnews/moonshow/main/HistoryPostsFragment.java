@@ -186,7 +186,7 @@ public class HistoryPostsFragment extends BaseRecycleViewFragment implements Ada
         super.onStart();
         // The phone-state prompt appears at most once per fragment instance. It appears only on
         // API 23 and above, when the permission is not held and no user is logged in.
-        if (!permissionChecked && Build.VERSION.SDK_INT >= 23 &&
+        if (!permissionChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 !com.yanzhenjie.permission.AndPermission.hasPermission(activity, new String[]{Manifest.permission.READ_PHONE_STATE}) && !UserSession.isLoggedIn()) {
             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
                 com.yanzhenjie.permission.AndPermission.with(activity.getApplicationContext())

@@ -223,7 +223,7 @@ public class BFStoreInfoBasicFragment extends BaseSimpleFragment {
 		it.putExtra("sms_body", this.store.storeName+" 黑色星期五 Deal "+this.store.link);
 		// From API 19 the intent goes to the default SMS app when one is set. Older versions fall
 		// back to ACTION_VIEW with the SMS MIME type.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			it.setAction(Intent.ACTION_SENDTO);
 			String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(getActivity());
 			if (defaultSmsPackageName != null) {
