@@ -194,16 +194,15 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
         ms_category_explore_layout.addView(bannerView.getView());
 
         categoryExploreView = new CategoryExploreView(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        ms_category_explore_layout.addView(categoryExploreView.getView(), new LinearLayout.LayoutParams(-1, -2));
+        ms_category_explore_layout.addView(categoryExploreView.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         hotTopicView = new HotTopicsSection(context);
-        LinearLayout.LayoutParams hotTopicViewParms = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams hotTopicViewParms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         hotTopicViewParms.topMargin = (int) (density * 10);
         ms_category_explore_layout.addView(hotTopicView.getView(), hotTopicViewParms);
 
         guideView = new GuidesSection(context);
-        LinearLayout.LayoutParams guideParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams guideParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         guideParams.topMargin = (int) (density * 10);
         ms_category_explore_layout.addView(guideView.getView(), guideParams);
 
@@ -213,7 +212,7 @@ public class MSEFragment extends BaseRecycleViewFragment implements ItemClickLis
         SectionHeaderView sectionHeader = new SectionHeaderView(context);
         sectionHeader.setTitle(LanguageSettings.isChinese(context) ? "精选晒货与文章" : "Special Posts & Articles");
         sectionHeader.getTitleLayout().setBackgroundResource(R.drawable.background_for_all);
-        LinearLayout.LayoutParams moresettings_header_textview_layout_param = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams moresettings_header_textview_layout_param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         moresettings_header_textview_layout_param.topMargin = (int) (density * 10);
         sectionHeader.setColorRes(R.color.white);
         ms_category_explore_layout.addView(sectionHeader.getView(), moresettings_header_textview_layout_param);

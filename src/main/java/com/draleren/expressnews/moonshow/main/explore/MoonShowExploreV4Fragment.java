@@ -513,9 +513,9 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
     private void buildBannerAdapter() {
         LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         double screenWidth = DisplayUtils.getScreenWidth(getResources());
-        // The banner is full width (-1) with a height of 0.36 of the screen width, truncated to
+        // The banner is full width with a height of 0.36 of the screen width, truncated to
         // int. For example, 1080 px gives 388.
-        VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager.LayoutParams(-1, (int) (screenWidth * 0.36));
+        VirtualLayoutManager.LayoutParams layoutParams = new VirtualLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenWidth * 0.36));
         bannerAdapter = new BannerAdapter(context, layoutHelper, 1, layoutParams);
         buildBannerPager();
         // With no banner data yet, the banner stays hidden until applyFindData shows it.
