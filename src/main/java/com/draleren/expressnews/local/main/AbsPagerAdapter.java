@@ -75,9 +75,8 @@ public class AbsPagerAdapter
   public int getItemPosition(Object object)
   {
     if (refreshOnChange) {
-      // -2 is POSITION_NONE. With refreshOnChange set, notifyDataSetChanged recreates every page
-      // instead of keeping it.
-      return -2;
+      // With refreshOnChange set, notifyDataSetChanged recreates every page instead of keeping it.
+      return POSITION_NONE;
     }
     return super.getItemPosition(object);
   }

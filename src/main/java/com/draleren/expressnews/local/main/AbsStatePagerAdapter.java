@@ -89,9 +89,8 @@ public class AbsStatePagerAdapter
     public int getItemPosition(Object object)
     {
         if (refreshOnChange) {
-            // -2 is POSITION_NONE. With refreshOnChange set, notifyDataSetChanged removes each
-            // page and builds it again.
-            return -2;
+            // With refreshOnChange set, notifyDataSetChanged removes each page and builds it again.
+            return POSITION_NONE;
         }
         return super.getItemPosition(object);
     }
