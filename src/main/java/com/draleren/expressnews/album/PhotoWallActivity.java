@@ -1044,7 +1044,7 @@ public class PhotoWallActivity extends MoonShowBaseActivity implements PhotoSele
             // Each capture gets a fresh target file. Its path is kept to read the photo back under
             // request 101.
             originalImagePath = CacheFiles.createFilePath(CacheFiles.photoDir, "_photo.jpg", true);
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             try {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     // Lets the camera app read and write the content URI.

@@ -823,7 +823,7 @@ public class BfHomeFragement extends BaseSimpleFragment implements AdapterView.O
         shareIntent.putExtra(Intent.EXTRA_EMAIL, "");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(org.insta.R.string.app_name));
         String shareText = "巨方便！免费下载好价速递SaleHub的移动端客户端，不错过每一个法国热门折扣，并可分享到微博/微信/脸书/qq空间/邮件。也能轻松浏览速递论坛！分享折扣到微博，每个月还能参加抽奖【安卓下载 http://dl.example/app】";
-        shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 
         startActivity(Intent.createChooser(shareIntent, activity.getString(org.insta.R.string.app_name)));
     }
