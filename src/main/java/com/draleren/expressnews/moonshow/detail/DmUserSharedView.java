@@ -2,6 +2,7 @@ package com.draleren.expressnews.moonshow.detail;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,7 @@ public class DmUserSharedView extends LinearLayout implements View.OnTouchListen
         init();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public DmUserSharedView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
