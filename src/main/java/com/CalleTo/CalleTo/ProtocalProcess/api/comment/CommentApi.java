@@ -66,6 +66,12 @@ public class CommentApi extends ProtocolRequest {
      */
     public void addComment(String type, String id, String content, String text, List<String> images, String parentId,
                            ProtocolListener listener, Object extra) {
+        postComment(type, id, content, text, images, parentId, AddCommentResponse.class, listener, extra);
+    }
+
+    /** Posts a comment, answered as responseType; an image that cannot be read fails it through the listener. */
+    protected void postComment(String type, String id, String content, String text, List<String> images, String parentId,
+                               Class<?> responseType, ProtocolListener listener, Object extra) {
         HashMap<String, String> params;
         try {
             params = writeParams(type, id, content, text, images, parentId);
@@ -73,7 +79,7 @@ public class CommentApi extends ProtocolRequest {
             listener.onProtocolFailed(e, extra);
             return;
         }
-        post("comment/add", params, AddCommentResponse.class, listener, extra);
+        post("comment/add", params, responseType, listener, extra);
     }
 
     public void likeComment(String type, String commentId, ProtocolListener listener, Object extra) {

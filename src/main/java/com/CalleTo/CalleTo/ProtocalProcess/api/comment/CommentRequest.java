@@ -20,14 +20,7 @@ public class CommentRequest extends CommentApi {
 
     public void writeComment(String type, String id, String content, String text, List<String> images, String parentId,
                              ProtocolListener listener, Object extra) {
-        HashMap<String, String> params;
-        try {
-            params = writeParams(type, id, content, text, images, parentId);
-        } catch (IllegalArgumentException e) {
-            listener.onProtocolFailed(e, extra);
-            return;
-        }
-        post("comment/add", params, CommentWriteResult.class, listener, extra);
+        postComment(type, id, content, text, images, parentId, CommentWriteResult.class, listener, extra);
     }
 
     public void like(String type, String commentId, ProtocolListener listener, Object extra) {
