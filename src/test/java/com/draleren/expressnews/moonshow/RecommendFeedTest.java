@@ -102,14 +102,7 @@ public class RecommendFeedTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             TestApp.awaitRequests();
         }
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(list)) {
-            TextView title = row.findViewById(R.id.item_title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        assertEquals(all, titles);
+        assertEquals(all, titles(list));
     }
 
     @Test
@@ -155,6 +148,11 @@ public class RecommendFeedTest {
         ((PtrFrameLayout) fragment.getView().findViewById(R.id.ptr_classic_frame)).autoRefresh(true);
         UserTestSupport.settle();
         UserTestSupport.settle();
+        assertEquals(first, titles(list));
+    }
+
+    /** The titles of the post cards shown, in order. */
+    private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (View row : rows(list)) {
             TextView title = row.findViewById(R.id.item_title);
@@ -162,6 +160,6 @@ public class RecommendFeedTest {
                 titles.add(title.getText().toString());
             }
         }
-        assertEquals(first, titles);
+        return titles;
     }
 }

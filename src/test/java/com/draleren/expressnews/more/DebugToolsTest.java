@@ -54,15 +54,21 @@ public class DebugToolsTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item);
     }
 
-    @Test
-    public void anAddedServerUrlIsChosenAtOnceAndStaysChosen() {
-        String url = "http://127.0.0.1:8089/";
+    /** Opens the server list and adds url through its add dialog. */
+    private static ServerManagerActivity addServer(String url) {
         ServerManagerActivity screen = Robolectric.buildActivity(ServerManagerActivity.class).setup().get();
         screen.findViewById(R.id.btn_add).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) shadowOf(dialog).getView()).setText(url);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void anAddedServerUrlIsChosenAtOnceAndStaysChosen() {
+        String url = "http://127.0.0.1:8089/";
+        ServerManagerActivity screen = addServer(url);
         RecyclerView list = screen.findViewById(R.id.server_recyclerview);
         int last = list.getAdapter().getItemCount() - 1;
         row(list, last).performClick();
@@ -88,12 +94,7 @@ public class DebugToolsTest {
     @Test
     public void aLongPressCopiesAServerUrlWithoutChoosingIt() {
         String url = "http://127.0.0.1:8089/";
-        ServerManagerActivity screen = Robolectric.buildActivity(ServerManagerActivity.class).setup().get();
-        screen.findViewById(R.id.btn_add).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(url);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerManagerActivity screen = addServer(url);
         RecyclerView list = screen.findViewById(R.id.server_recyclerview);
         View added = row(list, list.getAdapter().getItemCount() - 1);
         ServerConfig.EnvType before = App.envType;
