@@ -58,9 +58,7 @@ public class RecommendFeedTest {
     @Test
     public void twoColumnsOfPostsAndAShareEarnsItsReward() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecommendFragment fragment = RecommendFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecommendFragment fragment = showFeed();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(list).contains("Autumn coat haul"));
         assertTrue(rowTexts(list).contains("Autumn coat haul"));
@@ -92,9 +90,7 @@ public class RecommendFeedTest {
             server.list("msPosts").add(post);
             all.add("Post " + i);
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecommendFragment fragment = RecommendFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecommendFragment fragment = showFeed();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         TestApp.awaitRequests(); // the first page comes before the list's first frame
         for (int i = 0; i < 20 && !rowTexts(list).contains("No more"); i++) {
@@ -108,9 +104,7 @@ public class RecommendFeedTest {
     @Test
     public void aSecondTapOnLikeBeforeTheReplyLeavesThePostLiked() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecommendFragment fragment = RecommendFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecommendFragment fragment = showFeed();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(list).contains("Autumn coat haul"));
         CheckBox like = rows(list).get(0).findViewById(R.id.moonshow_like);
@@ -137,9 +131,7 @@ public class RecommendFeedTest {
                 first.add("Post " + i);
             }
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecommendFragment fragment = RecommendFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecommendFragment fragment = showFeed();
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(list).contains("Post 20"));
         server.list("msPosts").getJSONObject(0).put("title", "Autumn coat haul (sold out)");
@@ -161,5 +153,13 @@ public class RecommendFeedTest {
             }
         }
         return titles;
+    }
+
+    /** The recommendation feed, shown in a host activity. */
+    private static RecommendFragment showFeed() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment fragment = RecommendFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }
