@@ -643,11 +643,11 @@ public class ActivityMoonShowPost extends MoonShowBaseActivity implements PostIm
             } else {
                File file = new File(path);
                boolean exist = file.exists();
-               long totalSpace = file.length();
-               if (exist && totalSpace > 0) {
+               long length = file.length();
+               if (exist && length > 0) {
                } else {
                   Crashlytics.logException(new Throwable("MoonShowPost saveMoonShow get invalid file:," +
-                      "path:" + path + ",exist:" + exist + ",size:" + totalSpace));
+                      "path:" + path + ",exist:" + exist + ",size:" + length));
                   images.remove(images.size() - 1);
                }
             }
