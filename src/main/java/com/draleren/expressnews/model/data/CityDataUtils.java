@@ -74,8 +74,7 @@ public class CityDataUtils {
         });
         ArrayList<SectionItem> items = new ArrayList<SectionItem>();
         for (CityInfo city : cities) {
-            char initial = city.city.isEmpty() ? '#' : Character.toUpperCase(city.city.charAt(0));
-            items.add(new SectionItem(city, initial >= 'A' && initial <= 'Z' ? String.valueOf(initial) : "#"));
+            items.add(new SectionItem(city, sectionOf(city.city)));
         }
         return items;
     }
