@@ -503,8 +503,7 @@ public class SearchPostV3Fragment extends BaseSimpleFragment implements OnLoadMo
                     enableLoadMore();
                     showPostList();
                     postAdapter.setLoadMoreEnabled(true);
-                    // On this path load-more stays on only when at least 10 posts are
-                    // held.
+                    // On this path load-more stays on only when at least 10 posts are held.
                     if (!postItems.isEmpty() && (postItems.size() >= 10)) {
                         postAdapter.setLoadMoreEnabled(true);
                     } else {
