@@ -5,7 +5,6 @@ import com.CalleTo.CalleTo.ProtocalProcess.Api.LogResponse;
 
 import com.mb.library.utils.device.DeviceUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -56,22 +55,12 @@ public class LogUploader extends BaseRetrofitService {
             e.printStackTrace();
         }
         String s = jsonObject.toString();
-        final Disposable[] holder = new Disposable[1];
-        Disposable disposable = api.postImpression(BaseRetrofitService.toRequestBody(s)).subscribeOn(Schedulers.io())
+        // Given the container, the subscription leaves it once the upload ends.
+        api.postImpression(BaseRetrofitService.toRequestBody(s)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {
-                    if (holder[0] != null) {
-                        disposables.delete(holder[0]);
-                    }
-                })
                 .subscribe(response -> {
                     handleResponse(response);
-                }, Throwable::printStackTrace);
-        holder[0] = disposable;
-        disposables.add(disposable);
-        if (disposable.isDisposed()) {
-            disposables.delete(disposable);
-        }
+                }, Throwable::printStackTrace, () -> { }, disposables);
     }
 
     private static void handleResponse(LogResponse response) throws Throwable {
