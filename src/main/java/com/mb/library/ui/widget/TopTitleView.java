@@ -1,6 +1,7 @@
 package com.mb.library.ui.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,9 @@ public class TopTitleView extends RelativeLayout {
         center.addRule(CENTER_IN_PARENT);
         addView(centerView, center);
         rightView = new TextView(context);
+        rightView.setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        rightView.setPadding(padding, 0, padding, 0);
         LayoutParams right = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         right.addRule(ALIGN_PARENT_RIGHT);
         addView(rightView, right);
