@@ -1,8 +1,8 @@
 package com.mb.library.ui.widget;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
