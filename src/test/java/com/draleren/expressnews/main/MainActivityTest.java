@@ -124,20 +124,6 @@ public class MainActivityTest {
         return titles;
     }
 
-    /** The shown TextView under view with that text, or null. */
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            TextView found = textView(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls down until the list's footer comes into sight. */
     private void scrollToEnd() {
         for (int i = 0; i < 50 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
@@ -304,12 +290,12 @@ public class MainActivityTest {
         Fragment page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> "Electronics".equals(f.getArguments().getString("mId"))).findFirst().get();
         list = (ListView) page.getView().findViewById(android.R.id.list);
-        waitFor(() -> dealTitles().size() == 10 && textView(list, "Audio") != null);
+        waitFor(() -> dealTitles().size() == 10 && StartWalkTest.textIn(list, "Audio") != null);
         assertEquals(storedTitles("category", "Electronics").subList(0, 10), dealTitles());
 
         RecyclerView chips = (RecyclerView) list.findViewById(R.id.subcategories_recycler_view);
         assertEquals(5, chips.getAdapter().getItemCount());
-        textView(chips, "Audio").performClick();
+        StartWalkTest.textIn(chips, "Audio").performClick();
         waitFor(() -> dealTitles().equals(storedTitles("subcategory", "Audio")));
         assertEquals(List.of("Sony WH-1000XM5 noise cancelling headphones", "Apple AirPods Pro (2nd gen)",
                 "JBL Flip 6 bluetooth speaker"), dealTitles());
@@ -373,13 +359,13 @@ public class MainActivityTest {
         assertEquals(LocalMainActivity.class.getName(), home.getComponent().getClassName());
         LocalMainActivity screen = Robolectric.buildActivity(LocalMainActivity.class, home).setup().get();
         ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 20 && textView(rows, "More") != null);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 20 && StartWalkTest.textIn(rows, "More") != null);
         assertEquals("Paris", ((TextView) screen.findViewById(R.id.local_main_city_name)).getText().toString());
         // Paris's entrances, its "may you like" strip and its nearby rows, the pinned one first
-        assertTrue(textView(rows, "Restaurants") != null);
+        assertTrue(StartWalkTest.textIn(rows, "Restaurants") != null);
         assertEquals("Local deal 7", ((FeedItem) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getLocalDeal().title);
 
-        textView(rows, "More").performClick();
+        StartWalkTest.textIn(rows, "More").performClick();
         Intent likes = shadowOf(screen).getNextStartedActivity();
         assertEquals(MayYouLikeListActivity.class.getName(), likes.getComponent().getClassName());
         assertEquals("1", likes.getStringExtra("mCityId"));
