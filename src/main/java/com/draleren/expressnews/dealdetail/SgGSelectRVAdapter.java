@@ -51,7 +51,9 @@ public class SgGSelectRVAdapter extends BaseRecyclerAdapter<String> {
     }
 
     private void onItemClicked(int position, View v){
-        // Clicks are dropped while no listener is set.
+        // The tapped row becomes the selected one; the listener, when set, is told of it.
+        selectedPosition = position;
+        notifyDataSetChanged();
         if(itemClickListener != null){
             itemClickListener.onDmItemClick(position);
         }

@@ -56,10 +56,13 @@ public class SelecteCategorySubAdapter extends BaseSubAdapter<CategoryModel> {
             }
 
 
-            // Reports the position captured at bind time together with that row's model.
+            // The tapped row's category becomes the selected one; the position captured at bind
+            // time is reported together with that row's model.
             categoryViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    selectedCategory = category;
+                    notifyDataSetChanged();
                     if (itemClickListener != null) {
                         itemClickListener.onItemClicked(position, category);
                     }

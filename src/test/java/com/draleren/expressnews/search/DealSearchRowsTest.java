@@ -139,5 +139,8 @@ public class DealSearchRowsTest {
         assertEquals(View.GONE, row.selectIcon.getVisibility());
         row.itemView.performClick();
         assertEquals("2", ((CategoryModel) tapped[0]).category_id);
+        // the tapped category is the one checked
+        assertEquals(View.VISIBLE, ((CategoryViewHolder) bind(adapter, 1)).selectIcon.getVisibility());
+        assertEquals(View.GONE, ((CategoryViewHolder) bind(adapter, 0)).selectIcon.getVisibility());
     }
 }
