@@ -1,6 +1,7 @@
 package com.draleren.expressnews.local.main;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
@@ -19,9 +20,9 @@ public class AbsPagerAdapter
   ArrayList<CharSequence> titles;
   private OuterScroller outerScroller;
   
-  protected AbsPagerAdapter()
+  protected AbsPagerAdapter(FragmentManager fm)
   {
-    super(null);
+    super(fm);
   }
   
   public void setOuterScroller(OuterScroller scroller) {

@@ -1,6 +1,7 @@
 package com.draleren.expressnews.local.main;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -22,9 +23,9 @@ public class AbsStatePagerAdapter
     int[] tabIconResIds;
     private OuterScroller outerScroller;
 
-    protected AbsStatePagerAdapter()
+    protected AbsStatePagerAdapter(FragmentManager fm)
     {
-        super(null);
+        super(fm);
     }
 
     public void setOuterScroller(OuterScroller scroller) {

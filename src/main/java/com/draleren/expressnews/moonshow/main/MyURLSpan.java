@@ -3,6 +3,7 @@ package com.draleren.expressnews.moonshow.main;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -66,8 +67,8 @@ public class MyURLSpan extends ClickableSpan {
             return fragments.size();
         }
 
-        protected MoonShowMainPagerAdapter() {
-            super(null);
+        protected MoonShowMainPagerAdapter(FragmentManager fm) {
+            super(fm);
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.draleren.expressnews.viewholder.search;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 public class ChildSubjectTitleViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Protected, so only subclasses or this package can construct it.
      */
-    protected ChildSubjectTitleViewHolder() {
-        super(null);
+    protected ChildSubjectTitleViewHolder(View itemView) {
+        super(itemView);
     }
 }

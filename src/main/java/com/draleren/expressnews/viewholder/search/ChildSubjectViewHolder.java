@@ -1,13 +1,14 @@
 package com.draleren.expressnews.viewholder.search;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 public class ChildSubjectViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Protected, so only subclasses or this package can construct it.
      */
-    protected ChildSubjectViewHolder() {
-        super(null);
+    protected ChildSubjectViewHolder(View itemView) {
+        super(itemView);
     }
 }
