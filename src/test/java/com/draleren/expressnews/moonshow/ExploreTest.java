@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -28,6 +29,7 @@ import com.draleren.expressnews.moonshow.main.explore.MoonShowExploreV4Fragment;
 import com.draleren.expressnews.more.set.MSEFragment;
 import com.draleren.expressnews.more.set.TestActivity;
 import com.draleren.expressnews.user.UserTestSupport;
+import com.mb.library.app.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
@@ -94,6 +100,29 @@ public class ExploreTest {
         RecyclerView hotPosts = hotList.findViewById(R.id.recycler_view);
         waitFor(() -> rowTexts(hotPosts).contains("Ramen night"));
         assertEquals("Ramen night", rowTexts(hotPosts).get(0));
+    }
+
+    @Test
+    public void exploreV4EndsItsFeedAtALaterPageWithoutDataRepeatingNoPost() throws Exception {
+        Map<String, StandInServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        StandInServer.Route recommend = routes.get("moonshow/recommend");
+        AtomicInteger laterPages = new AtomicInteger();
+        server.route("moonshow/recommend", call -> {
+            if ("1".equals(call.param("page", "1"))) {
+                return recommend.handle(call);
+            }
+            laterPages.incrementAndGet();
+            return null;
+        });
+        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        // showing the feed's end asks for the next page
+        waitFor(() -> rowTexts(list).contains("Ramen night") && laterPages.get() > 0);
+        TestApp.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = rowTexts(list);
+        assertEquals(1, Collections.frequency(shown, "Ramen night"));
+        assertTrue(shown.contains("Loaded"));
     }
 
     @Test

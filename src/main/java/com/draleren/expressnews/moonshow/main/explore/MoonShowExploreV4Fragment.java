@@ -602,15 +602,15 @@ public class MoonShowExploreV4Fragment extends BaseRecycleViewFragment
             } else if ("req.post.recomment".equals(from)) {
                 if (result instanceof RecommendResponse) {
                     RecommendResponse response = (RecommendResponse) result;
+                    followList.clear();
                     if (response.getData() != null) {
-                        followList.clear();
                         ArrayList<MoonShowListItem> follows = response.getFollowList();
                         if (follows != null) {
                             followList.addAll(follows);
                         }
                     }
-                    // Message 2 is sent even when the response has no data. followList then keeps
-                    // its previous contents.
+                    // Message 2 is sent even when the response has no data; followList is then
+                    // empty.
                     handler.sendEmptyMessage(2);
                 }
             } else if ("req.unread.msg".equals(from)) {
