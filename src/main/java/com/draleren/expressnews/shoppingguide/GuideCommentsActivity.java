@@ -579,9 +579,11 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
         }
         else if ("loading.normal.comments".equals(tag)) {
             normalLoading = false;
+            ptrLayout.refreshComplete();
         }
         else if ("add.new.comment".equals(tag)){
             submitting = false;
+            dismissCommentDialog();
         }
     }
 
@@ -740,7 +742,8 @@ public class GuideCommentsActivity extends SlideBackAppCompatActivity implements
                 // For result code 1020 a local comment is built from the session user and put at
                 // the top of the list, as on success. The tip is shown for any nonzero code.
                 if (addCommentResult.getResult().getCode() == 1020) {
-                    newComment.setId(guide.getId());
+                    newComment = new Comment();
+                    newComment.setId(guideId);
                     Author author = new Author();
                     author.setName("android客户端");
                     if (UserSession.isLoggedIn() && !TextUtils.isEmpty(UserSession.getUserName())) {

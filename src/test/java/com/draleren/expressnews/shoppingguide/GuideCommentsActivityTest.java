@@ -1,6 +1,8 @@
 package com.draleren.expressnews.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import server.StandInServer;
 
@@ -152,6 +157,55 @@ public class GuideCommentsActivityTest {
         send(activity, "Yes they fold");
         assertEquals("Yes they fold//@Bob Martin:Do they fold?", stored("Yes they fold").getString("msg"));
         assertEquals("17", stored("Yes they fold").getString("replyTo"));
+    }
+
+    @Test
+    public void commentsHeldForReviewShowEachWithItsOwnText() throws Exception {
+        server.route("comment/add", call -> {
+            throw new StandInServer.ApiError(1020, "Held for review");
+        });
+        // opened with the guide's id alone, as a link does
+        Intent intent = new Intent(app, GuideCommentsActivity.class).putExtra("guideId", "301").putExtra("type", "guide");
+        GuideCommentsActivity activity = Robolectric.buildActivity(GuideCommentsActivity.class, intent).setup().get();
+        waitFor(() -> adapter(activity).getCount() >= 7);
+        logIn();
+        for (String text : List.of("First thought", "Second thought")) {
+            ShadowToast.reset();
+            activity.findViewById(R.id.text_show_input).performClick();
+            ((EditText) activity.findViewById(R.id.edt_input)).setText(text);
+            ((EditText) activity.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Held for review", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("Second thought", adapter(activity).getItem(2).getMessage());
+        assertEquals("First thought", adapter(activity).getItem(3).getMessage());
+    }
+
+    @Test
+    public void aFailedPostClosesItsProgressAndAFailedPullStopsSpinning() throws Exception {
+        GuideCommentsActivity activity = open();
+        logIn();
+        server.route("comment/add", call -> {
+            throw new IllegalStateException("server down");
+        });
+        activity.findViewById(R.id.text_show_input).performClick();
+        ((EditText) activity.findViewById(R.id.edt_input)).setText("Lost words");
+        ((EditText) activity.findViewById(R.id.edt_input)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(activity, "submitting"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        AtomicInteger asked = new AtomicInteger();
+        server.route("comment/flat", call -> {
+            asked.incrementAndGet();
+            throw new IllegalStateException("server down");
+        });
+        PtrFrameLayout pull = activity.findViewById(R.id.ptrlayout);
+        pull.autoRefresh(true);
+        waitFor(() -> asked.get() > 0);
+        TestApp.awaitRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
