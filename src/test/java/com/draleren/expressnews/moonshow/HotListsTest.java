@@ -5,6 +5,7 @@ import static com.draleren.expressnews.moonshow.MoonShowTestSupport.rowTexts;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.texts;
 import static com.draleren.expressnews.moonshow.MoonShowTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import server.StandInServer;
@@ -88,6 +91,29 @@ public class HotListsTest {
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
         Intent tag = shadowOf(screen).getNextStartedActivity();
         assertEquals(MoonShowTabActivity.class.getName(), tag.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPullThatFailsStopsSpinningAndTheNextPullLoadsTheTags() throws Exception {
+        TagListActivity screen = Robolectric.buildActivity(TagListActivity.class).setup().get();
+        ListView list = list(screen);
+        waitFor(() -> rowTexts(list).contains("# Tag 1"));
+        Map<String, StandInServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        StandInServer.Route hotList = routes.get("tag/hot-list");
+        server.route("tag/hot-list", call -> {
+            throw new IllegalStateException("server down");
+        });
+        PullToRefreshListView pull = screen.findViewById(R.id.pull_refresh_list);
+        pull.showRefreshing();
+        screen.onPullDownToRefresh();
+        waitFor(() -> !pull.isRefreshing());
+        assertFalse(pull.isRefreshing());
+
+        server.route("tag/hot-list", hotList);
+        server.list("msHotTags").remove(0);
+        screen.onPullDownToRefresh();
+        waitFor(() -> !rowTexts(list).contains("# Tag 1"));
+        assertEquals("# Tag 2", rowTexts(list).stream().filter(t -> t.startsWith("# ")).findFirst().get());
     }
 
     @Test

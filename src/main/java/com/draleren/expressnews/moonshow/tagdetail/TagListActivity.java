@@ -228,7 +228,7 @@ public class TagListActivity extends BaseListActivity implements AbsListView.OnS
 
 	@Override
 	public void onProtocolFailure(Object errorCode, Object object) {
-
+		onLoadFinished();
 	}
 
 	@Override
