@@ -93,4 +93,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
     }
 
     private ItemClickListener listener;
+
+    public void setOnItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
 }
