@@ -1,6 +1,7 @@
 package com.draleren.expressnews.bf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.Model.bf.BFStore;
 import com.belvonor.android.R;
 import com.draleren.expressnews.bf.store.list.BFStoreListActivity;
 import com.mb.library.ui.widget.SideBar;
+import com.mb.library.utils.cache.CacheFiles;
 import com.mb.library.ui.widget.setionList.SectionItem;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -74,6 +77,10 @@ public class BFStoreListActivityTest {
         search.setText("ap");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[[A], apple]", rows(list).toString());
+        // as a keyboard capitalises it
+        search.setText("Ap");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[[A], apple]", rows(list).toString());
         search.setText("");
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -85,5 +92,16 @@ public class BFStoreListActivityTest {
         sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, letterHeight * 6.5f, 0));
         assertEquals(10, list.getSelectedItemPosition());
         assertEquals("Fnac", rows(list).get(10));
+    }
+
+    @Test
+    public void theServersListReplacesACachedOne() throws Exception {
+        CacheFiles.writeBytes(CacheFiles.cacheDir, "bf_store_list",
+                "{\"responseData\":{\"stores\":[{\"storeName\":\"Old Shop\"}]}}".getBytes(StandardCharsets.UTF_8));
+        Activity activity = Robolectric.buildActivity(BFStoreListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.source_list);
+        waitFor(() -> list.getAdapter() != null && rows(list).contains("Amazon"));
+        assertEquals("[[#], 7-Eleven, [A], Amazon]", rows(list).subList(0, 4).toString());
+        assertFalse(rows(list).contains("Old Shop"));
     }
 }

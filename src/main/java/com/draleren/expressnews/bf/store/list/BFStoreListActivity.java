@@ -104,13 +104,10 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
                 buildSectionItems(response.getResponseData().getStores());
             }
 
-            // Once a cache load has started, this result only rebuilds allItems; it is not copied
-            // into filteredItems and no refresh is posted.
-            if (!fromCache) {
-                filteredItems.clear();
-                filteredItems.addAll(allItems);
-                handler.sendEmptyMessage(1);
-            }
+            // The network list replaces a cached one on screen.
+            filteredItems.clear();
+            filteredItems.addAll(allItems);
+            handler.sendEmptyMessage(1);
         }
 
     }
@@ -188,9 +185,9 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
             }
             for (SectionItem itemGroup : allItems) {
                 final BFStore store = (BFStore) itemGroup.data;
-                // A name matches when the keyword is a prefix of the name written wholly in upper
-                // case or wholly in lower case, so "ap" and "AP" match "Apple" but "Ap" does not.
-                if (store.storeName.toUpperCase().startsWith(keyword) || store.storeName.toLowerCase().startsWith(keyword)) {
+                // A name matches when the keyword is a prefix of it in any case, so "ap", "Ap" and
+                // "AP" all match "Apple".
+                if (store.storeName.toUpperCase().startsWith(keyword.toUpperCase()) || store.storeName.toLowerCase().startsWith(keyword.toLowerCase())) {
                     filteredItems.add(itemGroup);
                 }
             }
