@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -107,6 +108,19 @@ public class LocalHomeListFragmentTest {
         ListView located = open("distance", "2");
         waitFor(() -> "No more".equals(footer(located)));
         assertEquals("No more", footer(located));
+    }
+
+    @Test
+    public void aFeedRecreatedFromItsSavedStateLoadsItsCityAgain() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LocalHomeListFragment fragment = LocalHomeListFragment.newInstance("add_time");
+        fragment.setCityId("1");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.recreate();
+        LocalHomeListFragment again = (LocalHomeListFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        ListView list = ((com.mb.library.ui.widget.PullToRefreshListView) again.getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 20);
+        assertTrue(texts(layOut(list.getRootView())).contains("Local deal 23"));
     }
 
     @Test

@@ -215,7 +215,6 @@ public class LocalHomeListFragment extends BaseListFragment implements
         if(!this.isFromDealCate) {
             initHeaderViews();
         }
-        refreshList();
 
     }
 
@@ -276,6 +275,8 @@ public class LocalHomeListFragment extends BaseListFragment implements
                 }
             }
         }
+        // The first load runs once the saved state and the arguments have set the city and flags.
+        refreshList();
     }
 
     @Override
