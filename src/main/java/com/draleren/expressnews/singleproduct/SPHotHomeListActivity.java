@@ -107,6 +107,10 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
         return false;
     }
 
+    private void setNavClickLocked(boolean locked) {
+        navClickLocked = locked;
+    }
+
     /**
      * Both callbacks open the tapped group's category list. They differ only in the analytics
      * event name.
@@ -208,7 +212,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
             private void selectTab(FragmentContainerHelper magicHelper, int i, View view) {
                 magicHelper.handlePageSelected(i);
                 navClickLocked = true;
-                if (navClickLocked && i < groupList.size() && i >= 0) {
+                if (navClickLocked && groupList != null && i < groupList.size() && i >= 0) {
                     if (mRecyclerView.getLayoutManager() instanceof VirtualLayoutManager) {
                         VirtualLayoutManager layoutManager = (VirtualLayoutManager) mRecyclerView.getLayoutManager();
                         layoutManager.scrollToPositionWithOffset(i, offset40);
@@ -253,7 +257,7 @@ public class SPHotHomeListActivity extends SlideBackAppCompatActivity {
                     View topView = mRecyclerView.findChildViewUnder(offset20, offset40);
                     if (topView != null) {
                         int position = mRecyclerView.getLayoutManager().getPosition(topView);
-                        if (position >= 0 && position < groupList.size()) {
+                        if (position >= 0 && groupList != null && position < groupList.size()) {
                             magicHelper.handlePageSelected(position);
                         }
                         if (!mRecyclerView.canScrollVertically(-1)) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,6 +84,20 @@ public class SPHotHomeListActivityTest {
         activity.findViewById(R.id.btn_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aRefreshWithoutGroupsLeavesTheShownListScrollingAndItsTabsTappable() throws Exception {
+        SPHotHomeListActivity activity = Robolectric.buildActivity(SPHotHomeListActivity.class).setup().get();
+        waitFor(() -> list(activity).getChildCount() == 2);
+        server.route("api/deal-sp/v3/area/category-hot/list", call -> null);
+        ReflectionHelpers.callInstanceMethod(activity, "loadData");
+        waitFor(() -> ReflectionHelpers.getField(activity, "groupList") == null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.layout(0, 0, 1000, 300);
+        list.scrollBy(0, 200);
+        withText(activity.findViewById(R.id.sp_indicator), "Shoes").performClick();
+        assertTrue(list.getChildCount() > 0);
     }
 
     @Test

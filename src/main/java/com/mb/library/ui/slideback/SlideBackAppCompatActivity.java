@@ -775,14 +775,6 @@ public class SlideBackAppCompatActivity extends AppCompatActivity implements Vie
         setSlideBackEnabled(enabled);
     }
 
-    /**
-     * Cleared while a finger is on a horizontal strip of the page (its tabs) and set again when it
-     * lifts, so that a swipe along the strip does not close the screen.
-     */
-    protected void setNavClickLocked(boolean locked) {
-        setSlideBackEnabled(locked);
-    }
-
     public boolean isSlideBackEnabled() {
         return slideBackEnabled;
     }
