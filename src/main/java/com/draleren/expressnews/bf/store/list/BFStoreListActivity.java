@@ -53,7 +53,7 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
     private ArrayList<SectionItem> allItems = new ArrayList<>();
     private ArrayList<SectionItem> filteredItems = new ArrayList<>();
 
-    private boolean fromCache = false;
+    private volatile boolean fromCache = false;
 
     private SideBar sideBar;
 
@@ -100,11 +100,13 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
     public void onResponseSuccess(Object result, Object param) {
         if (result instanceof BFStoreListResponse) {
             BFStoreListResponse response = (BFStoreListResponse) result;
+            fromCache = false;
             if (response.getResponseData() != null) {
                 buildSectionItems(response.getResponseData().getStores());
             }
 
-            // The network list replaces a cached one on screen.
+            // The network list replaces a cached one on screen, and a cache load still running
+            // no longer builds its list.
             filteredItems.clear();
             filteredItems.addAll(allItems);
             handler.sendEmptyMessage(1);
@@ -222,7 +224,7 @@ public class BFStoreListActivity extends SlideBackAppCompatActivity implements S
             if (!TextUtils.isEmpty(cacheString)) {
                 response = JSON.parseObject(cacheString, BFStoreListResponse.class);
             }
-            if (response != null && response.getResponseData() != null) {
+            if (fromCache && response != null && response.getResponseData() != null) {
                 buildSectionItems(response.getResponseData().getStores());
             }
         } catch (Exception e) {
