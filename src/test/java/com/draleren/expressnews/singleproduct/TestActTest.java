@@ -1,5 +1,6 @@
 package com.draleren.expressnews.singleproduct;
 
+import static com.draleren.expressnews.rank.RankTestSupport.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,11 +45,9 @@ public class TestActTest {
         View page = new SpGroupViewBuilder(activity).buildView(Arrays.asList("Hot", "New", "Sale"), null, taps::add);
         activity.setContentView(page);
         RecyclerView groups = page.findViewById(R.id.sp_group_list);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1080, 200);
+        layOut(groups);
         groups.getChildAt(1).performClick();
-        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 1080, 200);
+        layOut(groups);
         assertEquals(Arrays.asList(1), taps);
         int selected = activity.getResources().getColor(R.color.dm_main);
         assertEquals(selected, ((TextView) groups.getChildAt(1).findViewById(R.id.item_sp_group_name)).getCurrentTextColor());
