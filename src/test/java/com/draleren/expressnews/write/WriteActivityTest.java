@@ -27,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -73,9 +75,22 @@ public class WriteActivityTest {
         return null;
     }
 
+    /** What comment/add is told of "anonymous", in [0] once a comment is added. */
+    private String[] recordAnonymous() {
+        Map<String, StandInServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        StandInServer.Route add = routes.get("comment/add");
+        String[] anonymous = new String[1];
+        server.route("comment/add", call -> {
+            anonymous[0] = call.param("anonymous", "");
+            return add.handle(call);
+        });
+        return anonymous;
+    }
+
     @Test
     public void aDealCommentIsCountedSentAndHandedBack() throws Exception {
         logIn();
+        String[] anonymous = recordAnonymous();
         Intent intent = new Intent(app, WriteActivity.class).putExtra("type", "deal").putExtra("id", "9001").putExtra("reply", "");
         WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.input)).setText("Works well 很好");
@@ -85,10 +100,24 @@ public class WriteActivityTest {
 
         JSONObject comment = stored("Works well 很好");
         assertEquals("1001", comment.getString("userId"));
+        assertEquals("false", anonymous[0]);
         assertEquals("9001", comment.getString("targetId"));
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("Works well 很好", shadowOf(activity).getResultIntent().getStringExtra("content"));
         assertEquals(comment.getString("id"), shadowOf(activity).getResultIntent().getStringExtra("cid"));
+    }
+
+    @Test
+    public void aGuestsDealCommentIsSentAnonymouslyOnceConfirmed() throws Exception {
+        String[] anonymous = recordAnonymous();
+        Intent intent = new Intent(app, WriteActivity.class).putExtra("type", "deal").putExtra("id", "9001").putExtra("reply", "");
+        WriteActivity activity = Robolectric.buildActivity(WriteActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.input)).setText("Guest here");
+        ((TopTitleView) activity.findViewById(R.id.top_title)).rightView.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("", stored("Guest here").getString("userId"));
+        assertEquals("true", anonymous[0]);
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.CalleTo.CalleTo.ProtocalProcess.api.deal.bean.DealCommentResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.deal.response.DealDetailResponse;
 import com.CalleTo.CalleTo.ProtocalProcess.api.deal.response.DealListResponse;
 import com.alibaba.fastjson.JSON;
+import com.draleren.expressnews.user.UserSession;
 import com.mb.library.ui.core.internal.ProtocolListener;
 import com.mb.library.utils.cache.CacheFiles;
 
@@ -77,7 +78,7 @@ public class DealListRequest extends ProtocolRequest {
         params.put("content", content);
         params.put("text", text);
         params.put("parentId", replyTo);
-        params.put("anonymous", "true");
+        params.put("anonymous", String.valueOf(!UserSession.isLoggedIn(context)));
         post("comment/add", params, DealCommentResponse.class, listener, extra);
     }
 }
