@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 class MoonShowArea implements StandInServer.Area {
@@ -48,7 +49,7 @@ class MoonShowArea implements StandInServer.Area {
         server.route("user/top", call -> data("users", topUsers()));
         server.route("moonshow/upload", this::upload);
         server.route("moonshow/publish", this::publish);
-        server.route("moonshow/places", call -> StandInServer.page(server.list("msPlaces"), call));
+        server.route("moonshow/places", this::places);
         server.route("moonshow/sharers", call -> {
             JSONObject post = post(call.param("id", ""));
             List<Object> users = new ArrayList<Object>();
@@ -444,6 +445,18 @@ class MoonShowArea implements StandInServer.Area {
         }
         post.put("images", images);
         return data("post", post);
+    }
+
+    /** lat, lon (both or neither) -> the places a post can be given, nearest first to that point. */
+    private Object places(StandInServer.Call call) {
+        List<Object> places = new ArrayList<Object>(server.list("msPlaces"));
+        if (call.param("lat", null) != null) {
+            double lat = Double.parseDouble(call.param("lat", null));
+            double lon = Double.parseDouble(call.param("lon", null));
+            places.sort(Comparator.comparingDouble(p -> Math.hypot(((JSONObject) p).getDoubleValue("latitude") - lat,
+                    (((JSONObject) p).getDoubleValue("longitude") - lon) * Math.cos(Math.toRadians(lat)))));
+        }
+        return StandInServer.page(places, call);
     }
 
     // ---- subjects (curated guides): detail, comments, favourites. Seed: seed/subjects.json (keys

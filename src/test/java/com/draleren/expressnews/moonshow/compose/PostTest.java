@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,8 +150,17 @@ public class PostTest {
     }
 
     @Test
-    public void aPlacePickedFromTheServersPlacesIsPublishedWithThePost() throws Exception {
+    @Config(qualifiers = "zh")
+    public void aPlacePickedFromTheServersPlacesNearestTheDeviceIsPublishedWithThePost() throws Exception {
         UserTestSupport.logIn("alice@example.com", "alice-pass");
+        // a Chinese user's editor offers the places near the device first: here, Borough Market
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5056);
+        here.setLongitude(-0.0908);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ActivityMoonShowPost post = open(fromTagEditor(null));
         write(post, "Market day", "Fresh bread and cheese.");
         post.findViewById(R.id.add_location).performClick();
@@ -154,7 +168,8 @@ public class PostTest {
         ActivityMoonShowAddLocation picker = Robolectric.buildActivity(ActivityMoonShowAddLocation.class, pick).setup().get();
         ListView places = picker.findViewById(R.id.list_view);
         waitFor(() -> places.getCount() == 3);
-        places.performItemClick(null, 1, 1);
+        assertEquals("Borough Market, London", places.getItemAtPosition(0));
+        places.performItemClick(null, 0, 0);
         shadowOf(post).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Borough Market, London", ((TextView) ((android.view.ViewGroup) post.findViewById(R.id.add_location)).getChildAt(0)).getText().toString());
         tap(post, R.id.right_text);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,7 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import server.StandInServer;
 
@@ -124,8 +131,18 @@ public class PreviewArticleFragmentTest {
     }
 
     @Test
-    public void aPlacePickedFromTheServersPlacesComesBackToTheArticle() throws Exception {
+    public void aPlacePickedFromTheServersPlacesNearestTheCoverPhotoComesBackToTheArticle() throws Exception {
+        // a cover photo taken at Camden Market (51.5413 N, 0.1466 W)
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", cover);
+        ExifInterface exif = new ExifInterface(cover.getPath());
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, "51/1,32/1,2868/100");
+        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, "N");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, "0/1,8/1,4776/100");
+        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, "W");
+        exif.saveAttributes();
         Article article = new Article();
+        article.coverImageSDCardUrl = cover.getPath();
         PreviewArticleFragment preview = preview(article);
         View location = preview.getView().findViewById(R.id.add_location);
         location.performClick();
@@ -134,7 +151,8 @@ public class PreviewArticleFragmentTest {
         ActivityMoonShowAddLocation picker = Robolectric.buildActivity(ActivityMoonShowAddLocation.class, pick).setup().get();
         ListView places = picker.findViewById(R.id.list_view);
         waitFor(() -> places.getCount() == 3);
-        places.performItemClick(null, 2, 2);
+        assertEquals("Camden Market, London", places.getItemAtPosition(0));
+        places.performItemClick(null, 0, 0);
         host.receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Camden Market, London", row(location));
         assertEquals("l3", article.getGeoAddressInfo().getId());

@@ -190,9 +190,14 @@ public class MoonShowListRequest extends ProtocolRequest {
         get("tag/hot", null, TagResponses.HotTagsResponse.class, listener, extra);
     }
 
-    /** The places a post or article can be given. */
-    public void requestPlaces(ProtocolListener listener, Object extra) {
-        get("moonshow/places", null, com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.PlaceListResponse.class, listener, extra);
+    /** The places a post or article can be given, nearest first to near when it is not null. */
+    public void requestPlaces(com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Coordinates near, ProtocolListener listener, Object extra) {
+        Map<String, String> params = new HashMap<String, String>();
+        if (near != null) {
+            params.put("lat", String.valueOf(near.getLat()));
+            params.put("lon", String.valueOf(near.getLon()));
+        }
+        get("moonshow/places", params, com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.PlaceListResponse.class, listener, extra);
     }
 
     /** Uploads a post's photo (the file's bytes in Base64); the reply carries its url. */

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.CalleTo.CalleTo.ProtocalProcess.Model.Deal.Coordinates;
 import com.CalleTo.CalleTo.ProtocalProcess.Model.moonshow.GeoAddressInfo;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.MoonShowListRequest;
 import com.CalleTo.CalleTo.ProtocalProcess.api.moonshow.response.PlaceListResponse;
@@ -18,7 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks the place of a post or article from the places the server offers: the one tapped comes
+ * Picks the place of a post or article from the places the server offers, nearest first to the
+ * content's place (extra "coordinates"), else with extra "nearby" to the device: the one tapped comes
  * back as "extra_geo_address", its row as "extra_geo_address_index".
  */
 public class ActivityMoonShowAddLocation extends SlideBackAppCompatActivity {
@@ -47,7 +49,11 @@ public class ActivityMoonShowAddLocation extends SlideBackAppCompatActivity {
     @Override
     protected void requestData(int type) {
         loadingBar.showLoading();
-        new MoonShowListRequest(this).requestPlaces(this, null);
+        Coordinates near = (Coordinates) getIntent().getSerializableExtra("coordinates");
+        if (near == null && getIntent().getBooleanExtra("nearby", false)) {
+            near = LanguageSettings.getCoordinates(this);
+        }
+        new MoonShowListRequest(this).requestPlaces(near, this, null);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.draleren.expressnews.more.set.LanguageSettings;
 
 /**
  * The location row of a post or article: the chosen address, or the hint to add one. A tap on the
- * hint opens ActivityMoonShowAddLocation; the picked address comes back to the page (setFragment)
- * or the post editor (setActivity) (request 4). A tap on a chosen address removes it, and the
- * location listener hears the change (null).
+ * hint opens ActivityMoonShowAddLocation with the content's place and the nearby setting; the
+ * picked address comes back to the page (setFragment) or the post editor (setActivity) (request
+ * 4). A tap on a chosen address removes it, and the location listener hears the change (null).
  */
 public class MoonShowAddLocLayout extends LinearLayout {
 
@@ -45,12 +45,18 @@ public class MoonShowAddLocLayout extends LinearLayout {
                     locationListener.onLocationChanged(null);
                 }
             } else if (fragment != null) {
-                fragment.startActivityForResult(new Intent(getContext(), ActivityMoonShowAddLocation.class), 4);
+                fragment.startActivityForResult(pickIntent(), 4);
             } else if (activity != null) {
-                activity.startActivityForResult(new Intent(getContext(), ActivityMoonShowAddLocation.class), 4);
+                activity.startActivityForResult(pickIntent(), 4);
             }
         });
         show();
+    }
+
+    /** The location picker, told the content's place ("coordinates") and the nearby setting ("nearby"). */
+    private Intent pickIntent() {
+        return new Intent(getContext(), ActivityMoonShowAddLocation.class)
+                .putExtra("coordinates", coordinates).putExtra("nearby", showNearby);
     }
 
     /** The page the location picker reports back to. */
